@@ -1,0 +1,191 @@
+package ads
+
+import android.app.Activity
+import android.content.Context
+import com.zalbedex.dataClasses.ImpressionData
+import common.Logger
+import config.AppLinkProvider
+import e6.a_2
+import e6.f_2
+import e6.h_2
+import e6.l_2
+import e6.m_2
+import rf.u1_2
+
+object InterstitialHelper
+{
+    // VARIABLES
+    var interstitialAd: m6.a_2? = null
+        private set
+    var adUnitId: String = ""
+        private set
+    private var job: u1_2? = null
+
+
+    // PUBLIC METHODS
+    fun createAndLoadAd(context: Context, loadCallback: InterstitialLoadCallback)
+    {
+        // A synchronous exception here still reaches the caller as onLoadFailed, so the caller
+        // gets a load outcome either way.
+        Logger.logMessage("InterstitialHelper-> createAndLoadAdmobAd")
+
+        try
+        {
+            val adRequest = f_2.a_2().c()
+
+            val testAdUnit = "ca-app-pub-3940256099942544/1033173712"
+            val adUnit = "<INTERSTITIAL_AD_UNIT_ID>"
+            // adUnitId is set before loading because reportPaidEvent reads this shared field when
+            // a paid event fires and puts it into ImpressionData.
+            adUnitId = if (AppLinkProvider.isTestMode()) testAdUnit else adUnit
+
+            m6.a_2.load(context, adUnitId, adRequest, InterstitialLoader(loadCallback))
+        }
+        catch (e: Exception)
+        {
+            Logger.logError(e, "InterstitialHelper-> createAndLoadAdmobAd-> Exception")
+            loadCallback.onLoadFailed()
+        }
+    }
+
+    fun showAd(activity: Activity?, showCallback: InterstitialShowCallback)
+    {
+        Logger.logMessage("InterstitialHelper-> showAdmobAd")
+
+        if (activity == null)
+        {
+            Logger.logMessage("InterstitialHelper-> showAdmobAd-> activity == null")
+            return
+        }
+
+        // The held ad is cleared once it reports being shown or failing to show, so each loaded ad
+        // serves one showAd call. A later showAd gets onShowFailed until the next load.
+        if (interstitialAd != null)
+        {
+            // The listener is attached just before show, so this call's showCallback receives the
+            // events, replacing any earlier one.
+            interstitialAd!!.setFullScreenContentCallback(InterstitialShowListener(showCallback))
+            interstitialAd!!.show(activity)
+        }
+        else
+        {
+            Logger.logMessage("InterstitialHelper-> showAdmobAd-> admobAd == null")
+            showCallback.onShowFailed()
+        }
+    }
+
+    fun destroy()
+    {
+        Logger.logMessage("InterstitialHelper-> Destroy")
+        job?.cancel()
+        // Dropping the held ad makes the next showAd report onShowFailed.
+        interstitialAd = null
+    }
+
+
+    // NESTED CLASSES
+    class InterstitialLoader(private val loadCallback: InterstitialLoadCallback) : m6.b_2()
+    {
+        override fun onAdLoaded(interstitialAd: m6.a_2)
+        {
+            Logger.logMessage("InterstitialHelper-> createAndLoadAdmobAd-> onAdLoaded")
+            // The single shared slot is overwritten, so a second load replaces any ad not yet
+            // shown.
+            InterstitialHelper.interstitialAd = interstitialAd
+
+            // Impression tracking
+            InterstitialHelper.interstitialAd?.setOnPaidEventListener { adValue ->
+                reportPaidEvent(
+                    loadCallback, adValue
+                )
+            }
+
+            loadCallback.onLoaded()
+        }
+
+        override fun onAdFailedToLoad(loadAdError: m_2)
+        {
+            Logger.logMessage(
+                "InterstitialHelper-> createAndLoadAdmobAd-> onAdFailedToLoad-> Error: ${loadAdError.c()}"
+            )
+            interstitialAd = null
+            loadCallback.onLoadFailed()
+        }
+
+
+        companion object
+        {
+            private fun reportPaidEvent(
+                loadCallback: InterstitialLoadCallback, adValue: h_2
+            )
+            {
+                Logger.logMessage(
+                    "InterstitialHelper-> createAndLoadAdmobAd-> setOnPaidEventListener"
+                )
+                val precisionType = adValue.c()
+                val currencyCode = adValue.a()
+                val valueMicros = adValue.b().toString()
+                // The network name is read from the shared field when the event fires. If no ad is
+                // held by then, it falls back to an empty string.
+                val networkName = interstitialAd?.getResponseInfo()?.a() ?: ""
+                val adUnitId = InterstitialHelper.adUnitId
+
+                val impressionData = ImpressionData(
+                    "AdMob",
+                    networkName,
+                    "interstitial",
+                    adUnitId,
+                    precisionType,
+                    currencyCode,
+                    valueMicros
+                )
+                loadCallback.onImpression(impressionData)
+                Logger.logMessage(
+                    "InterstitialHelper-> createAndLoadAdmobAd-> setOnPaidEventListener-> impressionData: $impressionData"
+                )
+            }
+        }
+    }
+
+    class InterstitialShowListener(private val showCallback: InterstitialShowCallback) : l_2()
+    {
+        override fun b()
+        {
+            Logger.logMessage(
+                "InterstitialHelper-> showAdmobAd-> onAdDismissedFullScreenContent"
+            )
+            showCallback.onDismissed()
+        }
+
+        override fun c(adError: a_2)
+        {
+            Logger.logMessage(
+                "InterstitialHelper-> showAdmobAd-> onAdFailedToShowFullScreenContent-> Error: ${adError.c()}"
+            )
+            interstitialAd = null
+            showCallback.onShowFailed()
+        }
+
+        override fun e()
+        {
+            Logger.logMessage("InterstitialHelper-> showAdmobAd-> onAdShowedFullScreenContent")
+            interstitialAd = null
+            showCallback.onShown()
+        }
+    }
+
+    // A failed load reports onLoadFailed only, never onLoaded.
+    interface InterstitialLoadCallback
+    {
+        fun onLoaded()
+        fun onLoadFailed()
+        fun onImpression(impressionData: ImpressionData)
+    }
+
+    interface InterstitialShowCallback
+    {
+        fun onShown()
+        fun onDismissed()
+        fun onShowFailed()
+    }
+}

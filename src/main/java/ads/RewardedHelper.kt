@@ -1,0 +1,198 @@
+package ads
+
+import android.app.Activity
+import android.content.Context
+import com.zalbedex.dataClasses.ImpressionData
+import common.Logger
+import config.AppLinkProvider
+import e6.a_2
+import e6.f_2
+import e6.h_2
+import e6.l_2
+import e6.m_2
+import s6.b_2
+import s6.c_2
+import s6.d_2
+
+object RewardedHelper
+{
+    // VARIABLES
+    var rewardedAd: c_2? = null
+        private set
+    var adUnitId: String = ""
+        private set
+    var isRewarded: Boolean = false
+        private set
+
+
+    // PUBLIC METHODS
+    fun createAndLoadAd(context: Context, loadCallback: RewardedLoadCallback)
+    {
+        Logger.logMessage("RewardedHelper-> createAndLoadAdmobAd")
+
+        try
+        {
+            val adRequest = f_2.a_2().c()
+
+            val testAdUnit = "ca-app-pub-3940256099942544/5224354917"
+            val adUnit = "<REWARDED_AD_UNIT_ID>"
+            // adUnitId is set before loading because reportPaidEvent reads this shared field into
+            // ImpressionData when a paid event fires.
+            adUnitId = if (AppLinkProvider.isTestMode()) testAdUnit else adUnit
+
+            c_2.load(context, adUnitId, adRequest, RewardedLoader(loadCallback))
+        }
+        catch (e: Exception)
+        {
+            Logger.logError(e, "RewardedHelper-> createAndLoadAdmobAd-> Exception")
+            loadCallback.onLoadFailed()
+        }
+    }
+
+    fun showAd(activity: Activity?, showCallback: RewardedShowCallback)
+    {
+        Logger.logMessage("RewardedHelper-> showAdmobAd")
+
+        if (activity == null)
+        {
+            Logger.logMessage("RewardedHelper-> showAdmobAd-> activity == null")
+            return
+        }
+
+        // A missing ad reports onShowFailed. A missing activity returns without calling any
+        // callback.
+        if (rewardedAd == null)
+        {
+            Logger.logMessage("RewardedHelper-> showAdmobAd-> admobAd == null")
+            showCallback.onShowFailed()
+            return
+        }
+
+        // The listener is attached before show so this call's showCallback receives the events.
+        // The reward lambda below only sets isRewarded, and the dismissal handler reads it.
+        rewardedAd!!.setFullScreenContentCallback(RewardedShowListener(showCallback))
+
+        rewardedAd?.show(activity) { rewardItem -> onUserEarnedReward(rewardItem) }
+    }
+
+    fun destroy()
+    {
+        Logger.logMessage("RewardedHelper-> Destroy")
+    }
+
+    private fun onUserEarnedReward(rewardItem: b_2)
+    {
+        Logger.logMessage("RewardedHelper-> showAdmobAd-> onRewarded")
+        isRewarded = true
+    }
+
+
+    // NESTED CLASSES
+    class RewardedLoader(private val loadCallback: RewardedLoadCallback) : d_2()
+    {
+        override fun onAdLoaded(rewardedAd: c_2)
+        {
+            Logger.logMessage("RewardedHelper-> createAndLoadAdmobAd-> onAdLoaded")
+            // The single shared slot is overwritten, so a second load replaces any ad not yet
+            // shown.
+            RewardedHelper.rewardedAd = rewardedAd
+
+            // Impression tracking
+            RewardedHelper.rewardedAd?.setOnPaidEventListener { adValue ->
+                reportPaidEvent(
+                    loadCallback, adValue
+                )
+            }
+
+            loadCallback.onLoaded()
+        }
+
+        override fun onAdFailedToLoad(loadAdError: m_2)
+        {
+            Logger.logMessage(
+                "RewardedHelper-> createAndLoadAdmobAd-> onAdFailedToLoad-> Error: ${loadAdError.c()}"
+            )
+            rewardedAd = null
+            loadCallback.onLoadFailed()
+        }
+
+
+        companion object
+        {
+            private fun reportPaidEvent(
+                loadCallback: RewardedLoadCallback, adValue: h_2
+            )
+            {
+                Logger.logMessage(
+                    "RewardedHelper-> createAndLoadAdmobAd-> setOnPaidEventListener"
+                )
+                val precisionType = adValue.c()
+                val currencyCode = adValue.a()
+                val valueMicros = adValue.b().toString()
+                // The network name is read from the shared field at event time. It falls back to
+                // an empty string if rewardedAd is already null.
+                val networkName = rewardedAd?.getResponseInfo()?.a() ?: ""
+                val adUnitId = RewardedHelper.adUnitId
+
+                val impressionData = ImpressionData(
+                    "AdMob",
+                    networkName,
+                    "rewarded",
+                    adUnitId,
+                    precisionType,
+                    currencyCode,
+                    valueMicros
+                )
+                loadCallback.onImpression(impressionData)
+                Logger.logMessage(
+                    "RewardedHelper-> createAndLoadAdmobAd-> setOnPaidEventListener-> impressionData: $impressionData"
+                )
+            }
+        }
+    }
+
+    class RewardedShowListener(private val showCallback: RewardedShowCallback) : l_2()
+    {
+        override fun b()
+        {
+            Logger.logMessage(
+                "RewardedHelper-> showAdmobAd-> onAdDismissedFullScreenContent"
+            )
+            // The reward flag is passed before being reset, so the caller sees the reward earned
+            // during this showing and the next showing starts from false.
+            showCallback.onDismissed(isRewarded)
+            isRewarded = false
+        }
+
+        override fun c(adError: a_2)
+        {
+            Logger.logMessage(
+                "RewardedHelper-> showAdmobAd-> onAdFailedToShowFullScreenContent"
+            )
+            // rewardedAd is left as is here, so a later showAd uses the same ad again. The ad is
+            // cleared only in e().
+            showCallback.onShowFailed()
+        }
+
+        override fun e()
+        {
+            Logger.logMessage("RewardedHelper-> showAdmobAd-> onAdShowedFullScreenContent")
+            rewardedAd = null
+            showCallback.onShown()
+        }
+    }
+
+    interface RewardedLoadCallback
+    {
+        fun onLoaded()
+        fun onLoadFailed()
+        fun onImpression(impressionData: ImpressionData)
+    }
+
+    interface RewardedShowCallback
+    {
+        fun onShown()
+        fun onDismissed(rewarded: Boolean)
+        fun onShowFailed()
+    }
+}

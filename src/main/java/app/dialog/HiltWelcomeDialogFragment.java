@@ -1,0 +1,140 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.zalbedex.ui.dialogs.WelcomeDialogFragment;
+
+import app.base.BaseDialogFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import id.b_2;
+import id.c_2;
+
+/**
+ * Base class for {@link WelcomeDialogFragment} that handles Hilt injection.
+ */
+public abstract class HiltWelcomeDialogFragment<VB extends t1.a_2> extends BaseDialogFragment<VB>
+    implements b_2 {
+
+  /**
+   * The Hilt component manager.
+   */
+  private volatile FragmentComponentManager componentManager;
+
+  /**
+   * The context wrapper.
+   */
+  private ContextWrapper contextWrapper;
+
+  /**
+   * Whether {@link #getContext()} keeps returning the wrapper when the fragment has no context.
+   */
+  private boolean isInjectable;
+
+  /**
+   * The component lock.
+   */
+  private final Object componentLock = new Object();
+
+  /**
+   * A flag indicating if the fragment has been injected.
+   */
+  private boolean injected = false;
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    ensureContext();
+    // Both onAttach overloads may run this pair; the null check and the injected flag make the
+    // repeat a no-op.
+    injectIfNeeded();
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrapper = contextWrapper;
+    // The wrapper is never rebuilt, so a repeated attach must resolve to the same activity the
+    // existing wrapper was built from.
+    c_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        "onAttach called multiple times with different Context! "
+            + "Hilt Fragments should not be retained.");
+    ensureContext();
+    injectIfNeeded();
+  }
+
+  @Override
+  public Context getContext() {
+    // Once detached, this returns null unless the first wrapped context was injectable; then the
+    // cached wrapper is returned.
+    if (super.getContext() == null && !isInjectable) {
+      return null;
+    } else {
+      ensureContext();
+      return contextWrapper;
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return gd.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final Object j() {
+    return getComponentManager().generatedComponent();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Wraps the inflater with this fragment so inflated views see the wrapped context.
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+
+  /**
+   * Returns the component manager for this fragment, creating it lazily.
+   */
+  public final FragmentComponentManager getComponentManager() {
+    // Double-checked locking; the field is volatile so the unlocked read never sees a half-built
+    // manager.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates the component manager for this fragment.
+   */
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  private void ensureContext() {
+    // Built once from the first context seen; later calls keep this wrapper and flag.
+    if (contextWrapper == null) {
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      isInjectable = dd.a_2.a(super.getContext());
+    }
+  }
+
+  protected void injectIfNeeded() {
+    if (!injected) {
+      // Set before injecting, so a re-entrant or second attach never injects twice.
+      injected = true;
+      ((WelcomeDialogInjector) j()).injectWelcomeDialog((WelcomeDialogFragment) id.d_2.a(this));
+    }
+  }
+}

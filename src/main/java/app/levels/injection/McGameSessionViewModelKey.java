@@ -1,0 +1,15 @@
+package app.levels.injection;
+
+import app.inject.ValueFactory;
+
+import dagger.internal.Preconditions;
+
+/** Helper class to access view model's key */
+public final class McGameSessionViewModelKey implements ValueFactory {
+    /**
+     * Throws NullPointerException on null, which the constant name never is.
+     */
+    public static String key() {
+        return Preconditions.checkNotNullFromProvides(McGameSessionViewModelName.viewModelClassName());
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.settings;
+
+import app.analytics.AnalyticsTracker;
+
+import com.zalbedex.ui.settings.SettingsFragmentViewModel;
+
+/**
+ * {@link SettingsFragmentViewModel}의 멤버 주입을 위한 클래스.
+ */
+public final class SettingsViewModelMembers {
+
+    public static void injectDependency(SettingsFragmentViewModel viewModel, AnalyticsTracker analyticsTracker){
+
+        // Field injection after construction. analyticsTracker stays unset until this runs.
+        viewModel.analyticsTracker = analyticsTracker;
+    }
+}

@@ -1,0 +1,46 @@
+package app.util2
+
+import android.util.Log
+import app.config.StoreConfig
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
+/**
+ * Unified logging that writes to Logcat (when enabled) and to Firebase Crashlytics.
+ * Handles both regular logs and error logs
+ */
+object AppLogger {
+
+    /**
+     * Logs regular info/debug messages to Logcat,
+     * and to Firebase Crashlytics when isError is set
+     */
+    fun log2(message: String, isError: Boolean = false) {
+        // Log to Android Studio Logcat (if enabled)
+        if (StoreConfig.isEnabled()) {
+            Log.d("KingimLog", message)
+        }
+
+        // Log to Firebase Crashlytics
+        if (isError) {
+            // Crashlytics log lines only appear attached to a later crash or non-fatal report.
+            FirebaseCrashlytics.getInstance().log(message)
+        }
+    }
+
+    /**
+     * Logs error exceptions/errors with context
+     * Appears in Android Studio Logcat as Log.e and in Firebase Crashlytics
+     */
+    fun logError(throwable: Throwable, context: String) {
+        // Log to Android Studio Logcat (if enabled)
+        if (StoreConfig.isEnabled()) {
+            // Logcat output depends on StoreConfig; Crashlytics always receives the error.
+            Log.e("KingimLog", context, throwable)
+        }
+
+        // Log to Firebase Crashlytics
+        FirebaseCrashlytics.getInstance().log(context)
+        // Logged before recording, so the context line is attached to this non-fatal report.
+        FirebaseCrashlytics.getInstance().recordException(throwable)
+    }
+}

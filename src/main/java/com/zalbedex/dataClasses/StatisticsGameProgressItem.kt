@@ -1,0 +1,8 @@
+package com.zalbedex.dataClasses
+
+/**
+ * Wraps a single string in its own type, separate from StatisticsRowItem.
+ */
+data class StatisticsGameProgressItem(
+    val gameProgress: String
+)

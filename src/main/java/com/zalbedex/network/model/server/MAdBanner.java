@@ -1,0 +1,71 @@
+package com.zalbedex.network.model.server;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import la.c_2;
+
+public class MAdBanner
+{
+    /**
+     * This is a non-static inner class, so an instance can only be created with an enclosing
+     * MAdBanner.
+     */
+    public class Android
+    {
+        @c_2("redirectUrl")
+        private String redirectUrl = "";
+
+        @c_2("packageName")
+        private String packageName = "";
+
+        @c_2("show")
+        private boolean show = false;
+
+        public String getPackageName()
+        {
+            return packageName;
+        }
+
+        public String getRedirectUrl()
+        {
+            return redirectUrl;
+        }
+
+        public boolean isShow()
+        {
+            return show;
+        }
+    }
+
+    /**
+     * This field has no initializer, so getAndroid returns null until a value is assigned. Callers
+     * must check for null first.
+     */
+    @c_2("android")
+    private Android android;
+
+    @c_2("supportedAppsIds")
+    private List<String> supportedAppsIds = new ArrayList<>();
+
+    @c_2("imageUrl")
+    private String imageUrl = "";
+
+    public Android getAndroid()
+    {
+        return android;
+    }
+
+    public String getImageUrl()
+    {
+        return imageUrl;
+    }
+
+    /**
+     * Returns the field itself, not a copy, so changes made by a caller alter this banner.
+     */
+    public List<String> getSupportedAppsIds()
+    {
+        return supportedAppsIds;
+    }
+}

@@ -1,0 +1,28 @@
+package com.zalbedex.network.model.server;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import la.c_2;
+
+public class MGamesData
+{
+    /**
+     * Unlike the banner list, this has no initializer, so getOurGames may return null.
+     */
+    @c_2("ourGames")
+    private HashMap<String, MGame> ourGames;
+    @c_2("adBanners")
+    private final List<MAdBanner> mAdBanners = new ArrayList<>();
+
+    public HashMap<String, MGame> getOurGames()
+    {
+        return ourGames;
+    }
+
+    public List<MAdBanner> getmAdBanners()
+    {
+        return mAdBanners;
+    }
+}

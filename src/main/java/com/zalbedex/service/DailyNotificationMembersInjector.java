@@ -1,0 +1,29 @@
+package com.zalbedex.service;
+
+import com.zalbedex.db.KingimDatabase;
+
+import app.analytics.AnalyticsTracker;
+import app.analytics.DataSyncManager;
+import app.analytics.DeviceHelper;
+
+/**
+ * Each method writes a service field directly, so those fields must stay non-private and in this
+ * package. injectEventBus sets dataSyncManager.
+ */
+public final class DailyNotificationMembersInjector {
+  public static void injectMessenger(DailyNotificationService service, AnalyticsTracker analyticsTracker) {
+    service.analyticsTracker = analyticsTracker;
+  }
+
+  public static void injectEventBus(DailyNotificationService service, DataSyncManager dataSyncManager) {
+    service.dataSyncManager = dataSyncManager;
+  }
+
+  public static void injectDatabase(DailyNotificationService service, KingimDatabase database) {
+    service.database = database;
+  }
+
+  public static void injectNotifier(DailyNotificationService service, DeviceHelper deviceHelper) {
+    service.deviceHelper = deviceHelper;
+  }
+}

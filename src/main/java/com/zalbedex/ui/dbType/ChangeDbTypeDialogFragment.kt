@@ -1,0 +1,104 @@
+package com.zalbedex.ui.dbType
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.RecyclerView
+import basedialog.BaseBindingDialogFragment
+import app.databinding.DialogFragmentChangeDbTypeBinding
+import com.zalbedex.enums.EDbType
+import com.zalbedex.managers.adsManager.AdsManager
+import com.zalbedex.whatisit.R
+import app.config.StoreConfig
+import app.market.DbTypeAdapter
+import javax.inject.Inject
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import app.ui2.LinkHelper
+import app.ui2.LocaleUtils
+
+class ChangeDbTypeDialogFragment : BaseBindingDialogFragment<DialogFragmentChangeDbTypeBinding>(),
+    DbTypeAdapter.Listener {
+
+    private val viewModelLazy: Lazy<ChangeDbTypeDialogFragmentViewModel> =
+        createViewModelLazy(ChangeDbTypeDialogFragmentViewModel::class, { viewModelStore })
+
+    private var adapter: DbTypeAdapter? = null
+
+    @Inject
+    lateinit var adsManager: AdsManager
+
+    private val viewModel: ChangeDbTypeDialogFragmentViewModel by viewModelLazy
+
+    override fun onCreateContent() {
+        setupRecycler()
+        // The list is sized from the configured db types before any data arrives, so the dialog
+        // opens at its final height instead of growing when items load.
+        val rowHeight = resources.getDimensionPixelSize(R.dimen.db_type_item_height)
+        val fixedHeight = rowHeight * StoreConfig.getDbTypes().size
+        binding.root.setMinHeight(fixedHeight)
+        viewModel.loadDbTypes()
+    }
+
+    override fun onRestoreContent(state: Bundle?) {
+        // No-op
+    }
+
+    override fun onDestroyContent() {
+        // No-op
+    }
+
+    override fun onDbTypeSelected(eDbType: EDbType) {
+        viewModel.onDbTypeClicked(eDbType)
+    }
+
+    override fun subscribeToViewModel() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Events are collected only while resumed; a language change arriving in the
+            // background waits in the channel until the dialog is visible again.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                viewModel.eventFlow.collect(object : FlowCollector<ChangeDbTypeDialogFragmentViewModel.UiEvent> {
+                    override suspend fun emit(value: ChangeDbTypeDialogFragmentViewModel.UiEvent) {
+                        when (value) {
+                            is ChangeDbTypeDialogFragmentViewModel.UiEvent.InitComplete -> {
+                                // The adapter is null only before setupRecycler, which
+                                // onCreateContent runs before loading starts.
+                                adapter?.setItems(value.dbTypes, value.flagsImagesUrl)
+                            }
+                            is ChangeDbTypeDialogFragmentViewModel.UiEvent.UpdateLanguage -> {
+                                // Ads are torn down before the activity is recreated so the old
+                                // instance does not keep them alive.
+                                adsManager.onDestroy()
+                                val ctx = requireContext()
+                                // The locale must be applied before recreation, or the new
+                                // activity would inflate with the old language.
+                                LocaleUtils.applyLanguage(ctx, value.languageCode)
+                                LinkHelper.recreate(requireActivity())
+                            }
+                        }
+                    }
+                })
+            }
+        }
+    }
+
+    /**
+     * Setup RecyclerView with adapter
+     */
+    private fun setupRecycler() {
+        adapter = DbTypeAdapter(this)
+        binding.dbTypesList.adapter = adapter
+        val recyclerAdapter: RecyclerView.Adapter<*>? = binding.dbTypesList.adapter
+        // Scroll state is restored only once the adapter has items, since items arrive later
+        // through InitComplete and an early restore would be lost.
+        recyclerAdapter?.stateRestorationPolicy =
+            RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
+    }
+
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> DialogFragmentChangeDbTypeBinding
+        get() = DialogFragmentChangeDbTypeBinding::inflate
+}

@@ -1,0 +1,119 @@
+package com.zalbedex.ui.dbType
+
+import adapters.DbTypeAdapter
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.RecyclerView
+import com.zalbedex.dataClasses.HeaderItem
+import com.zalbedex.databinding.FragmentChooseDbTypeBinding
+import com.zalbedex.enums.EDbType
+import com.zalbedex.whatisit.R
+import config.General
+import extensions.navigateWithOptions
+import fragments.BaseListFragment
+import fragments.NavOptionsProvider
+import kotlinx.coroutines.launch
+import listitems.LevelItem
+import app.ui2.LinkHelper
+import app.ui2.LocaleUtils
+
+/**
+ * List screen for picking a database type; all choices go through the view model, and the screen
+ * only renders list data and reacts to one-shot events.
+ */
+class ChooseDbTypeFragment : BaseListFragment<FragmentChooseDbTypeBinding>(), DbTypeAdapter.Listener {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentChooseDbTypeBinding
+        get() = FragmentChooseDbTypeBinding::inflate
+    private var adapter: DbTypeAdapter? = null
+    override val layoutId = R.id.chooseDbTypeFragment
+    override val headerItem: HeaderItem
+        get() = HeaderItem(
+            title = getString(General.DB_TYPE_CATEGORY.chooseRes),
+            showBackButton = false,
+            showCloseButton = false,
+            titleGravity = 17
+        )
+    private val viewModel: ChooseDbTypeFragmentViewModel by viewModels()
+
+    private fun bindContent(dbTypes: List<LevelItem>, currentDbTypeCode: String, flagsImagesUrl: String) {
+        updateAdapter(dbTypes, currentDbTypeCode, flagsImagesUrl)
+        // Called on every InitComplete, so each call replaces the previous click listener.
+        binding.tvConfirm.setOnClickListener(::onConfirmClicked)
+    }
+
+    private fun onConfirmClicked(view: View) {
+        viewModel.onConfirmClicked()
+    }
+
+    private fun updateAdapter(dbTypes: List<LevelItem>, currentDbTypeCode: String, flagsImagesUrl: String) {
+        // The adapter is created once and kept across view recreation. Because onDestroyView
+        // detaches it, the else branch attaches it again.
+        if (adapter == null) {
+            adapter = DbTypeAdapter(this)
+            binding.rvDbTypes.adapter = adapter
+            // With PREVENT_WHEN_EMPTY, scroll state is restored only once the list has items, so
+            // the initial empty list does not use it up.
+            binding.rvDbTypes.adapter?.stateRestorationPolicy =
+                RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
+        } else {
+            binding.rvDbTypes.adapter = adapter
+            adapter?.update(dbTypes, currentDbTypeCode, flagsImagesUrl)
+        }
+    }
+
+    override fun loadData() {
+        // Attaches an empty adapter before init starts, so the list is in place before
+        // InitComplete arrives.
+        updateAdapter(emptyList(), "", "")
+        viewModel.init()
+    }
+
+    override fun onDbTypeSelected(eDbType: EDbType) {
+        viewModel.onDbTypeSelected(eDbType)
+    }
+
+    override fun onDestroyView() {
+        // Detaching keeps the RecyclerView from holding the adapter after the view is gone. The
+        // adapter field itself is kept for reuse.
+        binding.rvDbTypes.adapter = null
+        super.onDestroyView()
+    }
+
+    override fun subscribeToViewModel() {
+        super.subscribeToViewModel()
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Events are handled only while resumed. Any event sent meanwhile waits in the view
+            // model's channel.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                viewModel.uiEvents.collect { event ->
+                    when (event) {
+                        is ChooseDbTypeFragmentViewModel.UiEvent.InitComplete -> bindContent(
+                            event.dbTypes,
+                            event.currentDbTypeCode,
+                            event.flagsImagesUrl
+                        )
+
+                        ChooseDbTypeFragmentViewModel.UiEvent.NavigateToDbSelection -> {
+                            NavOptionsProvider.defaultNavOptions().let { navOptions ->
+                                navigateWithOptions(navOptions, layoutId)
+                            }
+                        }
+
+                        is ChooseDbTypeFragmentViewModel.UiEvent.UpdateLanguage -> {
+                            // The player is released first. The language is then applied before
+                            // the restart, so the recreated activity uses the new locale.
+                            player.onDestroy()
+                            LocaleUtils.applyLanguage(requireContext(), event.languageCode)
+                            LinkHelper.restart(requireActivity())
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package com.zalbedex.ui.dialogs
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.fragment.navArgs
+import com.zalbedex.dataClasses.callbacks.AlertDialogCallback
+import com.zalbedex.whatisit.R
+import databinding.DialogFragmentAlertBinding
+import app.dialog.AlertDialogFragmentArgs
+import dialog.BaseDialogFragment
+import ext.setNavigationResult
+import managers.SoundManager
+
+class AlertDialogFragment : BaseDialogFragment<DialogFragmentAlertBinding>() {
+
+    private val args: AlertDialogFragmentArgs by navArgs()
+
+    lateinit var soundManager : SoundManager
+
+
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> DialogFragmentAlertBinding =
+        DialogFragmentAlertBinding::inflate
+
+
+    /**
+     * -2 is WindowManager.LayoutParams.WRAP_CONTENT for both width and height.
+     */
+    override fun getThemeResId(): Int = R.style.BaseDialogTheme
+    override fun isCancelableDialog(): Boolean = args.isDialogCancelable
+    override fun getDialogSize(): Pair<Int, Int> = -2 to -2
+
+    override fun isWidthMatchParent(): Boolean = true
+
+    override fun onDialogStart() {}
+
+    override fun onDialogViewDestroy() {
+
+    }
+
+
+    override fun onCreateDialogContent(bundle: Bundle?) {
+
+      }
+
+    override fun setupViews() {
+        bindText(args.title, binding.tvTitle)
+        bindText(args.message, binding.tvMessage)
+        bindText(args.positiveButton, binding.tvPositive)
+        bindText(args.negativeButton, binding.tvNegative)
+
+        // Puts titleImageRes at the end of the title; a value of 0 shows no drawable.
+        binding.tvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, args.titleImageRes, 0)
+
+        binding.tvPositive.setOnClickListener { onPositiveClick() }
+        binding.tvNegative.setOnClickListener { onNegativeClick() }
+    }
+
+    /**
+     * A null or empty text hides its view, so an alert can leave out its title, message or either
+     * button.
+     */
+    private fun bindText(text: String?, view: TextView) {
+        if (text.isNullOrEmpty()) {
+            view.visibility = View.GONE
+        } else {
+            view.visibility = View.VISIBLE
+            view.text = text
+        }
+    }
+
+    /**
+     * dismiss() also runs onDismiss, so after either button the dismiss result is set as well as
+     * the button's result.
+     */
+    private fun onPositiveClick() {
+        soundManager.playSound("click")
+        setNavigationResult(AlertDialogCallback(args.dialogType), "alertDialogPositiveResult")
+        dismiss()
+    }
+
+    private fun onNegativeClick() {
+        soundManager.playSound("click")
+        setNavigationResult(AlertDialogCallback(args.dialogType), "alertDialogNegativeResult")
+        dismiss()
+    }
+
+    /**
+     * Runs for button clicks as well as for a cancel, so this result is set every time the dialog
+     * closes.
+     */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        setNavigationResult(AlertDialogCallback(args.dialogType), "alertDialogDismissResult")
+    }
+}

@@ -1,0 +1,40 @@
+package com.zalbedex.ui.dialogs
+
+import androidx.lifecycle.viewModelScope
+import com.zalbedex.base.BaseViewModel
+import com.zalbedex.enums.ECountAnimAction
+import ext.emitEvent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import app.managers.DataSyncManager
+import managers.SoundManager
+
+class WelcomeDialogFragmentViewModel(
+    private val soundManager: SoundManager,
+    dataSyncManager: DataSyncManager
+) : BaseViewModel(dataSyncManager) {
+
+    sealed class ViewModelEvent {
+        object Initialized : ViewModelEvent()
+        object RewardClaimed : ViewModelEvent()
+    }
+
+    /**
+     * With no replay buffer, an event reaches only collectors active when it is emitted.
+     */
+    private val events = MutableSharedFlow<ViewModelEvent>()
+    val eventFlow: Flow<ViewModelEvent> = events.asSharedFlow()
+
+    init {
+        viewModelScope.emitEvent(events, ViewModelEvent.Initialized)
+    }
+
+    fun claimReward() {
+        soundManager.playSound("reward")
+        // 600 must match the amount shown in the welcome message.
+        animateCount(600, ECountAnimAction.INCREASE)
+        // Emitted last, because the fragment dismisses itself on this event.
+        viewModelScope.emitEvent(events, ViewModelEvent.RewardClaimed)
+    }
+}

@@ -1,0 +1,192 @@
+package com.zalbedex.ui.main
+
+import android.content.Intent
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavDestination
+import app.managers.AnalyticsEvents
+import app.managers.DataSyncManager
+import managers.SoundManager
+import common.Logger
+import com.zalbedex.base.BaseViewModel
+import com.zalbedex.dataClasses.EventDialogData
+import com.zalbedex.enums.ECountAnimAction
+import com.zalbedex.enums.ENotificationSource
+import com.zalbedex.enums.ENotificationType
+import helpers.LanguageProvider
+import extensions.sendEvent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import localization.LocaleHelper
+
+class MainActivityViewModel(
+    dataSyncManager: DataSyncManager,
+    private val soundManager: SoundManager,
+    private val savedStateHandle: SavedStateHandle,
+    private val analyticsEventsManager: AnalyticsEvents
+) : BaseViewModel(dataSyncManager), DefaultLifecycleObserver {
+
+    sealed class ViewEvent {
+
+        data class ShowEventDialog(val eventDialogData: EventDialogData) : ViewEvent()
+        data class OnDestinationChange(val shouldShowBanner: Boolean, val destination: NavDestination) :
+            ViewEvent()
+
+        data class NavigateToUrlAndCloseApp(val url: String) : ViewEvent()
+        data class NavigateToStartDestination(val eStartDestination: StartDestination) : ViewEvent()
+        object ShowWelcomeDialog : ViewEvent()
+        object CheckGameStart : ViewEvent()
+        object InitNinjaTechSdk : ViewEvent()
+    }
+
+    enum class StartDestination {
+        SPLASH, CHOOSE_LANGUAGE
+    }
+
+    private val navigationChannel = Channel<ViewEvent>()
+    val navigationEvents = navigationChannel.receiveAsFlow()
+    private var pendingCoins = 0
+    private val pendingEventDialogs = mutableListOf<EventDialogData>()
+
+    fun initialize() {
+        handleSavedNotification()
+        resetNavigation()
+        initGameStart()
+        initNinjaTechSdk()
+    }
+
+    fun onDestinationChanged(destination: NavDestination) {
+        if(destination is r1.e_2) return
+        viewModelScope.launch(Dispatchers.Default) {
+            val shouldShowAds = dataSyncManager.shouldShowAds()
+            sendEvent(
+                navigationChannel,
+                ViewEvent.OnDestinationChange(
+                    shouldShowAds,
+                    destination
+                )
+            )
+        }
+    }
+
+    fun onRewardCollected(amount: Int){
+        pendingCoins+=amount
+        if(pendingEventDialogs.isEmpty()) {
+            sendShowCoinsAnimationEvent(pendingCoins, ECountAnimAction.INCREASE, true)
+            pendingCoins=0
+        }
+        else{
+            val eventDialog = pendingEventDialogs.first()
+            viewModelScope.sendEvent(navigationChannel, ViewEvent.ShowEventDialog(eventDialog))
+            pendingEventDialogs.remove(eventDialog)
+        }
+    }
+
+    fun onNewIntent(intent: Intent?) {
+        Logger.logMessage("MainActivityViewModel-> onNewIntent")
+        if(intent==null) return
+        val extras = intent.extras
+        val type = extras?.getString("type") ?: ""
+        val data = extras?.getString("data") ?: ""
+        val source = extras?.getString("source") ?: ""
+        handleNotification(type, data, source)
+    }
+
+    fun showNextEventDialog(){
+        if(pendingEventDialogs.isNotEmpty()) {
+            val eventDialog = pendingEventDialogs.first()
+            viewModelScope.sendEvent(navigationChannel, ViewEvent.ShowEventDialog(eventDialog))
+            pendingEventDialogs.remove(eventDialog)
+        }
+    }
+
+    fun enqueueEventDialog(eventDialogData: EventDialogData){
+        pendingEventDialogs.add(eventDialogData)
+    }
+
+    private fun handleSavedNotification() {
+        Logger.logMessage("MainActivityViewModel-> checkNotification")
+        val type = savedStateHandle.get<String>("type") ?: ""
+        val data = savedStateHandle.get<String>("data") ?: ""
+        val source = savedStateHandle.get<String>("source") ?: ""
+        savedStateHandle.remove<String>("type")
+        savedStateHandle.remove<String>("data")
+        savedStateHandle.remove<String>("source")
+        handleNotification(type, data, source)
+    }
+
+    private fun handleNotification(type: String, data: String, source: String) {
+        viewModelScope.launch(Dispatchers.Default) {
+            when (type) {
+                ENotificationType.COINS.value -> {
+                    if(data.isEmpty()) return@launch
+                    val amount = data.toInt()
+                    if (amount == 0) return@launch
+                    soundManager.playSound("reward")
+                    dataSyncManager.increaseCoinsAmount(amount)
+                    sendShowCoinsAnimationEvent(amount, ECountAnimAction.INCREASE)
+                }
+                ENotificationType.WEB.value -> {
+                    if(data.isEmpty()) return@launch
+                    sendEvent(navigationChannel, ViewEvent.NavigateToUrlAndCloseApp(data))
+                }
+                ENotificationType.SCREEN.value -> {
+                }
+            }
+            when (source) {
+                ENotificationSource.DAILY_QUESTION.value -> {
+                    analyticsEventsManager.logNotification("daily_question_clicked")
+                }
+
+                ENotificationSource.DAILY_COINS.value -> {
+                    analyticsEventsManager.logNotification("daily_coins_clicked")
+                }
+            }
+        }
+    }
+
+    private fun resetNavigation() {
+        viewModelScope.sendEvent(navigationChannel, ViewEvent.CheckGameStart)
+    }
+
+    private fun initGameStart(){
+        viewModelScope.launch(Dispatchers.Default) {
+            val lang = getLanguageCode()
+            if(lang.isEmpty()){
+                // With more than one available language the user picks one first
+                if(LanguageProvider.languages.size > 1) {
+                    sendEvent(navigationChannel, ViewEvent.NavigateToStartDestination(StartDestination.CHOOSE_LANGUAGE))
+                    return@launch
+                }
+                else{
+                    dataSyncManager.setCurrentLanguageCode(LanguageProvider.defaultLanguage.code)
+                }
+            }
+            else{
+                if(!LocaleHelper.isSupported(lang)){
+                    dataSyncManager.setCurrentLanguageCode(LanguageProvider.defaultLanguage.code)
+                }
+            }
+            sendEvent(navigationChannel, ViewEvent.NavigateToStartDestination(StartDestination.SPLASH))
+        }
+    }
+
+    private fun initNinjaTechSdk(){
+        viewModelScope.launch {
+            sendEvent(navigationChannel, ViewEvent.InitNinjaTechSdk)
+        }
+    }
+
+    fun checkWelcomeDialog() {
+        viewModelScope.launch(Dispatchers.Default) {
+            val hasPremium = dataSyncManager.hasPremium()
+            if (!hasPremium) return@launch
+            dataSyncManager.increaseCoinsAmount(600)
+            dataSyncManager.setVibrationEnabled(false)
+            sendEvent(navigationChannel, ViewEvent.ShowWelcomeDialog)
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package com.zalbedex.ui.main;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.zalbedex.base.BaseFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import id.c_2;
+
+public abstract class MainFragmentBase<VB extends t1.a_2> extends BaseFragment<VB> implements id.b_2 {
+  private ContextWrapper componentContext;
+
+  private boolean isHiltViewContext;
+
+  private volatile FragmentComponentManager componentManagerField;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  private void initContextWrapper() {
+    // Built once; later calls reuse the wrapper made from the first base context.
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      isHiltViewContext = dd.a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Before attachment there is no base context, so this returns null instead of wrapping null,
+    // unless a Hilt view context was seen.
+    if (super.getContext() == null && !isHiltViewContext) {
+      return null;
+    }
+    initContextWrapper();
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return gd.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final Object j() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initContextWrapper();
+    injectFragment();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    // Views inflated by this fragment get the Hilt-wrapped context, so they can reach the
+    // fragment's component.
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(
+      super.onGetLayoutInflater(savedInstanceState), this));
+  }
+
+  public final FragmentComponentManager componentManager() {
+    // The volatile field plus the second check under the lock means only one manager is ever
+    // created.
+    if (componentManagerField == null) {
+      synchronized (componentManagerLock) {
+        if (componentManagerField == null) {
+          componentManagerField = createComponentManager();
+        }
+      }
+    }
+    return componentManagerField;
+  }
+
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  protected void injectFragment() {
+    // Both onAttach overloads call this, and the flag keeps injection to a single run.
+    if (!injected) {
+      injected = true;
+      ((MainFragmentInjector) j()).inject(((MainFragment) id.d_2.a(this)));
+    }
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrapper = componentContext;
+    // This holds on first attach, when no wrapper exists yet, or on a reattach to the same
+    // activity. A different activity means the fragment outlived its host.
+    c_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+      "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initContextWrapper();
+    injectFragment();
+  }
+}

@@ -1,0 +1,167 @@
+package com.zalbedex.ui.main
+
+import androidx.lifecycle.viewModelScope
+import com.zalbedex.base.BaseViewModel
+import com.zalbedex.db.KingimDatabase
+import com.zalbedex.enums.ETopicType
+import app.ext.EventSender
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import managers.AnalyticsEventsManager
+import app.managers.DataSyncManager
+import app.managers.ImagesManager
+
+class MainSharedViewModel(
+    private val analyticsEventsManager: AnalyticsEventsManager,
+    dataSyncManager: DataSyncManager,
+    kingimDb: KingimDatabase,
+    private val imagesManager: ImagesManager,
+) : BaseViewModel(dataSyncManager) {
+
+    /**
+     * Without replay, an event sent while nothing collects is dropped, so the screen must be
+     * collecting before progress changes.
+     */
+    private val uiEvents = MutableSharedFlow<UiEvent>()
+    val uiEventsFlow: SharedFlow<UiEvent> = uiEvents.asSharedFlow()
+
+    private val topicDao = kingimDb.topicDao()
+    private val levelDao = kingimDb.levelDao()
+    val progressDao = kingimDb.questionDao()
+
+    /**
+     * A level completes only once: it must be unfinished and its solved count read as 0. Marking
+     * it finished stops the 160 coins being paid twice.
+     */
+    private suspend fun checkLevelFinishedAndUpdateIt(topicId: Int, levelNum: Int): Boolean {
+        val level = levelDao.getLevel(dataSyncToken, topicId, levelNum) ?: return false
+        val levelSolvedCount = progressDao.getLevelSolvedCount(dataSyncToken, level.topicId, level.levelNum) ?: 0
+
+        if (!level.isFinished && levelSolvedCount == 0) {
+            dataSyncManager.increaseCoinsAmount(160)
+
+            levelDao.markLevelFinished(dataSyncToken, level.levelNum, level.topicId)
+
+            EventSender.send(viewModelScope, uiEvents, UiEvent.AddLevelFinishDialog(topicId, levelNum))
+            return true
+        } else {
+            return false
+        }
+    }
+
+    /**
+     * Stops at the first level that unlocks now, so one solve unlocks, pays and shows a dialog for
+     * one level at most.
+     */
+    private suspend fun checkLevelUnlocked(topicId: Int): Boolean {
+        val currentUserToken = dataSyncToken
+        val solvedQuestionsCount = progressDao.getTopicSolvedTotal(currentUserToken, topicId) ?: 0
+        val levels = levelDao.getLevels(currentUserToken, topicId)
+
+        // Question count of the first level is the base for unlocking the following levels
+        var totalQuestionsNum = 0
+
+        for (level in levels) {
+            if (level.levelNum == 1) {
+                // Levels checked before level 1 in this list use a base of 0.
+                totalQuestionsNum = level.totalNumberOfQuestions
+            }
+
+            val isLevelUnlocked = level.isLevelUnlockedNow(solvedQuestionsCount, totalQuestionsNum)
+            if (isLevelUnlocked) {
+                imagesManager.setLevelUnlocked(topicId, level.levelNum)
+
+                dataSyncManager.increaseCoinsAmount(160)
+
+                levelDao.markLevelUnlocked(currentUserToken, level.levelNum, level.topicId)
+
+                EventSender.send(
+                    viewModelScope,
+                    uiEvents,
+                    UiEvent.AddLevelsUnlockDialog(topicId, listOf(level.levelNum)))
+                return true
+            }
+        }
+
+        return false
+    }
+
+    private suspend fun checkTopicFinishedAndUpdateIt(topicId: Int): Boolean {
+        val topic = topicDao.getTopic(topicId, dataSyncToken) ?: return false
+        val topicSolvedCount = progressDao.getTopicSolvedCount(dataSyncToken, topic.topicId) ?: 0
+
+        if (!topic.isFinished && topicSolvedCount == 0) {
+            dataSyncManager.increaseCoinsAmount(320)
+
+            topicDao.markTopicFinished(dataSyncToken, topicId)
+
+            EventSender.send(viewModelScope, uiEvents, UiEvent.AddTopicFinishDialog(topic.getTitle(languageCode)))
+
+            return true
+        } else {
+            return false
+        }
+    }
+
+    /**
+     * Uses equality, so a topic unlocks only at the exact solved total. Skipping past that total
+     * never unlocks it here.
+     */
+    private suspend fun checkTopicUnlocked(solvedQuestionsInGame: Int): Boolean {
+        val topics = topicDao.getTopics(dataSyncToken)
+        for (topic in topics) {
+            if (topic.minSolvedToUnlock == solvedQuestionsInGame) {
+                imagesManager.setTopicUnlocked(topic.topicId)
+
+                dataSyncManager.increaseCoinsAmount(320)
+
+                topicDao.markTopicUnlocked(dataSyncToken, topic.topicId)
+                EventSender.send(viewModelScope, uiEvents, UiEvent.AddTopicUnlockDialog(topic.getTitle(languageCode)))
+                return true
+            }
+        }
+        return false
+    }
+
+    fun resetDialogs() {
+        EventSender.send(viewModelScope, uiEvents, UiEvent.ResetDialogsEvent)
+    }
+
+    fun onDialogDismissed(dialogId: Int) {}
+
+    fun onQuestionSolved(topicId: Int, levelNum: Int) {
+        viewModelScope.launch {
+            // Read before any checks run, so the unlock threshold and the OnQuestionSolved event
+            // see the same total.
+            val solvedQuestionsInGame = progressDao.getSolvedQuestionsCount(dataSyncToken) ?: 0
+            // Runs first and decides the rate prompt. Only finishing topic 1 can show it.
+            val showRateDialog = checkTopicFinishedAndUpdateIt(topicId) && topicId == 1
+
+            checkLevelFinishedAndUpdateIt(topicId, levelNum)
+            checkLevelUnlocked(topicId)
+            checkTopicUnlocked(solvedQuestionsInGame)
+
+            EventSender.send(this, uiEvents, UiEvent.OnQuestionSolved(ETopicType.TYPE_NORMAL, solvedQuestionsInGame))
+            // The delays order the events: congrats at 500 ms, then the rate prompt at 700 ms.
+            EventSender.sendDelayed(this, uiEvents, UiEvent.ShowCongratsEvent, 500)
+            if (dataSyncManager.isRemoteConfigReady() && showRateDialog) {
+                EventSender.sendDelayed(this, uiEvents, UiEvent.ShowRateEvent, 700)
+            }
+        }
+
+    }
+
+    sealed class UiEvent {
+        object ShowHintEvent : UiEvent()
+        object ResetDialogsEvent : UiEvent()
+        data class AddTopicFinishDialog(val topicName: String) : UiEvent()
+        data class AddTopicUnlockDialog(val topicName: String) : UiEvent()
+        data class AddLevelFinishDialog(private val topicId: Int, val levelNum: Int) : UiEvent()
+        data class AddLevelsUnlockDialog(private val topicId: Int, val levels: List<Int>) : UiEvent()
+        data class OnQuestionSolved(private val topicType: ETopicType, private val solvedQuestionsInGame: Int) : UiEvent()
+        object ShowCongratsEvent : UiEvent()
+        object ShowRateEvent : UiEvent()
+    }
+}

@@ -1,0 +1,246 @@
+package com.zalbedex.ui.questions
+
+import app.market.AllQuestionsFtdAdapter
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.flexbox.FlexboxLayoutManager
+import com.zalbedex.dataClasses.HeaderItem
+import com.zalbedex.databinding.FragmentAllQuestionsFtdBinding
+import com.zalbedex.db.models.QuestionModel
+import com.zalbedex.enums.EAlertDialogType
+import com.zalbedex.enums.EAllQuestionDisplayStatus
+import com.zalbedex.managers.adsManager.AdsManager
+import com.zalbedex.ui.questions.AllQuestionsFtdFragmentViewModel.UiEvent
+import com.zalbedex.whatisit.R
+import extensions.attachChild
+import extensions.getQuestionItemMaxHeight
+import extensions.navigateSafe
+import fragments.BaseAdsFragment
+import items.LevelItem
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+import app.util2.TutorialHelper
+
+/**
+ * Screen listing the FTD questions with Unsolved, Won and All filters. All state comes from the
+ * view model as one-shot UiEvents, and clicks and ad results are sent back to it.
+ */
+class AllQuestionsFtdFragment : BaseAdsFragment<FragmentAllQuestionsFtdBinding>(), AllQuestionsFtdAdapter.OnQuestionClickListener {
+
+    private val viewModel: AllQuestionsFtdFragmentViewModel by viewModels()
+    private var adapter: AllQuestionsFtdAdapter? = null
+    private var placeholderView: ImageView? = null
+
+    override val headerItem: HeaderItem
+        get() = HeaderItem(
+            backgroundDrawableId = R.drawable.background_white
+        )
+
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentAllQuestionsFtdBinding
+        get() = FragmentAllQuestionsFtdBinding::inflate
+
+    override fun getCurrentFragmentId(): Int = R.id.allQuestionsFtdFragment
+
+    override fun subscribeToViewModel() {
+        super.subscribeToViewModel()
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection runs only while the view is RESUMED. It stops on pause and starts again
+            // on resume, so no view is touched after the view is destroyed.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                viewModel.uiEvents.collect { event ->
+                    when (event) {
+                        is UiEvent.InitRecycler -> {
+                            setupQuestionList(event.questions, event.title)
+                        }
+
+                        is UiEvent.InitFilters -> {
+                            applyFilterStyles(event.status)
+                        }
+
+                        is UiEvent.UpdateQuestionInRecycler -> {
+                            adapter?.updateQuestionImage(event.question, event.imageUrl)
+                        }
+
+                        UiEvent.ShowTutorial -> {
+                            // The finger is only placed when setupLoadingOverlay has created it,
+                            // which happens only after an InitComplete with showTutorial set.
+                            placeholderView?.let { view ->
+                                val firstIndex = adapter?.indexOfQuestionOne() ?: -1
+                                val viewHolder = binding.rvQuestions.X(firstIndex)
+                                TutorialHelper.positionFinger(
+                                    binding.root, view, viewHolder
+                                )
+                            }
+                        }
+
+                        UiEvent.ShowRetryDialog -> {
+                            showAlertDialogWithDefaults(
+                                title = getString(R.string.retry_question_dialog_title),
+                                message = getString(R.string.retry_question_dialog_message),
+                                positiveText = getString(R.string.retry_question_dialog_positive),
+                                negativeText = getString(R.string.retry_question_dialog_negative),
+                                dialogType = EAlertDialogType.RETRY_QUESTION_FTD
+                            )
+                        }
+
+                        is UiEvent.InitComplete -> {
+                            showQuestionsState(
+                                questions = event.questions,
+                                title = event.title,
+                                showTutorial = event.showTutorial,
+                                status = event.status,
+                            )
+                        }
+
+                        is UiEvent.NavigateToQuestion -> {
+                            // The current fragment id is passed along with the target question id.
+                            navigateSafe(event.questionId, getCurrentFragmentId())
+                        }
+                    }
+                }
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                // Only the rewarded-ad-closed event is acted on here. Every other ad event is
+                // ignored.
+                adsManager.adEvents.collect { event ->
+                    if (event is AdsManager.AdEvent.UnlockQuestionRewardedAdClosed) {
+                        viewModel.onUnlockQuestionRewardedAdClosed(event.isRewarded)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun showQuestionsState(
+        questions: List<LevelItem>,
+        title: String,
+        showTutorial: Boolean,
+        status: EAllQuestionDisplayStatus,
+    ) {
+        // The list and filters are set before the tutorial overlay is added, so the finger is laid
+        // over a populated screen.
+        setupQuestionList(questions, title)
+
+        applyFilterStyles(status)
+
+        if (showTutorial) setupLoadingOverlay()
+    }
+
+    /**
+     * Exactly one filter is drawn selected, with a white label, and the other two get black
+     * labels. A status outside the three cases leaves the styles as they were.
+     */
+    private fun applyFilterStyles(status: EAllQuestionDisplayStatus) {
+        when (status) {
+            EAllQuestionDisplayStatus.UNSOLVED -> {
+                binding.tvFilterUnsolved.background =
+                    ContextCompat.getDrawable(requireContext(), R.drawable.background_ftd_filter_selected)
+                binding.tvFilterUnsolved.setTextColor(Color.WHITE)
+                binding.tvFilterWon.background = ContextCompat.getDrawable(requireContext(), R.drawable.background_ftd_filter)
+                binding.tvFilterWon.setTextColor(Color.BLACK)
+                binding.tvFilterAll.background = ContextCompat.getDrawable(requireContext(), R.drawable.background_ftd_filter)
+                binding.tvFilterAll.setTextColor(Color.BLACK)
+            }
+
+            EAllQuestionDisplayStatus.WON -> {
+                binding.tvFilterUnsolved.background = ContextCompat.getDrawable(requireContext(), R.drawable.background_ftd_filter)
+                binding.tvFilterUnsolved.setTextColor(Color.BLACK)
+                binding.tvFilterWon.background =
+                    ContextCompat.getDrawable(requireContext(), R.drawable.background_ftd_filter_selected)
+                binding.tvFilterWon.setTextColor(Color.WHITE)
+                binding.tvFilterAll.background = ContextCompat.getDrawable(requireContext(), R.drawable.background_ftd_filter)
+                binding.tvFilterAll.setTextColor(Color.BLACK)
+            }
+
+            EAllQuestionDisplayStatus.ALL -> {
+                binding.tvFilterUnsolved.background = ContextCompat.getDrawable(requireContext(), R.drawable.background_ftd_filter)
+                binding.tvFilterUnsolved.setTextColor(Color.BLACK)
+                binding.tvFilterWon.background = ContextCompat.getDrawable(requireContext(), R.drawable.background_ftd_filter)
+                binding.tvFilterWon.setTextColor(Color.BLACK)
+                binding.tvFilterAll.background =
+                    ContextCompat.getDrawable(requireContext(), R.drawable.background_ftd_filter_selected)
+                binding.tvFilterAll.setTextColor(Color.WHITE)
+            }
+
+            else -> {}
+        }
+
+        // setOnClickListener replaces any earlier listener, so calling this again does not stack
+        // click handlers.
+        binding.tvFilterUnsolved.setOnClickListener { viewModel.onUnsolvedFilterClicked() }
+        binding.tvFilterWon.setOnClickListener { viewModel.onWonFilterClicked() }
+        binding.tvFilterAll.setOnClickListener { viewModel.onAllFilterClicked() }
+    }
+
+    private fun setupQuestionList(list: List<LevelItem>, title: String) {
+        // A new layout manager is built on every call and replaces the one already on the
+        // RecyclerView.
+        val layoutManager = FlexboxLayoutManager(context).apply {
+            Z2(0)
+            b3(0)
+        }
+        binding.rvQuestions.layoutManager = layoutManager
+
+        // The adapter is kept across calls and across view recreation. After the first call, the
+        // same instance is reattached and given the new data.
+        if (adapter == null) {
+            // The item max height is 0 when the fragment has no context.
+            adapter = AllQuestionsFtdAdapter(context?.getQuestionItemMaxHeight() ?: 0, this)
+            binding.rvQuestions.adapter = adapter
+            // Scroll-position restore is held back until the adapter has items. Without this, an
+            // empty first layout would use up the saved position.
+            adapter?.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
+        } else {
+            binding.rvQuestions.adapter = adapter
+            adapter?.setData(list, title)
+        }
+    }
+
+    private fun setupLoadingOverlay() {
+        placeholderView = TutorialHelper.createFingerView(requireContext()).also { finger ->
+            binding.layoutRoot.attachChild(finger)
+        }
+
+        binding.rvQuestions.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                // This fires on every scroll callback, however small the scroll is.
+                viewModel.onListScrolled()
+            }
+        })
+    }
+
+    override fun onQuestionClick(question: QuestionModel, row: Int, column: Int) {
+        viewModel.onQuestionClick(question, row, column)
+    }
+
+    override fun setupViews() {
+        // Results of the refresh arrive through uiEvents, not as a return value.
+        viewModel.refresh()
+    }
+
+    override fun onAlertDialogPositiveClicked(dialogType: EAlertDialogType) {
+        super.onAlertDialogPositiveClicked(dialogType)
+        // The base class handles the click first, and then the view model acts on the dialog type.
+        viewModel.onAlertDialogAction(dialogType)
+    }
+
+    override fun onDestroyView() {
+        // The adapter outlives the view, so it is detached here. This stops the RecyclerView being
+        // destroyed from remaining attached to the adapter.
+        binding.rvQuestions.adapter = null
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,505 @@
+package com.zalbedex.ui.questions
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.activity.OnBackPressedCallback
+import androidx.core.content.ContextCompat
+import androidx.core.view.doOnPreDraw
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import com.zalbedex.customViews.HelpsLayout
+import com.zalbedex.customViews.SolvedBtnsLayout
+import com.zalbedex.customViews.blocksKeyboard.BlocksKeyboardLayout
+import com.zalbedex.databinding.FragmentQuestionBinding
+import com.zalbedex.dataClasses.HeaderItem
+import com.zalbedex.db.models.QuestionModel
+import com.zalbedex.enums.EHint
+import com.zalbedex.enums.EQuestionImagePlace
+import com.zalbedex.enums.EQuestionImageType
+import com.zalbedex.enums.ETopicType
+import com.zalbedex.managers.adsManager.AdsManager
+import com.zalbedex.ui.main.MainSharedViewModel
+import com.zalbedex.ui.questions.QuestionFragmentViewModel.QuestionEvent
+import com.zalbedex.utils.extensions.getNavigationDialogResult
+import com.zalbedex.whatisit.R
+import com.skydoves.balloon.ArrowOrientation
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.BalloonAnimation
+import common.Logger
+import ext.dpToPx
+import ext.fadeTo
+import ext.hideView
+import ext.navigateSafeAction
+import ext.navigateSafeWithArgs
+import ext.pxToDp
+import ext.showView
+import kotlinx.coroutines.launch
+import lanmetix.QuestionArgs
+import lanmetix.QuestionFragmentBase
+import helpers.NavigationHelper
+import helpers.StringResources
+
+class QuestionFragment : QuestionFragmentBase<FragmentQuestionBinding>(),
+    BlocksKeyboardLayout.LayoutCallback,
+    HelpsLayout.HelpsCallback,
+    SolvedBtnsLayout.ViewCallback {
+
+    private val args: QuestionArgs by navArgs()
+    private val viewModel: QuestionFragmentViewModel by viewModels()
+    private val mainViewModel: MainSharedViewModel by activityViewModels()
+    /**
+     * Stays null until showQuestion builds it, so ShowFactDialog before InitComplete does nothing.
+     */
+    private var balloon: Balloon? = null
+
+    /**
+     * Passed to the navigateSafe helpers and to the dialog result lookup as this screen's
+     * destination id.
+     */
+    override fun getNavigationId(): Int {
+        return R.id.questionFragment
+    }
+
+    override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentQuestionBinding {
+        return FragmentQuestionBinding::inflate
+    }
+
+    override fun initViews() {
+        viewModel.init()
+    }
+
+    /**
+     * The level number is the title and "question x of y" is the subtitle, both 1-based as
+     * supplied in the args.
+     */
+    override fun getHeaderItem(): HeaderItem? {
+        val textStr = StringResources.getString(
+            "question_x_of_x",
+            formatArgs = listOf(
+                args.questionInfo.questionNum.toString(),
+                args.questionInfo.totalQuestions.toString()
+            )
+        )
+        val levelNum = StringResources.getString("level", formatArgs = listOf(args.questionInfo.levelNum.toString()))
+        return HeaderItem.createSimpleHeaderWithSubTitle(levelNum, textStr)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Registered before super.onCreate with this fragment as owner, so the callback is removed
+        // when the fragment is destroyed. While it is enabled, activity?.onBackPressed() from
+        // ShowLevelComplete also lands here.
+        activity?.onBackPressedDispatcher?.addCallback(
+            this,
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    // Disabled on the first press so the view model's onBackPress runs only once.
+                    // Later back presses go to the next handler in the dispatcher.
+                    isEnabled = false
+                    viewModel.onBackPress()
+                }
+            })
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        viewModel.onFragmentPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.onFragmentResume()
+    }
+
+    override fun subscribeToViewModel() {
+        super.subscribeToViewModel()
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Events are collected only while RESUMED. Collection stops on pause and restarts on
+            // resume.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                viewModel.uiEvents.collect { event ->
+                    when (event) {
+                        is QuestionEvent.InitComplete -> showQuestion(
+                            event.questionModel,
+                            event.topicType,
+                            event.shouldShowBonusAdButton,
+                            event.isLastQuestionInLevelOrAllSolved,
+                            event.isTutorialQuestion,
+                            event.questionLanguageCode,
+                            event.rewardAmount
+                        )
+
+                        is QuestionEvent.OnQuestionSolved -> {
+                            showSolvedQuestion(
+                                event.questionModel,
+                                event.languageCode,
+                                event.showAdButton,
+                                event.isLastQuestionInLevelOrAllSolved,
+                                event.rewardAmount
+                            )
+                        }
+
+                        is QuestionEvent.UpdateLevelProgress -> {
+                            mainViewModel.onQuestionSolved(event.topicId, event.levelNum)
+
+                        }
+
+                        is QuestionEvent.NavigateToNextQuestion -> {
+                            navigateSafeAction(this@QuestionFragment, event.action, getNavigationId())
+                        }
+
+                        is QuestionEvent.ShowLoader -> {
+                            // The loader replaces the top section while loading and is hidden
+                            // again afterwards.
+                            if (event.shouldShow) {
+                                binding.layoutTopParent.visibility = View.GONE
+                                binding.progressBar.visibility = View.VISIBLE
+                            } else {
+                                binding.layoutTopParent.visibility = View.VISIBLE
+                                binding.progressBar.visibility = View.GONE
+                            }
+                        }
+
+                        QuestionEvent.WrongAnswer -> {
+                            // A wrong answer brings the question card back over 500ms and has the
+                            // keyboard announce the solution letters.
+                            binding.cvQuestion.showView(500L)
+                            binding.blocksKeyboardLayout.announceSolutionLetters()
+
+                        }
+
+                        QuestionEvent.RemoveUnnecessaryLetters -> {
+                            binding.blocksKeyboardLayout.removeUnnecessaryLetters()
+
+                        }
+
+                        QuestionEvent.RevealAnswer -> {
+                            binding.blocksKeyboardLayout.hideKeyboard()
+
+                        }
+
+                        QuestionEvent.RevealOneLetter -> {
+                            binding.blocksKeyboardLayout.revealLetterHint()
+
+                        }
+
+                        QuestionEvent.ImageZoomOut -> {
+                            binding.questionImageLayout.zoomOut()
+
+                        }
+
+                        QuestionEvent.RevealMoreOfMask -> {
+                            binding.questionImageLayout.revealMoreOfMask()
+
+                        }
+
+                        is QuestionEvent.ShowHintsDialog -> {
+                            // The result listener is set before navigating so the dialog's result
+                            // is not missed. The result is cast to EHint, so the dialog must
+                            // return one under this key.
+                            getNavigationDialogResult(
+                                navigationId = getNavigationId(),
+                                resultKey = "chooseHintDialogResult"
+                            ) { result ->
+                                viewModel.onHintClicked(result as EHint)
+                            }
+                            navigateSafeWithArgs(
+                                this@QuestionFragment,
+                                R.id.action_global_chooseHintDialogFragment,
+                                getNavigationId(),
+                                event.args
+                            )
+
+                        }
+
+                        is QuestionEvent.ShowLevelComplete -> activity?.onBackPressed()
+
+                        QuestionEvent.ShowAdGate -> {
+                            // The outcome comes back through adEventFlow, collected below.
+                            adsManager.showInterstitialAd()
+
+                        }
+
+                        is QuestionEvent.ShowRewardedAd -> {
+                            adsManager.showRewardedVideo(event.rewardVideoData)
+
+                        }
+
+                        is QuestionEvent.ShowFactDialog -> if (binding.infoIcon != null && balloon != null && !balloon!!.p0()) balloon?.H0(
+                            binding.infoIcon!!
+                        )
+
+                        // Non-inclusive pop, so topicsFragment stays as the visible screen.
+                        QuestionEvent.ShowTutorialComplete -> findNavController()
+                            .popBackStack(R.id.topicsFragment, inclusive = false)
+
+                        // Non-inclusive pop back to the levels list.
+                        QuestionEvent.ShowFinish -> findNavController().popBackStack(R.id.levelsFragment, false)
+                    }
+                }
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                // Only these three ad events reach the view model; all others are ignored.
+                adsManager.adEventFlow.collect { event ->
+                    when (event) {
+                        is AdsManager.AdsEvent.BonusRewardedClosed -> {
+                            viewModel.onRewardedAdResult(event.isRewarded, event.rewardAmount)
+                        }
+
+                        AdsManager.AdsEvent.AdsDismissedEvent -> {
+                            viewModel.onRewardedAdClosed()
+                        }
+
+                        AdsManager.AdsEvent.InterstitialFailedToShow -> {
+                            viewModel.onRewardedAdFailed()
+                        }
+
+                        else -> Unit
+                    }
+                }
+            }
+        }
+    }
+
+    override val questionViewModel: QuestionFragmentViewModel
+        get() = viewModel
+
+    override fun onBack() {
+        viewModel.onExitRequested()
+    }
+
+    override fun onSpinTheWheelClick() {
+        viewModel.onSpinTheWheelClicked()
+    }
+
+    override fun onAnswerChanged() {
+        viewModel.onWrongAnswer()
+    }
+
+    override fun onHintsClick() {
+        viewModel.showHintsDialog()
+    }
+
+    override fun onVideoClick() {
+        viewModel.onVideoClicked()
+    }
+
+    /**
+     * Reached once the keyboard hides, which the RevealAnswer path triggers through hideKeyboard.
+     * The answer is recorded as revealed, not typed.
+     */
+    override fun onKeyboardHidden() {
+        viewModel.onQuestionSolved(markAnswerRevealed = true)
+    }
+
+    override fun onVideoBonus(coins: Int) {
+        viewModel.onBonusAdRequested(coins)
+    }
+
+    override fun onNext() {
+        viewModel.onContinueClicked()
+    }
+
+    override fun onContinue() {
+        viewModel.onNextQuestionClicked()
+    }
+
+    private fun showSolvedButtons(showAdButton: Boolean, isLastQuestionInLevelOrAllSolved: Boolean, rewardAmount: Int) {
+        binding.solvedButtonsLayout.visibility = View.VISIBLE
+        // The back button is offered only for the last question in a level, or when all questions
+        // are solved.
+        binding.solvedButtonsLayout.bind(
+            this,
+            showBack = isLastQuestionInLevelOrAllSolved,
+            showAdButton,
+            rewardAmount
+        )
+    }
+
+    private fun setupCategory(questionModel: QuestionModel) {
+        val category = questionModel.category
+        // An empty category hides the whole category row.
+        if (category.isEmpty()) {
+            binding.categoryLayout.visibility = View.GONE
+        } else {
+            binding.categoryLayout.visibility = View.VISIBLE
+            binding.categoryLayout.setCategory(category)
+        }
+    }
+
+    private fun showQuestion(
+        questionModel: QuestionModel,
+        topicType: ETopicType,
+        showAdButton: Boolean,
+        isLastQuestionInLevelOrAllSolved: Boolean,
+        tutorialQuestion: Boolean,
+        languageCode: String,
+        rewardAmount: Int
+    ) {
+        // Status 2 is treated as already solved: dark overlay, answer text and solved buttons
+        // instead of the keyboard and helps.
+        if (questionModel.status == 2) {
+            val darkOverlay = binding.viewDark.root
+            darkOverlay.fadeTo(0f, 0.7f, 500, 0)
+        }
+        if (questionModel.status == 2) {
+            binding.blocksKeyboardLayout.visibility = View.GONE
+            showSolvedButtons(showAdButton, isLastQuestionInLevelOrAllSolved, rewardAmount)
+            binding.tvAnswer.fadeTo(0f, 1f, 1000, 500)
+            binding.tvAnswer.setText(questionModel.getAnswerTxt(languageCode))
+            // Same rule as for a freshly solved question: no fact text, no icon.
+            if (questionModel.factTxt.isNotEmpty()) {
+                binding.infoIcon?.fadeTo(0f, 1f, 1000, 500)
+                binding.infoIcon?.setOnClickListener { v -> onFactInfoClick(this, v) }
+            }
+        } else {
+            binding.blocksKeyboardLayout.visibility = View.VISIBLE
+            binding.blocksKeyboardLayout.setQuestion(questionModel, tutorialQuestion, languageCode, this)
+        }
+        // INVISIBLE rather than GONE keeps the card in layout so it can be measured in
+        // doOnPreDraw. WrongAnswer later shows it again.
+        binding.cvQuestion.visibility = View.INVISIBLE
+        if (questionModel.status != 2) {
+            showHelps(tutorialQuestion)
+        }
+        setupCategory(questionModel)
+        initQuestionCard(questionModel, topicType)
+        // Rebuilt on every InitComplete, even when factTxt is empty. ShowFactDialog shows it only
+        // if it exists and is anchored to infoIcon.
+        showHintBalloon(questionModel.factTxt)
+    }
+
+    private fun showHintBalloon(factTxt: String) {
+        // Tied to viewLifecycleOwner so the balloon goes away with the fragment's view.
+        balloon = Balloon.Builder(requireContext())
+            .w1(Int.MIN_VALUE)
+            .d1(Int.MIN_VALUE)
+            .f1(10)
+            .V0(10)
+            .m1(10)
+            .setText(factTxt)
+            .u1(Gravity.START)
+            .t1(R.color.black)
+            .v1(15f)
+            .setArrowOrientation(ArrowOrientation.TOP)
+            .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+            .b1(10)
+            .Y0(4f)
+            .Z0(true)
+            .a1(false)
+            .W0(Color.WHITE)
+            .setBalloonAnimation(BalloonAnimation.FADE)
+            .setLifecycleOwner(viewLifecycleOwner)
+            .build()
+    }
+
+    private fun showHelps(isTutorialQuestion: Boolean) {
+        binding.helpsLayout.visibility = View.VISIBLE
+        binding.helpsLayout.bindOptions(isTutorialQuestion, this)
+    }
+
+    private fun showSolvedQuestion(
+        questionModel: QuestionModel,
+        languageCode: String,
+        showAdButton: Boolean,
+        isLastQuestionInLevelOrAllSolved: Boolean,
+        rewardAmount: Int
+    ) {
+        // Order matters for the visuals. The keyboard fades out in 200ms and the top section hides
+        // over 500ms. The answer and info icon fade in over 1000ms after a 500ms delay, so they
+        // appear once the question has cleared.
+        binding.layoutTopParent.hideView(500L)
+        binding.helpsLayout.visibility = View.GONE
+        binding.questionImageLayout.hideImage(1000)
+        binding.blocksKeyboardLayout.fadeTo(
+            fromAlpha = 1f,
+            toAlpha = 0f,
+            animationDuration = 200,
+            startOffset = 0
+        )
+        // The info icon is shown and made clickable only when there is fact text. Otherwise it
+        // keeps its layout state.
+        if (questionModel.factTxt.isNotEmpty()) {
+            binding.infoIcon?.fadeTo(0f, 1f, 1000, 500)
+            binding.infoIcon?.setOnClickListener { v ->
+                onFactInfoClickAfterAnswer(
+                    this,
+                    v
+                )
+            }
+        }
+        binding.tvAnswer.fadeTo(0f, 1f, 1000, 500)
+        binding.tvAnswer.setText(questionModel.getAnswerTxt(languageCode))
+        val darkOverlay = binding.viewDark.root
+        darkOverlay.fadeTo(0f, 0.7f, 500, 0)
+        showSolvedButtons(showAdButton, isLastQuestionInLevelOrAllSolved, rewardAmount)
+    }
+
+    private fun initQuestionCard(questionModel: QuestionModel, topicType: ETopicType) {
+        binding.cvQuestion.visibility = View.INVISIBLE
+        // Runs once, just before the next draw, when measuredWidth is known. The card stays
+        // INVISIBLE until then, so it takes its size without flashing an empty frame.
+        binding.cvQuestion.doOnPreDraw {
+            Logger.logMessage("QuestionFragment-> initQuestionCv-> doOnPreDraw")
+            binding.cvQuestion.visibility = View.VISIBLE
+            val lColor = ContextCompat.getColor(requireContext(), R.color.dark_gray)
+            binding.questionImageLayout.bindQuestion(
+                questionModel,
+                EQuestionImagePlace.QUESTION,
+                lColor,
+                topicType
+            )
+            val width = it.measuredWidth
+            // The image layout's parent must be a FrameLayout, or this cast throws.
+            val lp = binding.questionImageLayout.layoutParams as FrameLayout.LayoutParams
+            // image margins scale with the measured card width
+            val margins = (width.pxToDp() / 37.5).toInt().dpToPx()
+            // Example: a card 375dp wide gives 375 / 37.5 = 10dp per side. A 360dp card gives 9.6,
+            // which toInt truncates to 9dp before converting back to px.
+            lp.setMargins(margins, margins, margins, margins)
+            // Zoom, normal and mask images open the question full screen on tap. Tap-type images
+            // make the card unclickable. Other types leave the card's click state as it was.
+            when (questionModel.questionImageType) {
+                EQuestionImageType.TYPE_ZOOM, EQuestionImageType.TYPE_NORMAL, EQuestionImageType.TYPE_MASK -> {
+                    binding.cvQuestion.isClickable = true
+                    binding.cvQuestion.setOnClickListener {
+                        NavigationHelper.showQuestion(
+                            requireActivity(),
+                            questionModel
+                        )
+                    }
+                }
+
+                EQuestionImageType.TYPE_TAP -> {
+                    binding.cvQuestion.isClickable = false
+                }
+
+                else -> {
+
+                }
+            }
+        }
+    }
+
+    private fun onFactInfoClick(fragment: QuestionFragment, view: View) {
+        fragment.viewModel.onFactInfoClicked()
+    }
+
+    private fun onFactInfoClickAfterAnswer(fragment: QuestionFragment, view: View) {
+        fragment.viewModel.onFactInfoClicked()
+    }
+}

@@ -1,0 +1,10 @@
+package lanmetix;
+
+public final class QuestionViewModelName {
+  /**
+   * Fully qualified view model class name; the matching key provider returns it.
+   */
+  public static String getClassName() {
+    return "com.zalbedex.ui.questions.QuestionFragmentViewModel";
+  }
+}

@@ -1,0 +1,18 @@
+package runtime
+
+/**
+ * An iterator over an array.
+ */
+internal class ArrayIterator<T>(private val array: Array<T>) : Iterator<T> {
+    private var index = 0
+    override fun hasNext(): Boolean = index < array.size
+    override fun next(): T {
+        try {
+            return array[index++]
+        } catch (e: ArrayIndexOutOfBoundsException) {
+            // Undoes the increment so index stays at array.size after a failed next.
+            index--
+            throw NoSuchElementException(e.message)
+        }
+    }
+}
