@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Copies src/main/java into app/target/src, less the files and folders that README.md's section
+"""Copies src/main/java and the stand-ins in stubs/ into app/target/src, less the files and folders that README.md's section
 "Left out of the build" names (one "- `path`: reason" line each, paths relative to src/main/java;
 a path ending in / is a folder, * matches within a name). Run by the app module before compiling."""
 import fnmatch, os, re, shutil, sys
@@ -18,4 +18,7 @@ for d, _, files in os.walk(src):
         os.makedirs(os.path.join(out, os.path.dirname(rel)), exist_ok=True)
         shutil.copy2(os.path.join(src, rel), os.path.join(out, rel))
         kept += 1
+stubs = os.path.join(root, 'stubs')
+if os.path.isdir(stubs):
+    shutil.copytree(stubs, out, dirs_exist_ok=True)
 print('select-sources: %d files in the build, %d patterns left out' % (kept, len(patterns)))
