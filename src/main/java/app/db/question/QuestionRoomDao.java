@@ -3065,4 +3065,63 @@ public final class QuestionRoomDao implements QuestionDao {
             }
         }, continuation);
     }
+
+    @Override
+    public Object updateSolvingTime(final String localeCode, final int topicId, final int levelNum,
+                                    final int questionId, final long solvingTime,
+                                    Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSolvingTime.acquire();
+                _stmt.bindLong(1, solvingTime);
+                bindQuestionKey(_stmt, localeCode, topicId, levelNum, questionId);
+                __db.beginTransaction();
+                try {
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    __db.endTransaction();
+                    __preparedStmtOfUpdateSolvingTime.release(_stmt);
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object updateStatus(final String localeCode, final int topicId, final int levelNum,
+                               final int questionId, final int status,
+                               Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateStatus.acquire();
+                _stmt.bindLong(1, status);
+                bindQuestionKey(_stmt, localeCode, topicId, levelNum, questionId);
+                __db.beginTransaction();
+                try {
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    __db.endTransaction();
+                    __preparedStmtOfUpdateStatus.release(_stmt);
+                }
+            }
+        }, continuation);
+    }
+
+    // Binds the WHERE keys 2 to 5 of the solving-time and status statements.
+    private static void bindQuestionKey(SupportSQLiteStatement _stmt, String localeCode, int topicId,
+                                        int levelNum, int questionId) {
+        if (localeCode == null) {
+            _stmt.bindNull(2);
+        } else {
+            _stmt.bindString(2, localeCode);
+        }
+        _stmt.bindLong(3, topicId);
+        _stmt.bindLong(4, levelNum);
+        _stmt.bindLong(5, questionId);
+    }
 }

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import kc.QuestionConverters;
+import converters.QuestionConverters;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -163,7 +163,7 @@ public final class TopicDaoImpl implements TopicDao {
             }
         };
         // Each mark statement only ever sets its flag to 1. Nothing in this class clears
-        // is_started, is_unlocked, is_finished or is_purchased except a full updateTopic or a
+        // is_started, is_unlocked, is_finished or is_purchased except a full update or a
         // replacing insert.
         this.__preparedStmtOfMarkStarted = new SharedSQLiteStatement(__db) {
             @Override
@@ -217,7 +217,7 @@ public final class TopicDaoImpl implements TopicDao {
     }
 
     @Override
-    public Object insertTopics(final ArrayList<TopicModel> topics,
+    public Object updateTopics(final ArrayList<TopicModel> topics,
             final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
@@ -237,7 +237,7 @@ public final class TopicDaoImpl implements TopicDao {
     }
 
     @Override
-    public Object updateTopic(final TopicModel topic, final Continuation<? super Unit> continuation) {
+    public Object update(final TopicModel topic, final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -256,7 +256,7 @@ public final class TopicDaoImpl implements TopicDao {
     }
 
     @Override
-    public Object markStarted(final String topicLocale, final int topicId,
+    public Object setTopicStarted(final String topicLocale, final int topicId,
             final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
@@ -291,7 +291,7 @@ public final class TopicDaoImpl implements TopicDao {
     }
 
     @Override
-    public Object markUnlocked(final String topicLocale, final int topicId,
+    public Object unlockTopic(final String topicLocale, final int topicId,
             final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
@@ -487,7 +487,7 @@ public final class TopicDaoImpl implements TopicDao {
     }
 
     @Override
-    public Object getTopicsByLocale(final String topicLocale,
+    public Object getTopics(final String topicLocale,
             final Continuation<? super List<TopicModel>> continuation) {
         final String _sql = "SELECT * from topic_table WHERE topic_local = ?";
         // With no ORDER BY, row order is whatever SQLite yields and callers should not rely on it.
@@ -592,7 +592,7 @@ public final class TopicDaoImpl implements TopicDao {
     // Returns the topic with this locale and id, or null when none matches. If several rows match,
     // only the first is mapped.
     @Override
-    public Object getTopicByLocaleAndId(final int topicId, final String topicLocale,
+    public Object getTopic(final int topicId, final String topicLocale,
             final Continuation<? super TopicModel> continuation) {
         // The placeholders take the locale first and the id second, the reverse of the method's
         // parameter order. The binds below follow the SQL, not the signature.

@@ -6,7 +6,7 @@ import app.db.question.KingimGameRepository
 import app.db.question.LevelDao
 import app.db.question.QuestionDao
 import app.db.question.TopicDao
-import migration.MigrationSpec
+import androidx.room.migration.AutoMigrationSpec as MigrationSpec
 
 /**
  * Room generates the implementation. Each accessor returns the type shown, whatever its name

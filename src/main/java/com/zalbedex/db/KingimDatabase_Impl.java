@@ -134,6 +134,27 @@ public final class KingimDatabase_Impl extends KingimDatabase {
     }
   }
 
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `game_table`");
+      _db.execSQL("DELETE FROM `question_table`");
+      _db.execSQL("DELETE FROM `topic_table`");
+      _db.execSQL("DELETE FROM `level_table`");
+      _db.execSQL("DELETE FROM `statistics_table`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
   /**
    * The tracker only notifies observers for tables named here, so a new table must be added to
    * this list as well as to createAllTables and onValidateSchema. Both maps are empty because the
@@ -193,7 +214,7 @@ public final class KingimDatabase_Impl extends KingimDatabase {
       // Runs only when the file is first created, after createAllTables, so callbacks can seed
       // rows into existing tables.
       @Override
-      protected void onCreate(final SupportSQLiteDatabase db) {
+      public void onCreate(final SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(db);
@@ -228,7 +249,7 @@ public final class KingimDatabase_Impl extends KingimDatabase {
 
       // Compares the expected schema of every table with the one found in the database.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
         // The map sizes (8, 46, 13, 12, 10) equal each table's column count and only presize the
         // maps. Validation compares contents, not capacity.
         final HashMap<String, TableInfo.Column> _columnsGameModel = new HashMap<String, TableInfo.Column>(8);

@@ -54,7 +54,7 @@ object AppModule {
     fun provideDatabase(app: Application): KingimDatabase {
         return Room
             .databaseBuilder(app, KingimDatabase::class.java, "kingim_database.db")
-            .e()
+            .fallbackToDestructiveMigration()
             .build()
     }
 

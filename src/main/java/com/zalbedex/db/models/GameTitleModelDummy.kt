@@ -1,6 +1,6 @@
 package com.zalbedex.db.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Same fields as GameTitleModel, but serialized under the one-letter keys a to d.

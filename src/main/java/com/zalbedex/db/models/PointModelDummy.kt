@@ -1,6 +1,6 @@
 package com.zalbedex.db.models
 
-import xa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Defaults differ from PointModel: origin position and imageSize 200.

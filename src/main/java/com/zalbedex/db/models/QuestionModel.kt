@@ -12,7 +12,7 @@ import com.zalbedex.network.model.firebase.Question
 import common.GameConfig
 import common.Logger
 
-import extensions.replaceCharAt
+import app.ext.replaceCharAt
 
 import java.util.Random
 

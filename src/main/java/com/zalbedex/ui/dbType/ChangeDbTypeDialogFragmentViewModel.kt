@@ -6,7 +6,7 @@ import com.zalbedex.dataClasses.DbTypeItem
 import com.zalbedex.db.KingimDatabase
 import com.zalbedex.enums.EDbType
 import app.config.StoreConfig
-import app.questions.db.QuestionRepository
+import app.db.question.QuestionDao as QuestionRepository
 import extensions.emitWithDelay
 import items.LevelItem
 import java.util.Comparator

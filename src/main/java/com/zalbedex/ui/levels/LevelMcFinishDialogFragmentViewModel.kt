@@ -3,7 +3,7 @@ package com.zalbedex.ui.levels
 import androidx.lifecycle.viewModelScope
 import app.analytics.DataSyncManager
 import app.extensions.sendEvent
-import app.questions.db.LevelDao
+import app.db.question.LevelDao
 import com.zalbedex.base.BaseViewModel
 import com.zalbedex.db.KingimDatabase
 import com.zalbedex.enums.EDoubleUpStatus

@@ -6,7 +6,7 @@ import app.analytics.AnalyticsTracker
 import app.analytics.DataSyncManager
 import app.extensions.sendEvent
 import app.navigation.RetryDialogArgs
-import app.questions.db.LevelDao
+import app.db.question.LevelDao
 import com.zalbedex.base.BaseViewModel
 import com.zalbedex.db.KingimDatabase
 import kotlinx.coroutines.Dispatchers

@@ -2,10 +2,10 @@ package com.zalbedex.ui.levels
 
 import androidx.lifecycle.SavedStateHandle
 import app.analytics.DataSyncManager
-import app.questions.db.HintRepository
-import app.questions.db.LevelDao
-import app.questions.db.QuestionRepository
-import app.questions.db.TopicDao
+import app.db.question.HintRepository
+import app.db.question.LevelDao
+import app.db.question.QuestionDao as QuestionRepository
+import app.db.question.TopicDao
 import com.zalbedex.base.BaseViewModel
 import com.zalbedex.dataClasses.QuestionArgs
 import com.zalbedex.db.KingimDatabase

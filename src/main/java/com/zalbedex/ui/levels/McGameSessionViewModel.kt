@@ -5,8 +5,8 @@ import androidx.lifecycle.viewModelScope
 import com.zalbedex.base.BaseViewModel
 import com.zalbedex.db.KingimDatabase
 import com.zalbedex.db.models.QuestionModel
-import app.questions.db.LevelDao
-import app.questions.db.QuestionRepository
+import app.db.question.LevelDao
+import app.db.question.QuestionDao as QuestionRepository
 import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

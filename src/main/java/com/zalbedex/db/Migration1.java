@@ -6,9 +6,9 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 /**
  * Upgrades schema version 1 to 2 by adding the question unlock columns to question_table.
  */
-class QuestionUnlockMigration extends Migration {
+class Migration1 extends Migration {
 
-    public QuestionUnlockMigration() {
+    public Migration1() {
         super(1, 2);
     }
 

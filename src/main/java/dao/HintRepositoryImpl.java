@@ -1,4 +1,4 @@
-package app.questions.db;
+package dao;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -13,6 +13,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import app.db.question.HintRepository;
 import com.zalbedex.db.models.StatisticsModel;
 
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ import kotlin.coroutines.Continuation;
  * write path through CoroutinesRoom with inTransaction false; every write runs with inTransaction
  * true and also opens its own transaction.
  */
-public final class StatisticsDaoImpl implements HintRepository {
+public final class HintRepositoryImpl implements HintRepository {
     private final RoomDatabase database;
     /**
      * Shared by all inserts. Room's insertion adapter reuses one compiled statement, so bind must
@@ -50,19 +51,19 @@ public final class StatisticsDaoImpl implements HintRepository {
     private final SharedSQLiteStatement incrementTapHintCountStatement;
     private final SharedSQLiteStatement incrementFtdWrongClicksStatement;
     /**
-     * Used only by updateStatistics. It writes every column of the row matched by the model's
+     * Used only by update. It writes every column of the row matched by the model's
      * topic id.
      */
     private final EntityDeletionOrUpdateAdapter<StatisticsModel> updateAdapter;
 
-    public StatisticsDaoImpl(RoomDatabase database) {
+    public HintRepositoryImpl(RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter<StatisticsModel>(database) {
             @Override
             public String createQuery() {
                 // INSERT OR IGNORE means inserting a topic_id that already exists leaves the
                 // stored counters untouched and raises no error. To reset or overwrite a row, use
-                // updateStatistics, not insertStatistics. Column order here must match the bind
+                // update, not insertStatistics. Column order here must match the bind
                 // indexes below.
                 return "INSERT OR IGNORE INTO `statistics_table` (`topic_id`,`reveal_one_difference_hint_count`,`reveal_letter_hint_count`,`reveal_answer_hint_count`,`reveal_more_of_the_pic`,`remove_one_answer_hint_count`,`remove_unnecessary_letters_hint_count`,`zoom_out_hint_count`,`tap_hint_count`,`ftd_wrong_clicks`) VALUES (?,?,?,?,?,?,?,?,?,?)";
             }
@@ -182,7 +183,7 @@ public final class StatisticsDaoImpl implements HintRepository {
     }
 
     @Override
-    public Object getAllStatistics(Continuation<? super List<StatisticsModel>> continuation) {
+    public Object getStatistics(Continuation<? super List<StatisticsModel>> continuation) {
         // The second argument is the number of bind parameters, zero for this query. The statement
         // comes from Room's shared pool and must be released in finally.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * from statistics_table", 0);
@@ -193,7 +194,7 @@ public final class StatisticsDaoImpl implements HintRepository {
             public List<StatisticsModel> call() throws Exception {
                 // The third argument, false, means the cursor is not copied into memory first. It
                 // must therefore be read and closed within this call.
-                Cursor cursor = DBUtil.query(StatisticsDaoImpl.this.database, statement, false, null);
+                Cursor cursor = DBUtil.query(HintRepositoryImpl.this.database, statement, false, null);
                 try {
                     // Column indexes are looked up by name because the query is SELECT *. If a
                     // column is missing, the lookup throws instead of returning -1 and then
@@ -231,7 +232,7 @@ public final class StatisticsDaoImpl implements HintRepository {
     }
 
     @Override
-    public Object getFtdWrongClicks(final int topicId, Continuation<? super Integer> continuation) {
+    public Object getWrongTouchesCount(final int topicId, Continuation<? super Integer> continuation) {
         // One bind argument. Releasing the pooled statement in finally clears its bindings for the
         // next user.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT ftd_wrong_clicks FROM statistics_table WHERE topic_id=?", 1);
@@ -242,7 +243,7 @@ public final class StatisticsDaoImpl implements HintRepository {
         return CoroutinesRoom.execute(this.database, false, signal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                Cursor cursor = DBUtil.query(StatisticsDaoImpl.this.database, statement, false, null);
+                Cursor cursor = DBUtil.query(HintRepositoryImpl.this.database, statement, false, null);
                 try {
                     // Null is returned in two cases: no row has this topic_id, or its
                     // ftd_wrong_clicks is NULL. Callers must handle null rather than treat it as
@@ -264,14 +265,14 @@ public final class StatisticsDaoImpl implements HintRepository {
 
     @Override
     public Object getRemoveOneAnswerHintCount(final int topicId, Continuation<? super Integer> continuation) {
-        // Same pattern as getFtdWrongClicks: null when the topic has no row or the value is NULL.
+        // Same pattern as getWrongTouchesCount: null when the topic has no row or the value is NULL.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT remove_one_answer_hint_count FROM statistics_table WHERE topic_id=?", 1);
         statement.bindLong(1, topicId);
         final CancellationSignal signal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(this.database, false, signal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                Cursor cursor = DBUtil.query(StatisticsDaoImpl.this.database, statement, false, null);
+                Cursor cursor = DBUtil.query(HintRepositoryImpl.this.database, statement, false, null);
                 try {
                     Integer i = null;
                     if (cursor.moveToFirst()) {
@@ -289,7 +290,7 @@ public final class StatisticsDaoImpl implements HintRepository {
     }
 
     @Override
-    public Object getRemoveUnnecessaryLettersHintCount(final int topicId, Continuation<? super Integer> continuation) {
+    public Object getRemoveLettersHintCount(final int topicId, Continuation<? super Integer> continuation) {
         // Same pattern: null when the topic has no row or the value is NULL.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT remove_unnecessary_letters_hint_count FROM statistics_table WHERE topic_id=?", 1);
         statement.bindLong(1, topicId);
@@ -297,7 +298,7 @@ public final class StatisticsDaoImpl implements HintRepository {
         return CoroutinesRoom.execute(this.database, false, signal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                Cursor cursor = DBUtil.query(StatisticsDaoImpl.this.database, statement, false, null);
+                Cursor cursor = DBUtil.query(HintRepositoryImpl.this.database, statement, false, null);
                 try {
                     Integer i = null;
                     if (cursor.moveToFirst()) {
@@ -323,7 +324,7 @@ public final class StatisticsDaoImpl implements HintRepository {
         return CoroutinesRoom.execute(this.database, false, signal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                Cursor cursor = DBUtil.query(StatisticsDaoImpl.this.database, statement, false, null);
+                Cursor cursor = DBUtil.query(HintRepositoryImpl.this.database, statement, false, null);
                 try {
                     Integer i = null;
                     if (cursor.moveToFirst()) {
@@ -341,7 +342,7 @@ public final class StatisticsDaoImpl implements HintRepository {
     }
 
     @Override
-    public Object getRevealLetterHintCount(final int topicId, Continuation<? super Integer> continuation) {
+    public Object getRevealOneLetterHintCount(final int topicId, Continuation<? super Integer> continuation) {
         // Same pattern: null when the topic has no row or the value is NULL.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT reveal_letter_hint_count FROM statistics_table WHERE topic_id=?", 1);
         statement.bindLong(1, topicId);
@@ -349,7 +350,7 @@ public final class StatisticsDaoImpl implements HintRepository {
         return CoroutinesRoom.execute(this.database, false, signal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                Cursor cursor = DBUtil.query(StatisticsDaoImpl.this.database, statement, false, null);
+                Cursor cursor = DBUtil.query(HintRepositoryImpl.this.database, statement, false, null);
                 try {
                     Integer i = null;
                     if (cursor.moveToFirst()) {
@@ -367,7 +368,7 @@ public final class StatisticsDaoImpl implements HintRepository {
     }
 
     @Override
-    public Object getRevealMoreOfThePic(final int topicId, Continuation<? super Integer> continuation) {
+    public Object getRevealMorePicHintCount(final int topicId, Continuation<? super Integer> continuation) {
         // Same pattern: null when the topic has no row or the value is NULL.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT reveal_more_of_the_pic FROM statistics_table WHERE topic_id=?", 1);
         statement.bindLong(1, topicId);
@@ -375,7 +376,7 @@ public final class StatisticsDaoImpl implements HintRepository {
         return CoroutinesRoom.execute(this.database, false, signal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                Cursor cursor = DBUtil.query(StatisticsDaoImpl.this.database, statement, false, null);
+                Cursor cursor = DBUtil.query(HintRepositoryImpl.this.database, statement, false, null);
                 try {
                     Integer i = null;
                     if (cursor.moveToFirst()) {
@@ -401,7 +402,7 @@ public final class StatisticsDaoImpl implements HintRepository {
         return CoroutinesRoom.execute(this.database, false, signal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                Cursor cursor = DBUtil.query(StatisticsDaoImpl.this.database, statement, false, null);
+                Cursor cursor = DBUtil.query(HintRepositoryImpl.this.database, statement, false, null);
                 try {
                     Integer i = null;
                     if (cursor.moveToFirst()) {
@@ -427,7 +428,7 @@ public final class StatisticsDaoImpl implements HintRepository {
         return CoroutinesRoom.execute(this.database, false, signal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                Cursor cursor = DBUtil.query(StatisticsDaoImpl.this.database, statement, false, null);
+                Cursor cursor = DBUtil.query(HintRepositoryImpl.this.database, statement, false, null);
                 try {
                     Integer i = null;
                     if (cursor.moveToFirst()) {
@@ -445,7 +446,7 @@ public final class StatisticsDaoImpl implements HintRepository {
     }
 
     @Override
-    public Object getZoomOutHintCount(final int topicId, Continuation<? super Integer> continuation) {
+    public Object getImageZoomOutHintCount(final int topicId, Continuation<? super Integer> continuation) {
         // Same pattern: null when the topic has no row or the value is NULL.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT zoom_out_hint_count FROM statistics_table WHERE topic_id=?", 1);
         statement.bindLong(1, topicId);
@@ -453,7 +454,7 @@ public final class StatisticsDaoImpl implements HintRepository {
         return CoroutinesRoom.execute(this.database, false, signal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                Cursor cursor = DBUtil.query(StatisticsDaoImpl.this.database, statement, false, null);
+                Cursor cursor = DBUtil.query(HintRepositoryImpl.this.database, statement, false, null);
                 try {
                     Integer i = null;
                     if (cursor.moveToFirst()) {
@@ -480,9 +481,9 @@ public final class StatisticsDaoImpl implements HintRepository {
                 // Acquire and bind happen before beginTransaction. Release happens only after
                 // endTransaction, so the shared statement is not handed out while this write is
                 // still open.
-                SupportSQLiteStatement statement = StatisticsDaoImpl.this.incrementFtdWrongClicksStatement.acquire();
+                SupportSQLiteStatement statement = HintRepositoryImpl.this.incrementFtdWrongClicksStatement.acquire();
                 statement.bindLong(1, topicId);
-                StatisticsDaoImpl.this.database.beginTransaction();
+                HintRepositoryImpl.this.database.beginTransaction();
                 try {
                     // The count of affected rows is ignored, so an increment on a topic with no
                     // row silently does nothing.
@@ -490,11 +491,11 @@ public final class StatisticsDaoImpl implements HintRepository {
                     // Without this call, endTransaction rolls the update back. If
                     // executeUpdateDelete throws, this line is skipped and the change is
                     // discarded.
-                    StatisticsDaoImpl.this.database.setTransactionSuccessful();
+                    HintRepositoryImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    StatisticsDaoImpl.this.database.endTransaction();
-                    StatisticsDaoImpl.this.incrementFtdWrongClicksStatement.release(statement);
+                    HintRepositoryImpl.this.database.endTransaction();
+                    HintRepositoryImpl.this.incrementFtdWrongClicksStatement.release(statement);
                 }
             }
         }, continuation);
@@ -507,16 +508,16 @@ public final class StatisticsDaoImpl implements HintRepository {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                SupportSQLiteStatement statement = StatisticsDaoImpl.this.incrementRemoveOneAnswerHintCountStatement.acquire();
+                SupportSQLiteStatement statement = HintRepositoryImpl.this.incrementRemoveOneAnswerHintCountStatement.acquire();
                 statement.bindLong(1, topicId);
-                StatisticsDaoImpl.this.database.beginTransaction();
+                HintRepositoryImpl.this.database.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
-                    StatisticsDaoImpl.this.database.setTransactionSuccessful();
+                    HintRepositoryImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    StatisticsDaoImpl.this.database.endTransaction();
-                    StatisticsDaoImpl.this.incrementRemoveOneAnswerHintCountStatement.release(statement);
+                    HintRepositoryImpl.this.database.endTransaction();
+                    HintRepositoryImpl.this.incrementRemoveOneAnswerHintCountStatement.release(statement);
                 }
             }
         }, continuation);
@@ -528,16 +529,16 @@ public final class StatisticsDaoImpl implements HintRepository {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                SupportSQLiteStatement statement = StatisticsDaoImpl.this.incrementRemoveUnnecessaryLettersHintCountStatement.acquire();
+                SupportSQLiteStatement statement = HintRepositoryImpl.this.incrementRemoveUnnecessaryLettersHintCountStatement.acquire();
                 statement.bindLong(1, topicId);
-                StatisticsDaoImpl.this.database.beginTransaction();
+                HintRepositoryImpl.this.database.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
-                    StatisticsDaoImpl.this.database.setTransactionSuccessful();
+                    HintRepositoryImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    StatisticsDaoImpl.this.database.endTransaction();
-                    StatisticsDaoImpl.this.incrementRemoveUnnecessaryLettersHintCountStatement.release(statement);
+                    HintRepositoryImpl.this.database.endTransaction();
+                    HintRepositoryImpl.this.incrementRemoveUnnecessaryLettersHintCountStatement.release(statement);
                 }
             }
         }, continuation);
@@ -549,16 +550,16 @@ public final class StatisticsDaoImpl implements HintRepository {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                SupportSQLiteStatement statement = StatisticsDaoImpl.this.incrementRevealAnswerHintCountStatement.acquire();
+                SupportSQLiteStatement statement = HintRepositoryImpl.this.incrementRevealAnswerHintCountStatement.acquire();
                 statement.bindLong(1, topicId);
-                StatisticsDaoImpl.this.database.beginTransaction();
+                HintRepositoryImpl.this.database.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
-                    StatisticsDaoImpl.this.database.setTransactionSuccessful();
+                    HintRepositoryImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    StatisticsDaoImpl.this.database.endTransaction();
-                    StatisticsDaoImpl.this.incrementRevealAnswerHintCountStatement.release(statement);
+                    HintRepositoryImpl.this.database.endTransaction();
+                    HintRepositoryImpl.this.incrementRevealAnswerHintCountStatement.release(statement);
                 }
             }
         }, continuation);
@@ -570,16 +571,16 @@ public final class StatisticsDaoImpl implements HintRepository {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                SupportSQLiteStatement statement = StatisticsDaoImpl.this.incrementRevealLetterHintCountStatement.acquire();
+                SupportSQLiteStatement statement = HintRepositoryImpl.this.incrementRevealLetterHintCountStatement.acquire();
                 statement.bindLong(1, topicId);
-                StatisticsDaoImpl.this.database.beginTransaction();
+                HintRepositoryImpl.this.database.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
-                    StatisticsDaoImpl.this.database.setTransactionSuccessful();
+                    HintRepositoryImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    StatisticsDaoImpl.this.database.endTransaction();
-                    StatisticsDaoImpl.this.incrementRevealLetterHintCountStatement.release(statement);
+                    HintRepositoryImpl.this.database.endTransaction();
+                    HintRepositoryImpl.this.incrementRevealLetterHintCountStatement.release(statement);
                 }
             }
         }, continuation);
@@ -591,16 +592,16 @@ public final class StatisticsDaoImpl implements HintRepository {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                SupportSQLiteStatement statement = StatisticsDaoImpl.this.incrementRevealMoreOfThePicStatement.acquire();
+                SupportSQLiteStatement statement = HintRepositoryImpl.this.incrementRevealMoreOfThePicStatement.acquire();
                 statement.bindLong(1, topicId);
-                StatisticsDaoImpl.this.database.beginTransaction();
+                HintRepositoryImpl.this.database.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
-                    StatisticsDaoImpl.this.database.setTransactionSuccessful();
+                    HintRepositoryImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    StatisticsDaoImpl.this.database.endTransaction();
-                    StatisticsDaoImpl.this.incrementRevealMoreOfThePicStatement.release(statement);
+                    HintRepositoryImpl.this.database.endTransaction();
+                    HintRepositoryImpl.this.incrementRevealMoreOfThePicStatement.release(statement);
                 }
             }
         }, continuation);
@@ -612,16 +613,16 @@ public final class StatisticsDaoImpl implements HintRepository {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                SupportSQLiteStatement statement = StatisticsDaoImpl.this.incrementRevealOneDifferenceHintCountStatement.acquire();
+                SupportSQLiteStatement statement = HintRepositoryImpl.this.incrementRevealOneDifferenceHintCountStatement.acquire();
                 statement.bindLong(1, topicId);
-                StatisticsDaoImpl.this.database.beginTransaction();
+                HintRepositoryImpl.this.database.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
-                    StatisticsDaoImpl.this.database.setTransactionSuccessful();
+                    HintRepositoryImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    StatisticsDaoImpl.this.database.endTransaction();
-                    StatisticsDaoImpl.this.incrementRevealOneDifferenceHintCountStatement.release(statement);
+                    HintRepositoryImpl.this.database.endTransaction();
+                    HintRepositoryImpl.this.incrementRevealOneDifferenceHintCountStatement.release(statement);
                 }
             }
         }, continuation);
@@ -633,16 +634,16 @@ public final class StatisticsDaoImpl implements HintRepository {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                SupportSQLiteStatement statement = StatisticsDaoImpl.this.incrementTapHintCountStatement.acquire();
+                SupportSQLiteStatement statement = HintRepositoryImpl.this.incrementTapHintCountStatement.acquire();
                 statement.bindLong(1, topicId);
-                StatisticsDaoImpl.this.database.beginTransaction();
+                HintRepositoryImpl.this.database.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
-                    StatisticsDaoImpl.this.database.setTransactionSuccessful();
+                    HintRepositoryImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    StatisticsDaoImpl.this.database.endTransaction();
-                    StatisticsDaoImpl.this.incrementTapHintCountStatement.release(statement);
+                    HintRepositoryImpl.this.database.endTransaction();
+                    HintRepositoryImpl.this.incrementTapHintCountStatement.release(statement);
                 }
             }
         }, continuation);
@@ -654,16 +655,16 @@ public final class StatisticsDaoImpl implements HintRepository {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                SupportSQLiteStatement statement = StatisticsDaoImpl.this.incrementZoomOutHintCountStatement.acquire();
+                SupportSQLiteStatement statement = HintRepositoryImpl.this.incrementZoomOutHintCountStatement.acquire();
                 statement.bindLong(1, topicId);
-                StatisticsDaoImpl.this.database.beginTransaction();
+                HintRepositoryImpl.this.database.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
-                    StatisticsDaoImpl.this.database.setTransactionSuccessful();
+                    HintRepositoryImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    StatisticsDaoImpl.this.database.endTransaction();
-                    StatisticsDaoImpl.this.incrementZoomOutHintCountStatement.release(statement);
+                    HintRepositoryImpl.this.database.endTransaction();
+                    HintRepositoryImpl.this.incrementZoomOutHintCountStatement.release(statement);
                 }
             }
         }, continuation);
@@ -678,15 +679,15 @@ public final class StatisticsDaoImpl implements HintRepository {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                StatisticsDaoImpl.this.database.beginTransaction();
+                HintRepositoryImpl.this.database.beginTransaction();
                 try {
                     // The inserted row id is discarded. With IGNORE, an existing topic_id is
                     // skipped without any error reaching the caller.
-                    StatisticsDaoImpl.this.insertionAdapter.insert(statisticsModel);
-                    StatisticsDaoImpl.this.database.setTransactionSuccessful();
+                    HintRepositoryImpl.this.insertionAdapter.insert(statisticsModel);
+                    HintRepositoryImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    StatisticsDaoImpl.this.database.endTransaction();
+                    HintRepositoryImpl.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -698,19 +699,19 @@ public final class StatisticsDaoImpl implements HintRepository {
      * no row matches.
      */
     @Override
-    public Object updateStatistics(final StatisticsModel statisticsModel, Continuation<? super Unit> continuation) {
+    public Object update(final StatisticsModel statisticsModel, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                StatisticsDaoImpl.this.database.beginTransaction();
+                HintRepositoryImpl.this.database.beginTransaction();
                 try {
                     // handle returns the number of affected rows, which is dropped here. A caller
                     // cannot tell a missing row from a successful update.
-                    StatisticsDaoImpl.this.updateAdapter.handle(statisticsModel);
-                    StatisticsDaoImpl.this.database.setTransactionSuccessful();
+                    HintRepositoryImpl.this.updateAdapter.handle(statisticsModel);
+                    HintRepositoryImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    StatisticsDaoImpl.this.database.endTransaction();
+                    HintRepositoryImpl.this.database.endTransaction();
                 }
             }
         }, continuation);
