@@ -44,6 +44,8 @@ interface QuestionDao {
     suspend fun getQuestions(localeCode: String) = getQuestionsByLocale(localeCode)
     suspend fun getQuestions(localeCode: String, topicId: Int, levelNum: Int) =
         getQuestionsByTopicAndLevel(localeCode, topicId, levelNum)
+    suspend fun getFirstQuestionId(localeCode: String, topicId: Int, levelNum: Int) =
+        getQuestionsByTopicAndLevel(localeCode, topicId, levelNum).minOfOrNull { it.questionId }
     suspend fun getTopicQuestions(localeCode: String, topicId: Int) = getQuestionsByLocaleAndTopic(localeCode, topicId)
     suspend fun update(question: QuestionModel) = insertQuestion(question)
     suspend fun unlockQuestionWithCoins(localeCode: String, topicId: Int, questionId: Int) =
