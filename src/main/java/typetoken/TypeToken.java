@@ -1,6 +1,6 @@
 package typetoken;
 
-import com.google.gson.internal.$Gson$Types;
+import com.google.gson.internal.GsonTypes;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -21,7 +21,7 @@ public class TypeToken<T> {
      */
     protected TypeToken() {
         this.type = this.resolveSuperclassType();
-        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
+        this.rawType = (Class<? super T>) GsonTypes.getRawType(this.type);
         // Cached once, since type never changes after construction.
         this.hash = this.type.hashCode();
     }
@@ -34,7 +34,7 @@ public class TypeToken<T> {
             if (parameterized.getRawType() != TypeToken.class) {
                 throw new IllegalStateException("Must only create direct subclasses of TypeToken");
             }
-            return $Gson$Types.b(parameterized.getActualTypeArguments()[0]);
+            return GsonTypes.canonicalize(parameterized.getActualTypeArguments()[0]);
         }
         // A subclass with no type argument ends up here.
         if (superclass == TypeToken.class) {
@@ -45,12 +45,12 @@ public class TypeToken<T> {
 
     @Override
     public final boolean equals(Object o) {
-        return o instanceof TypeToken && $Gson$Types.equals(this.type, ((TypeToken) o).type);
+        return o instanceof TypeToken && GsonTypes.equals(this.type, ((TypeToken) o).type);
     }
 
     private TypeToken(Type type) {
-        this.type = $Gson$Types.b((Type) Objects.requireNonNull(type));
-        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
+        this.type = GsonTypes.canonicalize((Type) Objects.requireNonNull(type));
+        this.rawType = (Class<? super T>) GsonTypes.getRawType(this.type);
         this.hash = this.type.hashCode();
     }
 
@@ -77,6 +77,6 @@ public class TypeToken<T> {
 
     @Override
     public final String toString() {
-        return $Gson$Types.typeToString(this.type);
+        return GsonTypes.typeToString(this.type);
     }
 }

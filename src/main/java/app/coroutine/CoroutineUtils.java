@@ -1,29 +1,27 @@
 package app.coroutine;
 
-import ee.p_2;
-
-import td.s_2;
-
-import app.coroutine.c_2;
-import app.coroutine.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Static forwarders only; each passes its arguments unchanged to c_2 or d_2.
+ * Static forwarders only; each passes its arguments unchanged to IntrinsicsKt.
  */
-public final class CoroutineUtils extends d_2 {
+public final class CoroutineUtils {
 
-    public static <R, T> wd.d_2<s_2> createCoroutine(
-            p_2<? super R, ? super wd.d_2<? super T>, ? extends Object> receiver, R receiverValue,
-            wd.d_2<? super T> completion) {
-        return c_2.a(receiver, receiverValue, completion);
+    public static <R, T> Continuation<Unit> createCoroutine(
+            Function2<? super R, ? super Continuation<? super T>, ? extends Object> receiver, R receiverValue,
+            Continuation<? super T> completion) {
+        return IntrinsicsKt.createCoroutineUnintercepted(receiver, receiverValue, completion);
     }
 
-    public static <T> wd.d_2<T> intercept(wd.d_2<? super T> completion) {
-        return c_2.b(completion);
+    public static <T> Continuation<T> intercept(Continuation<? super T> completion) {
+        return IntrinsicsKt.intercepted(completion);
     }
 
     public static Object getCoroutineSuspended() {
-        return d_2.c();
+        return IntrinsicsKt.getCOROUTINE_SUSPENDED();
     }
 
 }

@@ -1,15 +1,15 @@
 package config.remote
 
-import com.google.firebase.remoteconfig.b_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
 object RemoteConfigBuilder {
     /**
      * A new builder is made on every call, so settings from one block never carry into the next.
      */
     @JvmStatic
-    fun build(init: b_2.b_3.() -> Unit): b_2 {
-        val builder = b_2.b_3()
+    fun build(init: FirebaseRemoteConfigSettings.Builder.() -> Unit): FirebaseRemoteConfigSettings {
+        val builder = FirebaseRemoteConfigSettings.Builder()
         builder.init()
-        return builder.c()
+        return builder.build()
     }
 }

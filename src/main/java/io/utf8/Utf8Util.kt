@@ -1,7 +1,7 @@
 package io.utf8
 
 import java.io.EOFException
-import buffer.Buffer
+import okio.Buffer
 
 object Utf8Util {
     /**
@@ -12,7 +12,7 @@ object Utf8Util {
     fun Buffer.isProbablyUtf8(): Boolean {
         return try {
             val prefix = Buffer()
-            val byteCount = minOf(size(), 64L)
+            val byteCount = minOf(size, 64L)
             copyTo(prefix, 0, byteCount)
             // inspect at most the first 16 code points
             repeat(16) {

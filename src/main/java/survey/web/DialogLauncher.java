@@ -1,7 +1,7 @@
 package survey.web;
 
-import ff.a_2;
-import ue.t_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Display options to the user
@@ -10,5 +10,5 @@ public interface DialogLauncher {
     /**
      * onPositive and onNegative match the positive and negative button labels.
      */
-    void showOptions(String title, String message, String positive, String negative, a_2<t_2> onPositive, a_2<t_2> onNegative);
+    void showOptions(String title, String message, String positive, String negative, Function0<Unit> onPositive, Function0<Unit> onNegative);
 }

@@ -3,7 +3,7 @@ package survey.web;
 import android.util.TypedValue;
 import android.view.View;
 
-import if_.a_2;
+import kotlin.math.MathKt;
 
 public final class DimenUtil {
     /** Converts dp to pixels. */
@@ -15,6 +15,6 @@ public final class DimenUtil {
             view.getContext().getResources().getDisplayMetrics()
         );
 
-        return a_2.b(px);
+        return MathKt.roundToInt(px);
     }
 }

@@ -3,18 +3,18 @@ package survey.web;
 import android.content.Context;
 import android.os.Handler;
 
-import ff.a_2;
-import ue.t_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class MainThread {
     /**
      * Always posts, so the callback runs later even when called on the main thread.
      */
-    public static final void runOnMain(Context context, a_2<t_2> callback) {
+    public static final void runOnMain(Context context, Function0<Unit> callback) {
         new Handler(context.getMainLooper()).post(() -> MainThread.invokeCallback(callback));
     }
 
-    public static final void invokeCallback(a_2 callback) {
-        callback.h();
+    public static final void invokeCallback(Function0 callback) {
+        callback.invoke();
     }
 }
