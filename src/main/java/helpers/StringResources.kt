@@ -3,7 +3,7 @@ package helpers
 import android.content.Context
 import com.google.gson.Gson
 import common.ViewUtils
-import providers.AppLinkProvider
+import constants.AppLinkProvider
 
 object StringResources {
 

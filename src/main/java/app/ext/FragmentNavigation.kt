@@ -18,7 +18,7 @@ internal fun Fragment.canNavigate(
     @IdRes currentFragmentId: Int
 ): Boolean {
     return if (findNavController().currentDestination?.id == currentFragmentId) true else {
-        Logger.printMessage("FragmentExtensions -> May not navigate: current destination is not the current fragment.")
+        Logger.logMessage("FragmentExtensions -> May not navigate: current destination is not the current fragment.")
         false
     }
 }
@@ -36,7 +36,7 @@ fun Fragment.navigateSafe(
         if (canNavigate(currentFragmentId))
             findNavController().navigate(actionId, args, navOptions, navigatorExtras)
     } catch (e: Exception) {
-        Logger.printMessage("NAVIGATE SAFE ERROR: ${e.message}")
+        Logger.logMessage("NAVIGATE SAFE ERROR: ${e.message}")
     }
 }
 
@@ -47,13 +47,13 @@ fun Fragment.navigateSafeDirections(
 ) {
     try {
         if (canNavigate(currentFragmentId)) {
-            Logger.printMessage("Navigate Safe - > may navigate OK")
+            Logger.logMessage("Navigate Safe - > may navigate OK")
             findNavController().navigate(directions, navOptions)
         } else {
-            Logger.printMessage("Navigate Safe - > may navigate ERROR!!!")
+            Logger.logMessage("Navigate Safe - > may navigate ERROR!!!")
         }
     } catch (e: Exception) {
-        Logger.printMessage("NAVIGATE SAFE ERROR: ${e.message}")
+        Logger.logMessage("NAVIGATE SAFE ERROR: ${e.message}")
     }
 }
 

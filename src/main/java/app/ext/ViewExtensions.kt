@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import common.Logger
-import helpers.ClickGuard
+import app.ui2.CoinAnimator
 
 fun ViewGroup.attachView(viewToAdd: View?) {
     if (viewToAdd != null) {
@@ -40,33 +40,33 @@ fun View.redraw() {
 
 fun View.setOnSafeClickListener(debounceTime: Long = 150, action: () -> Unit) {
     this.setOnClickListener {
-        // ClickGuard.lastClickTime is shared, so a click within debounceTime of any guarded click
+        // CoinAnimator.timestamp is shared, so a click within debounceTime of any guarded click
         // on any view is ignored.
-        if (SystemClock.elapsedRealtime() - ClickGuard.lastClickTime < debounceTime) {
+        if (SystemClock.elapsedRealtime() - CoinAnimator.timestamp < debounceTime) {
             return@setOnClickListener
         }
 
         action()
         // Stamped after action returns, so the debounce window starts when the action ends.
-        ClickGuard.lastClickTime = SystemClock.elapsedRealtime()
+        CoinAnimator.timestamp = SystemClock.elapsedRealtime()
     }
 }
 
 fun View.setOnSafeTouchListener(debounceTime: Long = 150, action: (View, MotionEvent?) -> Unit) {
     this.setOnTouchListener { view, motionEvent ->
 
-        Logger.printMessage("Touch -> Action: ${motionEvent?.action}")
+        Logger.logMessage("Touch -> Action: ${motionEvent?.action}")
 
         // Only ACTION_UP is debounced. Other events always reach action and refresh the shared
         // click time, and every event is consumed.
         if (motionEvent?.action == MotionEvent.ACTION_UP) {
-            if (SystemClock.elapsedRealtime() - ClickGuard.lastClickTime < debounceTime) {
+            if (SystemClock.elapsedRealtime() - CoinAnimator.timestamp < debounceTime) {
                 return@setOnTouchListener true
             }
         }
 
         action(view, motionEvent)
-        ClickGuard.lastClickTime = SystemClock.elapsedRealtime()
+        CoinAnimator.timestamp = SystemClock.elapsedRealtime()
 
         true
     }

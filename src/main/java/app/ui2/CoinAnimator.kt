@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.extensions.emitEvent
+import app.extensions.launchSharedFlowEvent as emitEvent
 import com.zalbedex.enums.ECountAnimAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -1,11 +1,11 @@
 package com.zalbedex.dataClasses
 
-import app.market.QuizStates
+import app.market.McAnswerAdapter.AnswerState
 
 /**
  * state starts at IDLE and is var, so it can change as the answer is picked.
  */
 data class McAnswerItem(
     val text: String,
-    var state: QuizStates.State = QuizStates.State.IDLE
+    var state: AnswerState = AnswerState.IDLE
 )

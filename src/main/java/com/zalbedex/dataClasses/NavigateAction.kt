@@ -1,8 +1,8 @@
 package com.zalbedex.dataClasses
 
-import r1.s_2
+import androidx.navigation.NavDirections
 
 /**
  * currentFragmentResId records the fragment resource id that goes with navDirections.
  */
-data class NavigateAction(val navDirections: s_2, val currentFragmentResId: Int)
+data class NavigateAction(val navDirections: NavDirections, val currentFragmentResId: Int)

@@ -3,7 +3,7 @@
 package com.zalbedex.enums
 
 import android.content.Context
-import fd.AppLinkProvider
+import constants.AppLinkProvider
 
 private const val ARABIC_CODE = ""
 private const val ENGLISH_CODE = ""

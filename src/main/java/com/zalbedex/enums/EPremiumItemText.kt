@@ -2,7 +2,7 @@
 
 package com.zalbedex.enums
 
-import fd.AppLinkProvider
+import constants.AppLinkProvider
 import helpers.StringResources
 
 /**

@@ -1,14 +1,14 @@
 package com.zalbedex.dataClasses.adsConfig
 
 import androidx.annotation.Keep
-import xa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so a no-argument instance can be built.
  */
 @Keep
 data class AdProvider(
-    @c_2("providerName") val providerName: String = "",
+    @SerializedName("providerName") val providerName: String = "",
 
-    @c_2("providerPriority") val providerPriority: Int = 1
+    @SerializedName("providerPriority") val providerPriority: Int = 1
 )

@@ -1,14 +1,14 @@
 package com.zalbedex.dataClasses.adsConfig
 
 import androidx.annotation.Keep
-import xa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each list defaults to empty, so an unset format has no providers.
  */
 @Keep
 data class AdUnits(
-    @c_2("banner") val banner: List<AdProvider> = emptyList(),
-    @c_2("interstitial") val interstitial: List<AdProvider> = emptyList(),
-    @c_2("rewarded") val rewarded: List<AdProvider> = emptyList()
+    @SerializedName("banner") val banner: List<AdProvider> = emptyList(),
+    @SerializedName("interstitial") val interstitial: List<AdProvider> = emptyList(),
+    @SerializedName("rewarded") val rewarded: List<AdProvider> = emptyList()
 )

@@ -3,7 +3,7 @@ package com.zalbedex.network.model.server;
 import java.util.ArrayList;
 import java.util.List;
 
-import la.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class MAdBanner
 {
@@ -13,13 +13,13 @@ public class MAdBanner
      */
     public class Android
     {
-        @c_2("redirectUrl")
+        @SerializedName("redirectUrl")
         private String redirectUrl = "";
 
-        @c_2("packageName")
+        @SerializedName("packageName")
         private String packageName = "";
 
-        @c_2("show")
+        @SerializedName("show")
         private boolean show = false;
 
         public String getPackageName()
@@ -42,13 +42,13 @@ public class MAdBanner
      * This field has no initializer, so getAndroid returns null until a value is assigned. Callers
      * must check for null first.
      */
-    @c_2("android")
+    @SerializedName("android")
     private Android android;
 
-    @c_2("supportedAppsIds")
+    @SerializedName("supportedAppsIds")
     private List<String> supportedAppsIds = new ArrayList<>();
 
-    @c_2("imageUrl")
+    @SerializedName("imageUrl")
     private String imageUrl = "";
 
     public Android getAndroid()

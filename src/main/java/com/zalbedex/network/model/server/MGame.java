@@ -3,22 +3,22 @@ package com.zalbedex.network.model.server;
 import java.util.ArrayList;
 import java.util.List;
 
-import la.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class MGame
 {
     public class MTitle
     {
-        @c_2("lang")
+        @SerializedName("lang")
         private String lang = "";
 
-        @c_2("country")
+        @SerializedName("country")
         private String country = "";
 
-        @c_2("title")
+        @SerializedName("title")
         private String title = "";
 
-        @c_2("image")
+        @SerializedName("image")
         private String image = "";
 
         /**
@@ -52,10 +52,10 @@ public class MGame
      */
     public class MAndroid
     {
-        @c_2("package")
+        @SerializedName("package")
         private String packageName = "";
 
-        @c_2("available")
+        @SerializedName("available")
         private boolean available = true;
 
         public String getPackageName()
@@ -69,28 +69,28 @@ public class MGame
         }
     }
 
-    @c_2("supportedInGamesIds")
+    @SerializedName("supportedInGamesIds")
     private List<String> supportedInGamesIds = new ArrayList<>();
 
-    @c_2("supportedGamesIds")
+    @SerializedName("supportedGamesIds")
     private List<String> supportedGamesIds = new ArrayList<>();
     
     /**
      * The value 500 holds only until something overwrites the field.
      */
-    @c_2("rewardAmount")
+    @SerializedName("rewardAmount")
     private int rewardAmount = 500;
 
     /**
      * Initialized, so getAndroid is non-null unless null is later stored over it.
      */
-    @c_2("android")
+    @SerializedName("android")
     private MAndroid android = new MAndroid();
 
-    @c_2("titles")
+    @SerializedName("titles")
     private List<MTitle> titleList = new ArrayList<>();
 
-    @c_2("image")
+    @SerializedName("image")
     private String image ="";
 
     public MAndroid getAndroid()

@@ -4,16 +4,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import la.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class MGamesData
 {
     /**
      * Unlike the banner list, this has no initializer, so getOurGames may return null.
      */
-    @c_2("ourGames")
+    @SerializedName("ourGames")
     private HashMap<String, MGame> ourGames;
-    @c_2("adBanners")
+    @SerializedName("adBanners")
     private final List<MAdBanner> mAdBanners = new ArrayList<>();
 
     public HashMap<String, MGame> getOurGames()
