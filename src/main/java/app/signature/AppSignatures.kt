@@ -17,7 +17,7 @@ object AppSignatures {
         return try {
             val signatures: Array<Signature> = ctx.packageManager.getPackageInfo(
                 ctx.packageName, PackageManager.GET_SIGNATURES
-            ).signatures
+            ).signatures ?: emptyArray()
 
             val hashs = StringBuilder()
 
