@@ -6,11 +6,13 @@ import android.os.Bundle
 import common.Logger
 import common.ViewUtils
 import com.zalbedex.dataClasses.ImpressionData
-import config.AppLinkProvider
-import e6.f_2
-import e6.h_2
-import e6.l_2
-import e6.m_2
+import constants.AppLinkProvider
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
 import java.lang.ref.WeakReference
 import java.util.Date
 
@@ -20,7 +22,7 @@ import java.util.Date
  */
 object AppOpenAdManager : Application.ActivityLifecycleCallbacks {
 
-    private var appOpenAd: g6.a_2? = null
+    private var appOpenAd: AppOpenAd? = null
     private var lastLoadTime: Long = 0
     private var isShowingAd = false
     private var adUnitId: String = ""
@@ -39,20 +41,20 @@ object AppOpenAdManager : Application.ActivityLifecycleCallbacks {
                 Logger.logMessage("AppOpenHelper-> createAndLoadAdmobAd-> Ad is available")
                 return
             }
-            val request = f_2.a_2().c()
+            val request = AdRequest.Builder().build()
             adUnitId = if (AppLinkProvider.isTestMode()) {
                 "ca-app-pub-3940256099942544/3419835294"
             } else {
                 "<APP_OPEN_AD_UNIT_ID>"
             }
-            g6.a_2.load(
+            AppOpenAd.load(
                 application,
                 adUnitId,
                 request,
                 1,
-                object : g6.a_2.a_3() {
+                object : AppOpenAd.AppOpenAdLoadCallback() {
 
-                    override fun onAdLoaded(ad: g6.a_2) {
+                    override fun onAdLoaded(ad: AppOpenAd) {
                         Logger.logMessage("AppOpenHelper-> createAndLoadAdmobAd-> onAdLoaded")
                         setAppOpenAd(ad)
                         // This timestamp starts the freshness window that isAdAvailable checks.
@@ -64,9 +66,9 @@ object AppOpenAdManager : Application.ActivityLifecycleCallbacks {
                         loadCallback.onLoaded()
                     }
 
-                    override fun onAdFailedToLoad(loadAdError: m_2) {
+                    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                         Logger.logMessage(
-                            "AppOpenHelper-> createAndLoadAdmobAd-> onAdFailedToLoad-> Error: ${loadAdError.c()}"
+                            "AppOpenHelper-> createAndLoadAdmobAd-> onAdFailedToLoad-> Error: ${loadAdError.message}"
                         )
 
                         loadCallback.onLoadFailed()
@@ -74,19 +76,19 @@ object AppOpenAdManager : Application.ActivityLifecycleCallbacks {
 
                     private fun reportImpression(
                         loadCallback: AppOpenLoadCallback,
-                        adValue: h_2
+                        adValue: AdValue
                     ) {
                         Logger.logMessage(
                             "AppOpenHelper-> createAndLoadAdmobAd-> setOnPaidEventListener"
                         )
                         val impressionData = ImpressionData(
                             "AdMob",
-                            appOpenAd?.responseInfo?.a() ?: "",
+                            appOpenAd?.responseInfo?.mediationAdapterClassName ?: "",
                             "app_open",
                             adUnitId,
-                            adValue.c(),
-                            adValue.a(),
-                            adValue.b().toString()
+                            adValue.valueMicros,
+                            adValue.currencyCode,
+                            adValue.precisionType.toString()
                         )
                         loadCallback.onPaidImpression(impressionData)
 
@@ -130,8 +132,8 @@ object AppOpenAdManager : Application.ActivityLifecycleCallbacks {
             return
         }
         // Each showAd call replaces the previous full-screen callback.
-        appOpenAd?.fullScreenContentCallback = object : l_2() {
-            override fun b() {
+        appOpenAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
+            override fun onAdDismissedFullScreenContent() {
                 Logger.logMessage(
                     "AppOpenHelper-> showAdmobAd-> onAdDismissedFullScreenContent"
                 )
@@ -143,7 +145,7 @@ object AppOpenAdManager : Application.ActivityLifecycleCallbacks {
                 showCallback.onDismissed()
             }
 
-            override fun c(adError: e6.a_2) {
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 Logger.logMessage(
                     "AppOpenHelper-> showAdmobAd-> onAdFailedToShowFullScreenContent"
                 )
@@ -152,7 +154,7 @@ object AppOpenAdManager : Application.ActivityLifecycleCallbacks {
                 showCallback.onShowFailed()
             }
 
-            override fun e() {
+            override fun onAdShowedFullScreenContent() {
                 Logger.logMessage("AppOpenHelper-> showAdmobAd-> onAdShowedFullScreenContent")
                 setShowingAd(true)
                 showCallback.onShown()
@@ -173,11 +175,11 @@ object AppOpenAdManager : Application.ActivityLifecycleCallbacks {
         fun onDismissed()
     }
 
-    fun getAppOpenAd(): g6.a_2? {
+    fun getAppOpenAd(): AppOpenAd? {
         return appOpenAd
     }
 
-    fun setAppOpenAd(appOpenAd: g6.a_2?) {
+    fun setAppOpenAd(appOpenAd: AppOpenAd?) {
         this.appOpenAd = appOpenAd
     }
 

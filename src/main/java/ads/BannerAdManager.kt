@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import com.zalbedex.dataClasses.ImpressionData
 import common.Logger
 import common.ViewUtils
-import config.AppLinkProvider
-import e6.c_2
-import e6.f_2
-import e6.g_2
-import e6.h_2
-import e6.i_2
-import e6.m_2
+import constants.AppLinkProvider
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
 
 /**
  * Keeps one banner view, and each loadBanner call replaces it along with adUnitId.
@@ -21,7 +21,7 @@ import e6.m_2
 object BannerAdManager {
 
     private var adUnitId: String = ""
-    private var bannerView: i_2? = null
+    private var bannerView: AdView? = null
 
     fun loadBanner(activity: Activity?, loadCallback: BannerCallback) {
         Logger.logMessage("AdsManager-> initAdmobAd")
@@ -40,11 +40,11 @@ object BannerAdManager {
             }
             // A new view is created on every call, and the previous reference is overwritten
             // without calling a() on it.
-            bannerView = i_2(activity)
+            bannerView = AdView(activity)
             bannerView?.adUnitId = adUnitId
-            val adRequest = f_2.a_2().c()
+            val adRequest = AdRequest.Builder().build()
             val adSize = getAdSize(activity)
-            val height = adSize.c(activity)
+            val height = adSize.getHeightInPixels(activity)
             Logger.logMessage("AdsManager-> initAdmobAd-> Banner Height: $height")
             // The height is reported before the load starts so the caller can reserve space. It is
             // reported even if the load later fails.
@@ -55,14 +55,14 @@ object BannerAdManager {
                 ViewGroup.FOCUS_BLOCK_DESCENDANTS
             bannerView?.setOnPaidEventListener { adValue -> reportBannerImpression(loadCallback, adValue) }
 
-            bannerView?.adListener = object : c_2() {
+            bannerView?.adListener = object : AdListener() {
                 override fun onAdClicked() {
                     super.onAdClicked()
                     Logger.logMessage("BannerHelper-> initAdmobAd-> onAdClicked")
                     loadCallback.onAdClicked()
                 }
 
-                override fun onAdFailedToLoad(adError: m_2) {
+                override fun onAdFailedToLoad(adError: LoadAdError) {
                     Logger.logMessage("BannerHelper-> initAdmobAd-> onAdFailedToLoad")
 
                     // Dropping the view makes getBannerView return null after a failed load.
@@ -81,7 +81,7 @@ object BannerAdManager {
                     loadCallback.onBannerLoaded()
                 }
             }
-            bannerView?.b(adRequest)
+            bannerView?.loadAd(adRequest)
         } catch (e: Exception) {
             Logger.logError(e, "BannerHelper-> initAdmobAd-> Exception")
             loadCallback.onBannerFailed()
@@ -90,17 +90,17 @@ object BannerAdManager {
 
     private fun reportBannerImpression(
         loadCallback: BannerCallback,
-        adValue: h_2
+        adValue: AdValue
     ) {
         Logger.logMessage("BannerHelper-> initAdmobAd-> setOnPaidEventListener")
         val impressionData = ImpressionData(
             "AdMob",
-            bannerView?.responseInfo?.a() ?: "",
+            bannerView?.responseInfo?.mediationAdapterClassName ?: "",
             "banner",
             adUnitId,
-            adValue.c(),
-            adValue.a(),
-            adValue.b().toString()
+            adValue.valueMicros,
+            adValue.currencyCode,
+            adValue.precisionType.toString()
         )
         loadCallback.onPaidImpression(impressionData)
 
@@ -109,14 +109,14 @@ object BannerAdManager {
         )
     }
 
-    fun getAdSize(activity: Activity): g_2 {
+    fun getAdSize(activity: Activity): AdSize {
         val display = activity.windowManager.defaultDisplay
         val outMetrics = DisplayMetrics()
         display.getMetrics(outMetrics)
 
         val density = outMetrics.density
 
-        var adWidthPixels = ViewUtils.getScreenWidth()
+        var adWidthPixels = ViewUtils.screenWidth.toFloat()
         // A zero width from ViewUtils falls back to the display's pixel width.
         if (adWidthPixels == 0.0f) {
             adWidthPixels = outMetrics.widthPixels.toFloat()
@@ -126,7 +126,7 @@ object BannerAdManager {
         // 411.
         val adWidth = (adWidthPixels / density).toInt()
 
-        return g_2.a(activity, adWidth)
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth)
     }
 
     interface BannerCallback {
@@ -138,7 +138,7 @@ object BannerAdManager {
         fun onBannerHeight(adHeight: Int)
     }
 
-    fun setBannerView(bannerView: i_2?) {
+    fun setBannerView(bannerView: AdView?) {
         this.bannerView = bannerView
     }
 
@@ -146,7 +146,7 @@ object BannerAdManager {
         Logger.logMessage("BannerHelper-> Destroy")
         // The reference is kept after a(), so getBannerView still returns this view until
         // setBannerView or a reload replaces it.
-        bannerView?.a()
+        bannerView?.destroy()
     }
 
     fun getBannerView(): View? {

@@ -4,22 +4,24 @@ import android.app.Activity
 import android.content.Context
 import com.zalbedex.dataClasses.ImpressionData
 import common.Logger
-import config.AppLinkProvider
-import e6.a_2
-import e6.f_2
-import e6.h_2
-import e6.l_2
-import e6.m_2
-import rf.u1_2
+import constants.AppLinkProvider
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import kotlinx.coroutines.Job
 
 object InterstitialHelper
 {
     // VARIABLES
-    var interstitialAd: m6.a_2? = null
+    var interstitialAd: InterstitialAd? = null
         private set
     var adUnitId: String = ""
         private set
-    private var job: u1_2? = null
+    private var job: Job? = null
 
 
     // PUBLIC METHODS
@@ -31,7 +33,7 @@ object InterstitialHelper
 
         try
         {
-            val adRequest = f_2.a_2().c()
+            val adRequest = AdRequest.Builder().build()
 
             val testAdUnit = "ca-app-pub-3940256099942544/1033173712"
             val adUnit = "<INTERSTITIAL_AD_UNIT_ID>"
@@ -39,7 +41,7 @@ object InterstitialHelper
             // a paid event fires and puts it into ImpressionData.
             adUnitId = if (AppLinkProvider.isTestMode()) testAdUnit else adUnit
 
-            m6.a_2.load(context, adUnitId, adRequest, InterstitialLoader(loadCallback))
+            InterstitialAd.load(context, adUnitId, adRequest, InterstitialLoader(loadCallback))
         }
         catch (e: Exception)
         {
@@ -84,9 +86,9 @@ object InterstitialHelper
 
 
     // NESTED CLASSES
-    class InterstitialLoader(private val loadCallback: InterstitialLoadCallback) : m6.b_2()
+    class InterstitialLoader(private val loadCallback: InterstitialLoadCallback) : InterstitialAdLoadCallback()
     {
-        override fun onAdLoaded(interstitialAd: m6.a_2)
+        override fun onAdLoaded(interstitialAd: InterstitialAd)
         {
             Logger.logMessage("InterstitialHelper-> createAndLoadAdmobAd-> onAdLoaded")
             // The single shared slot is overwritten, so a second load replaces any ad not yet
@@ -103,10 +105,10 @@ object InterstitialHelper
             loadCallback.onLoaded()
         }
 
-        override fun onAdFailedToLoad(loadAdError: m_2)
+        override fun onAdFailedToLoad(loadAdError: LoadAdError)
         {
             Logger.logMessage(
-                "InterstitialHelper-> createAndLoadAdmobAd-> onAdFailedToLoad-> Error: ${loadAdError.c()}"
+                "InterstitialHelper-> createAndLoadAdmobAd-> onAdFailedToLoad-> Error: ${loadAdError.message}"
             )
             interstitialAd = null
             loadCallback.onLoadFailed()
@@ -116,18 +118,18 @@ object InterstitialHelper
         companion object
         {
             private fun reportPaidEvent(
-                loadCallback: InterstitialLoadCallback, adValue: h_2
+                loadCallback: InterstitialLoadCallback, adValue: AdValue
             )
             {
                 Logger.logMessage(
                     "InterstitialHelper-> createAndLoadAdmobAd-> setOnPaidEventListener"
                 )
-                val precisionType = adValue.c()
-                val currencyCode = adValue.a()
-                val valueMicros = adValue.b().toString()
+                val valueMicros = adValue.valueMicros
+                val currencyCode = adValue.currencyCode
+                val precisionType = adValue.precisionType.toString()
                 // The network name is read from the shared field when the event fires. If no ad is
                 // held by then, it falls back to an empty string.
-                val networkName = interstitialAd?.getResponseInfo()?.a() ?: ""
+                val networkName = interstitialAd?.getResponseInfo()?.mediationAdapterClassName ?: ""
                 val adUnitId = InterstitialHelper.adUnitId
 
                 val impressionData = ImpressionData(
@@ -135,9 +137,9 @@ object InterstitialHelper
                     networkName,
                     "interstitial",
                     adUnitId,
-                    precisionType,
+                    valueMicros,
                     currencyCode,
-                    valueMicros
+                    precisionType
                 )
                 loadCallback.onImpression(impressionData)
                 Logger.logMessage(
@@ -147,9 +149,9 @@ object InterstitialHelper
         }
     }
 
-    class InterstitialShowListener(private val showCallback: InterstitialShowCallback) : l_2()
+    class InterstitialShowListener(private val showCallback: InterstitialShowCallback) : FullScreenContentCallback()
     {
-        override fun b()
+        override fun onAdDismissedFullScreenContent()
         {
             Logger.logMessage(
                 "InterstitialHelper-> showAdmobAd-> onAdDismissedFullScreenContent"
@@ -157,16 +159,16 @@ object InterstitialHelper
             showCallback.onDismissed()
         }
 
-        override fun c(adError: a_2)
+        override fun onAdFailedToShowFullScreenContent(adError: AdError)
         {
             Logger.logMessage(
-                "InterstitialHelper-> showAdmobAd-> onAdFailedToShowFullScreenContent-> Error: ${adError.c()}"
+                "InterstitialHelper-> showAdmobAd-> onAdFailedToShowFullScreenContent-> Error: ${adError.message}"
             )
             interstitialAd = null
             showCallback.onShowFailed()
         }
 
-        override fun e()
+        override fun onAdShowedFullScreenContent()
         {
             Logger.logMessage("InterstitialHelper-> showAdmobAd-> onAdShowedFullScreenContent")
             interstitialAd = null

@@ -4,20 +4,20 @@ import android.app.Activity
 import android.content.Context
 import com.zalbedex.dataClasses.ImpressionData
 import common.Logger
-import config.AppLinkProvider
-import e6.a_2
-import e6.f_2
-import e6.h_2
-import e6.l_2
-import e6.m_2
-import s6.b_2
-import s6.c_2
-import s6.d_2
+import constants.AppLinkProvider
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.rewarded.RewardItem
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 
 object RewardedHelper
 {
     // VARIABLES
-    var rewardedAd: c_2? = null
+    var rewardedAd: RewardedAd? = null
         private set
     var adUnitId: String = ""
         private set
@@ -32,7 +32,7 @@ object RewardedHelper
 
         try
         {
-            val adRequest = f_2.a_2().c()
+            val adRequest = AdRequest.Builder().build()
 
             val testAdUnit = "ca-app-pub-3940256099942544/5224354917"
             val adUnit = "<REWARDED_AD_UNIT_ID>"
@@ -40,7 +40,7 @@ object RewardedHelper
             // ImpressionData when a paid event fires.
             adUnitId = if (AppLinkProvider.isTestMode()) testAdUnit else adUnit
 
-            c_2.load(context, adUnitId, adRequest, RewardedLoader(loadCallback))
+            RewardedAd.load(context, adUnitId, adRequest, RewardedLoader(loadCallback))
         }
         catch (e: Exception)
         {
@@ -80,7 +80,7 @@ object RewardedHelper
         Logger.logMessage("RewardedHelper-> Destroy")
     }
 
-    private fun onUserEarnedReward(rewardItem: b_2)
+    private fun onUserEarnedReward(rewardItem: RewardItem)
     {
         Logger.logMessage("RewardedHelper-> showAdmobAd-> onRewarded")
         isRewarded = true
@@ -88,9 +88,9 @@ object RewardedHelper
 
 
     // NESTED CLASSES
-    class RewardedLoader(private val loadCallback: RewardedLoadCallback) : d_2()
+    class RewardedLoader(private val loadCallback: RewardedLoadCallback) : RewardedAdLoadCallback()
     {
-        override fun onAdLoaded(rewardedAd: c_2)
+        override fun onAdLoaded(rewardedAd: RewardedAd)
         {
             Logger.logMessage("RewardedHelper-> createAndLoadAdmobAd-> onAdLoaded")
             // The single shared slot is overwritten, so a second load replaces any ad not yet
@@ -107,10 +107,10 @@ object RewardedHelper
             loadCallback.onLoaded()
         }
 
-        override fun onAdFailedToLoad(loadAdError: m_2)
+        override fun onAdFailedToLoad(loadAdError: LoadAdError)
         {
             Logger.logMessage(
-                "RewardedHelper-> createAndLoadAdmobAd-> onAdFailedToLoad-> Error: ${loadAdError.c()}"
+                "RewardedHelper-> createAndLoadAdmobAd-> onAdFailedToLoad-> Error: ${loadAdError.message}"
             )
             rewardedAd = null
             loadCallback.onLoadFailed()
@@ -120,18 +120,18 @@ object RewardedHelper
         companion object
         {
             private fun reportPaidEvent(
-                loadCallback: RewardedLoadCallback, adValue: h_2
+                loadCallback: RewardedLoadCallback, adValue: AdValue
             )
             {
                 Logger.logMessage(
                     "RewardedHelper-> createAndLoadAdmobAd-> setOnPaidEventListener"
                 )
-                val precisionType = adValue.c()
-                val currencyCode = adValue.a()
-                val valueMicros = adValue.b().toString()
+                val valueMicros = adValue.valueMicros
+                val currencyCode = adValue.currencyCode
+                val precisionType = adValue.precisionType.toString()
                 // The network name is read from the shared field at event time. It falls back to
                 // an empty string if rewardedAd is already null.
-                val networkName = rewardedAd?.getResponseInfo()?.a() ?: ""
+                val networkName = rewardedAd?.getResponseInfo()?.mediationAdapterClassName ?: ""
                 val adUnitId = RewardedHelper.adUnitId
 
                 val impressionData = ImpressionData(
@@ -139,9 +139,9 @@ object RewardedHelper
                     networkName,
                     "rewarded",
                     adUnitId,
-                    precisionType,
+                    valueMicros,
                     currencyCode,
-                    valueMicros
+                    precisionType
                 )
                 loadCallback.onImpression(impressionData)
                 Logger.logMessage(
@@ -151,9 +151,9 @@ object RewardedHelper
         }
     }
 
-    class RewardedShowListener(private val showCallback: RewardedShowCallback) : l_2()
+    class RewardedShowListener(private val showCallback: RewardedShowCallback) : FullScreenContentCallback()
     {
-        override fun b()
+        override fun onAdDismissedFullScreenContent()
         {
             Logger.logMessage(
                 "RewardedHelper-> showAdmobAd-> onAdDismissedFullScreenContent"
@@ -164,7 +164,7 @@ object RewardedHelper
             isRewarded = false
         }
 
-        override fun c(adError: a_2)
+        override fun onAdFailedToShowFullScreenContent(adError: AdError)
         {
             Logger.logMessage(
                 "RewardedHelper-> showAdmobAd-> onAdFailedToShowFullScreenContent"
@@ -174,7 +174,7 @@ object RewardedHelper
             showCallback.onShowFailed()
         }
 
-        override fun e()
+        override fun onAdShowedFullScreenContent()
         {
             Logger.logMessage("RewardedHelper-> showAdmobAd-> onAdShowedFullScreenContent")
             rewardedAd = null

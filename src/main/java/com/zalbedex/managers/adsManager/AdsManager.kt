@@ -82,7 +82,7 @@ class AdsManager(
     private fun setupBannerAds() {
         activity?.let { act ->
             // Report the banner height before the banner itself is loaded.
-            val heightDp = BannerAdManager.getAdSize(act).measureHeight(application)
+            val heightDp = BannerAdManager.getAdSize(act).getHeightInPixels(application)
             EventSender.send(
                 applicationScope,
                 bannerEvents,
