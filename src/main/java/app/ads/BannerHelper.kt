@@ -22,7 +22,7 @@ import com.facebook.ads.AdError
 import com.zalbedex.whatisit.R
 
 import app.config.StoreConfig
-import app.extensions.dpToPx
+import app.ext.dpToPx
 import app.util2.AppLogger
 import app.util2.DeviceInfo
 
