@@ -1,7 +1,7 @@
 package common
 
 import android.util.Log
-import app.provider.AppLinkProvider
+import constants.AppLinkProvider
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 object Logger {

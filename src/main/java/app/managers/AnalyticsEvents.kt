@@ -2,13 +2,16 @@ package app.managers
 
 import android.app.Application
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAdRevenue
 import com.adjust.sdk.AdjustEvent
+import com.gameanalytics.sdk.GAProgressionStatus
+import com.gameanalytics.sdk.GameAnalytics
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.zalbedex.dataClasses.ImpressionData
-import app.ads.AppLinkProvider
+import constants.AppLinkProvider
 import helpers.LanguageProvider
 import common.Logger
 
@@ -22,12 +25,12 @@ class AnalyticsEvents(private val application: Application) {
     /**
      * Created on first use, so building this class never touches Firebase.
      */
-    private val analytics: FirebaseAnalytics by lazy {
+    private val firebaseAnalytics: FirebaseAnalytics by lazy {
         FirebaseAnalytics.getInstance(application)
     }
 
     private fun getAnalytics():FirebaseAnalytics{
-        return analytics
+        return firebaseAnalytics
     }
 
     fun setUserId2(userUDID: String){
@@ -236,6 +239,66 @@ class AnalyticsEvents(private val application: Application) {
         val bundle = Bundle()
         bundle.putString("purchase_sku", sku)
         logEvent("purchase", bundle)
+    }
+
+    // The events below carry the language code as their db_type, the name the levels screens use.
+    fun logLevelStart(topicId: Int, levelNum: Int) {
+        logEvent("level_start", bundleOf(
+            "db_type" to languageCode,
+            "topic_id" to "Topic $topicId",
+            "level_num" to "Level $levelNum"))
+
+        GameAnalytics.addProgressionEvent(GAProgressionStatus.Start, languageCode, topicId.toString(), levelNum.toString())
+    }
+
+    /**
+     * The level number is built into the event name, so each level becomes a separate event name
+     * rather than a parameter value.
+     */
+    fun logLevelNumOpen(levelNum: Int, topicId: Int) {
+        logEvent("level_num_open_$levelNum", bundleOf(
+            "db_type" to languageCode,
+            "topic_id" to "Topic $topicId",
+            "level_num" to "Level $levelNum"))
+    }
+
+    fun logLevelLockedClicked(levelNum: Int, topicId: Int) {
+        logEvent("level_locked_clicked", bundleOf(
+            "db_type" to languageCode,
+            "topic_id" to "Topic $topicId",
+            "level_num" to "Level $levelNum"))
+    }
+
+    fun logLevelOpen(levelNum: Int, topicId: Int) {
+        logEvent("level_open", bundleOf(
+            "db_type" to languageCode,
+            "topic_id" to "Topic $topicId",
+            "level_num" to "Level $levelNum"))
+    }
+
+    /**
+     * levelNum is optional, so level_num appears only when it is given.
+     */
+    fun logQuestionOpen(topicId: Int, levelNum: Int? = null, questionId: Int) {
+        val bundle = Bundle()
+        bundle.putString("db_type", languageCode)
+        bundle.putString("topic_id", "Topic $topicId")
+        levelNum?.run { bundle.putString("level_num", "Level $this") }
+        bundle.putString("question_id", "Question $questionId")
+        logEvent("question_open", bundle)
+    }
+
+    fun logSpendVirtualCurrency(currencyType: String?, amount: Double) {
+        logEvent("spend_virtual_currency", bundleOf(
+            "spend_virtual_currency_type" to currencyType,
+            "currency_amount" to amount))
+    }
+
+    fun logEarnVirtualCurrency(currencyType: String?, amount: Int) {
+        // Converted to Double so it has the same type as currency_amount in the spend event.
+        logEvent("earn_virtual_currency", bundleOf(
+            "earn_virtual_currency_type" to currencyType,
+            "currency_amount" to amount.toDouble()))
     }
 
     @Suppress("SpellCheckingInspection")

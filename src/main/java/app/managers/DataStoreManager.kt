@@ -9,19 +9,18 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
-import app.ext.getValueFlow
+import app.extensions.getValueFlow
 import kotlinx.coroutines.flow.first
+
+/**
+ * A top-level delegate, so every DataStoreManager instance shares the one DataStore that a process
+ * may hold for this file.
+ */
+private val Context._dataStore: DataStore<Preferences> by preferencesDataStore(name = "preferences")
 
 class DataStoreManager constructor(
     context: Context,
 ) {
-
-    /**
-     * Because this delegate is a member, every DataStoreManager instance gets its own delegate.
-     * DataStore allows only one active instance per file in a process, so only one
-     * DataStoreManager should exist at a time.
-     */
-    private val Context._dataStore: DataStore<Preferences> by preferencesDataStore(name = "preferences")
 
     private val appContext = context
     private val dataStore = appContext._dataStore

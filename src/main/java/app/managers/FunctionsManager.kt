@@ -26,7 +26,7 @@ class FunctionsManager {
                 return true
             }
         } catch (e: Exception) {
-            Logger.log("FunctionsManager-> registerUser-> Error: ${e.message}")
+            Logger.logMessage("FunctionsManager-> registerUser-> Error: ${e.message}")
         }
         return false
     }
@@ -46,7 +46,7 @@ class FunctionsManager {
                 return true
             }
         } catch (e: Exception) {
-            Logger.log("FunctionsManager-> isPurchaseVerifiedOnServer-> Error: ${e.message}")
+            Logger.logMessage("FunctionsManager-> isPurchaseVerifiedOnServer-> Error: ${e.message}")
         }
         return false
     }

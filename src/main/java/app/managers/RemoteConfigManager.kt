@@ -1,6 +1,6 @@
 package app.managers
 
-import app.util.AppLinkProvider
+import constants.AppLinkProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +19,7 @@ class RemoteConfigManager(
     /**
      * Keys must match the strings the getters read.
      */
-    fun getDefaults(): Map<String, Any> = mapOf(
+    val defaults: Map<String, Any> get() = mapOf(
         "ftdMaxLives" to 5,
         "tapDiameterRatio" to 0.3f,
         "minCycleCount" to 3,
@@ -40,7 +40,7 @@ class RemoteConfigManager(
         applicationScope.launch(Dispatchers.IO) {
             val remote = FirebaseRemoteConfig.getInstance()
 
-            val task = remote.setDefaultsAsync(getDefaults())
+            val task = remote.setDefaultsAsync(defaults)
             task.await()
 
             defaultsLoaded = true
@@ -51,25 +51,25 @@ class RemoteConfigManager(
      * Zero lets every fetch reach the server when AppLinkProvider.isEnabled. Otherwise 60 * 60 *
      * 12 = 43200 seconds, twelve hours.
      */
-    val refreshIntervalSeconds: Long
-        get() = if (AppLinkProvider.isEnabled) 0L else 60 * 60 * 12
+    fun getRefreshIntervalSeconds(): Long =
+        if (AppLinkProvider.isEnabled) 0L else 60 * 60 * 12
 
     /**
      * Each getter reads the active value on every access, so it follows the latest activated
      * config.
      */
-    val ftdMaxLives: Long
-        get() = FirebaseRemoteConfig.getInstance().getLong("ftdMaxLives")
-    val minCycleCount: Long
-        get() = FirebaseRemoteConfig.getInstance().getLong("minCycleCount")
-    val maxCycleCount: Long
-        get() = FirebaseRemoteConfig.getInstance().getLong("maxCycleCount")
-    val isShowAdWhenFail: Boolean
-        get() = FirebaseRemoteConfig.getInstance().getBoolean("showAdWhenFail")
-    val isShowQurekaQuiz: Boolean
-        get() = FirebaseRemoteConfig.getInstance().getBoolean("showQurekaQuiz")
-    val isShowTournaments: Boolean
-        get() = FirebaseRemoteConfig.getInstance().getBoolean("showTournaments")
-    val adInterval: Long
-        get() = FirebaseRemoteConfig.getInstance().getLong("adInterval")
+    fun getFtdMaxLives(): Long =
+        FirebaseRemoteConfig.getInstance().getLong("ftdMaxLives")
+    fun getMinCycleCount(): Long =
+        FirebaseRemoteConfig.getInstance().getLong("minCycleCount")
+    fun getMaxCycleCount(): Long =
+        FirebaseRemoteConfig.getInstance().getLong("maxCycleCount")
+    fun isShowAdWhenFail(): Boolean =
+        FirebaseRemoteConfig.getInstance().getBoolean("showAdWhenFail")
+    fun isShowQurekaQuiz(): Boolean =
+        FirebaseRemoteConfig.getInstance().getBoolean("showQurekaQuiz")
+    fun isShowTournaments(): Boolean =
+        FirebaseRemoteConfig.getInstance().getBoolean("showTournaments")
+    fun getAdInterval(): Long =
+        FirebaseRemoteConfig.getInstance().getLong("adInterval")
 }

@@ -1,0 +1,13 @@
+package constants
+
+/**
+ * The build's switches. isEnabled marks a development build: remote config is fetched on every
+ * start and logs go to logcat. This is a release build with ads on.
+ */
+object AppLinkProvider {
+    val isEnabled: Boolean = false
+
+    fun isLoggingEnabled(): Boolean = isEnabled
+
+    fun isAdsDisabled(): Boolean = false
+}

@@ -1,0 +1,39 @@
+package app.managers
+
+import org.robolectric.RuntimeEnvironment
+import android.app.Application
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DataStoreManagerTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun coinsAndPremiumOutliveTheManagerThatWroteThem() = runBlocking {
+        val first = DataStoreManager(context)
+        assertEquals(0, first.getCoins())
+        assertFalse(first.isPremium())
+        first.setCoins(750)
+        first.setIsPremium(true)
+
+        val second = DataStoreManager(context)
+        assertEquals(750, second.getCoins())
+        assertTrue(second.isPremium())
+    }
+
+    @Test
+    fun eachPurchaseTokenIsMarkedConsumedOnItsOwn() = runBlocking {
+        val manager = DataStoreManager(context)
+        manager.setIsPurchaseConsumed("token-a", true)
+        assertTrue(manager.isPurchaseConsumed("token-a"))
+        assertFalse(manager.isPurchaseConsumed("token-b"))
+    }
+}
