@@ -3,6 +3,7 @@ package app.managers
 import android.app.Application
 import com.zalbedex.enums.getDefaultPriceForProduct
 import constants.AppLinkProvider
+import constants.getCurrentLanguage
 import constants.ProductIds
 import helpers.LanguageProvider
 import helpers.StringResources
@@ -17,10 +18,10 @@ class DataSyncManager(
     private val remoteConfigManager: RemoteConfigManager,
     private val utilsManager: SystemUtils
 ) {
-    var currentLanguageCode: String = ""
-        private set
-    var defaultLanguageCode: String = "default"
-        private set
+    private var currentLanguageCode: String = ""
+    private var defaultLanguageCode: String = "default"
+
+    var currency = "USD"
     /**
      * -1 means the rotation has not advanced yet; readers then go through currentRotationIndex,
      * which falls back to rotationMin.
@@ -101,7 +102,7 @@ class DataSyncManager(
         setCurrentLanguageCode(currentLanguageCode)
     }
 
-    suspend fun isAdsEnabled(): Boolean = dataStoreManager.getIsRatedUs()
+    suspend fun isAdsEnabled(): Boolean = dataStoreManager.isRatedUs()
 
     suspend fun saveUserEmail(email: String) {
         dataStoreManager.setEmail(email)
@@ -171,7 +172,7 @@ class DataSyncManager(
     }
 
     suspend fun hasRestoredPurchases(): Boolean {
-        val hasRestoredPurchases = dataStoreManager.getIsPremium()
+        val hasRestoredPurchases = dataStoreManager.isPremium()
         return hasRestoredPurchases
     }
 
@@ -181,7 +182,7 @@ class DataSyncManager(
     }
 
     suspend fun getCoinsCount(): Int {
-        val coinsCount = dataStoreManager.getLastQuestionRatingForRewardDialogAppeared()
+        val coinsCount = dataStoreManager.getCoins()
         return coinsCount
     }
 
@@ -236,7 +237,7 @@ class DataSyncManager(
     }
 
     suspend fun getInterstitialInterval(): Int {
-        val adFrequency: Int = dataStoreManager.getRewardCount()
+        val adFrequency: Int = dataStoreManager.getDbVersion()
         return adFrequency
     }
 
@@ -247,7 +248,7 @@ class DataSyncManager(
     }
 
     suspend fun saveLastAdTimestamp(value: Long) {
-        dataStoreManager.setLastAdTimestamp(value)
+        dataStoreManager.setLastFreeSpinDate(value)
     }
 
     suspend fun saveDbVersion(dbVersion: Int) {
@@ -259,11 +260,11 @@ class DataSyncManager(
     }
 
     suspend fun savePurchaseConsumed(purchaseToken: String, isConsumed: Boolean) {
-        dataStoreManager.setPurchaseConsumed(purchaseToken, isConsumed)
+        dataStoreManager.setIsPurchaseConsumed(purchaseToken, isConsumed)
     }
 
     suspend fun isPurchaseTokenStored(purchaseToken: String): Boolean {
-        val purchaseTokenStored = dataStoreManager.getIsPurchaseConsumed(purchaseToken)
+        val purchaseTokenStored = dataStoreManager.isPurchaseConsumed(purchaseToken)
         return purchaseTokenStored
     }
 
@@ -290,7 +291,7 @@ class DataSyncManager(
     }
 
     suspend fun isSoundEnabled(): Boolean {
-        val isSoundWorks = dataStoreManager.getIsSoundWork()
+        val isSoundWorks = dataStoreManager.isSoundWork()
         return isSoundWorks
     }
 
@@ -316,7 +317,7 @@ class DataSyncManager(
     }
 
     suspend fun isRewardedAdWatched(): Boolean {
-        val rewardedAdWatched = dataStoreManager.getIsRateUsDialogAppeared()
+        val rewardedAdWatched = dataStoreManager.isRateUsDialogAppeared()
         return rewardedAdWatched
     }
 
@@ -325,7 +326,7 @@ class DataSyncManager(
     }
 
     suspend fun isDailyBonusClaimed(): Boolean {
-        val dailyBonusClaimed = dataStoreManager.getIsRewardForFollowTiktok()
+        val dailyBonusClaimed = dataStoreManager.isRewardForFollowTiktok()
         return dailyBonusClaimed
     }
 
@@ -334,7 +335,7 @@ class DataSyncManager(
     }
 
     suspend fun isLevelUnlocked(): Boolean {
-        val levelUnlocked = dataStoreManager.getIsRewardForLikeFacebook()
+        val levelUnlocked = dataStoreManager.isRewardForLikeFacebook()
         return levelUnlocked
     }
 
@@ -343,7 +344,7 @@ class DataSyncManager(
     }
 
     suspend fun isNotificationsShown(): Boolean {
-        val notificationsShown = dataStoreManager.getIsRewardedForShareWhatsapp()
+        val notificationsShown = dataStoreManager.isRewardedForShareWhatsapp()
         return notificationsShown
     }
 
@@ -356,7 +357,7 @@ class DataSyncManager(
     }
 
     suspend fun isLuckyWheelEnabled(): Boolean {
-        val enabled: Boolean = dataStoreManager.getIsRewardForFollowInstagram()
+        val enabled: Boolean = dataStoreManager.isRewardForFollowInstagram()
         return enabled
     }
 
@@ -547,4 +548,81 @@ class DataSyncManager(
     fun getCurrencySymbol(): String {
         return currencySymbol
     }
+
+    fun getCurrentLanguageCode(): String = currentLanguageCode
+
+    fun getDefaultLanguageCode(): String = defaultLanguageCode
+
+    // The names that the levels, db type, lucky wheel and question screens use
+    val dbTypeCode: String
+        get() = currentLanguageCode
+
+    suspend fun initDbTypeCode() = initManager()
+
+    suspend fun saveDbTypeCode(currentDbTypeCode: String) = setCurrentLanguageCode(currentDbTypeCode)
+
+    fun getQuestionImageUrl(topicFolder: String, imageName: String): String =
+        getQuestionImagePath(topicFolder, imageName)
+
+    fun getEditedQuestionImageUrl(topicFolder: String, image: String): String =
+        getEditedQuestionImagePath(topicFolder, image)
+
+    suspend fun getCoinsAmount(): Int {
+        return dataStoreManager.getCoins()
+    }
+
+    suspend fun setRateUsShown(value: Boolean) {
+        dataStoreManager.setIsRatedUs(value)
+    }
+
+    suspend fun setInterstitialShown(value: Boolean) {
+        dataStoreManager.setIsRateUsDialogAppeared(value)
+    }
+
+    suspend fun isRateUsShown(): Boolean {
+        return dataStoreManager.isPremium()
+    }
+
+    suspend fun isInterstitialShown(): Boolean {
+        return dataStoreManager.isRateUsDialogAppeared()
+    }
+
+    suspend fun isRewardedShown(): Boolean {
+        return dataStoreManager.isRatedUs()
+    }
+
+    suspend fun getInterstitialLimit(): Int {
+        return dataStoreManager.getLastQuestionRatingForRewardDialogAppeared()
+    }
+
+    suspend fun getRewardedLimit(): Int {
+        return dataStoreManager.getSpinsCounter()
+    }
+
+    suspend fun setInterstitialCounter(value: Int) {
+        dataStoreManager.setLastQuestionRatingForRewardDialogAppeared(value)
+    }
+
+    suspend fun setSolvedQuestionsCounter(value: Long) {
+        dataStoreManager.setLastRun(value)
+    }
+
+    suspend fun setPremiumFlag(value: Boolean) {
+        dataStoreManager.setIsPremium(value)
+    }
+
+    suspend fun getInterstitialCounter(): Int {
+        return dataStoreManager.getSessionsCount()
+    }
+
+    suspend fun getLuckyWheelSpinCounter(): Int {
+        return dataStoreManager.getSpinsAmount()
+    }
+
+    // Fixed endpoints
+    val baseUrl: String
+        get() = "https://www.studio.example/"
+
+    val flagsUrl: String
+        get() = "https://data.studio.example/prod/flags/"
 }

@@ -3,7 +3,7 @@ package app.managers
 import android.app.Activity
 import android.content.Context
 import android.util.Base64
-import app.billing.ProductIds
+import constants.ProductIds
 import common.Logger
 import app.ext.microsToSeconds
 import app.ext.sendEvent

@@ -60,6 +60,8 @@ class SoundManager(
      * Each load runs on Main after 500 ms, so loadedSounds is only written there. A key played
      * before its load finishes is skipped.
      */
+    fun initAndLoadSounds() = loadSounds()
+
     fun loadSounds() {
         for ((key, soundRes) in soundResIds) {
             applicationScope.launch(Dispatchers.Main) {

@@ -16,8 +16,11 @@ import android.provider.Settings
 import android.util.Base64
 import common.DeviceUtils
 import common.Logger
+import androidx.core.app.AlarmManagerCompat
 import com.zalbedex.receiver.DailyCoinsNotificationReceiver
+import com.zalbedex.receiver.DailyNotificationReceiver
 import com.zalbedex.receiver.DailyQuestionNotificationReceiver
+import com.zalbedex.receiver.ReturnNotificationReceiver
 import helpers.StringResources
 import java.security.KeyFactory
 import java.security.NoSuchAlgorithmException
@@ -25,6 +28,7 @@ import java.security.PublicKey
 import java.security.spec.InvalidKeySpecException
 import java.security.spec.X509EncodedKeySpec
 import java.util.Calendar
+import java.util.Random
 
 class SystemUtils(private val context: Context) {
 
@@ -68,8 +72,7 @@ class SystemUtils(private val context: Context) {
         }
     }
 
-    val isFirebaseTestLab: Boolean
-        get() {
+    fun isFirebaseTestLab(): Boolean {
             val testLabSetting: String? =
                 Settings.System.getString(context.getContentResolver(), "firebase.test.lab")
             // Only the exact string "true" counts. A missing setting gives false.
@@ -179,5 +182,67 @@ class SystemUtils(private val context: Context) {
             AlarmManager.INTERVAL_DAY,
             pendingIntent
         )
+    }
+
+    fun scheduleDailyNotification() {
+        // Any failure is logged rather than thrown, so a scheduling error never reaches the
+        // caller.
+        try {
+            val flags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            val manager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+            val alarmIntent = Intent(context, DailyNotificationReceiver::class.java)
+            // Request code 100 plus this intent identifies the daily alarm, so cancel and
+            // FLAG_UPDATE_CURRENT replace the earlier alarm instead of adding a second one.
+            val pendingIntent = PendingIntent.getBroadcast(context, 100, alarmIntent, flags)
+
+            manager.cancel(pendingIntent)
+
+            // The send time must be at least one hour ahead of now.
+            val futureCalendar = Calendar.getInstance()
+            futureCalendar.add(Calendar.MINUTE, 60)
+
+            // A random minute within the 18:00 hour
+            val sendingTimeCalendar = Calendar.getInstance()
+            sendingTimeCalendar.set(Calendar.HOUR_OF_DAY, 18)
+            sendingTimeCalendar.set(Calendar.MINUTE, Random().nextInt(60))
+            sendingTimeCalendar[Calendar.SECOND] = 0
+
+            // Example: at 17:30 with minute 20, now + 60 min is 18:30, which is after 18:20, so
+            // the alarm moves to tomorrow at 18:20.
+            if (futureCalendar.after(sendingTimeCalendar)) {
+                sendingTimeCalendar.add(Calendar.DATE, 1)
+            }
+
+            AlarmManagerCompat.setAndAllowWhileIdle(
+                manager,
+                AlarmManager.RTC_WAKEUP,
+                sendingTimeCalendar.timeInMillis,
+                pendingIntent
+            )
+        } catch (e: Exception) {
+            Logger.logError(e, "SystemUtils-> scheduleDailyNotification-> ERROR: ${e.message}")
+        }
+    }
+
+    /**
+     * 3 days IDLE from last action on the app, user get notification
+     */
+    fun scheduleReturnNotification() {
+        try {
+            val flags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            val manager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+            val alarmIntent = Intent(context, ReturnNotificationReceiver::class.java)
+            val pendingIntent = PendingIntent.getBroadcast(context, 101, alarmIntent, flags)
+
+            manager.cancel(pendingIntent)
+
+            val futureTime = System.currentTimeMillis() + (3 * 24 * 60 * 60 * 1000L)
+
+            Logger.logMessage("SystemUtils-> scheduleReturnNotification-> trigger time: $futureTime")
+
+            AlarmManagerCompat.setAndAllowWhileIdle(manager, AlarmManager.RTC_WAKEUP, futureTime, pendingIntent)
+        } catch (e: Exception) {
+            Logger.logError(e, "SystemUtils-> scheduleReturnNotification-> ERROR: ${e.message}")
+        }
     }
 }
