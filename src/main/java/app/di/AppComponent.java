@@ -8,14 +8,14 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.analytics.AnalyticsTracker;
-import app.analytics.DataStoreManager;
-import app.analytics.DataSyncManager;
-import app.analytics.DeviceHelper;
-import app.analytics.ImagesManager;
-import app.analytics.PurchaseManager;
-import app.analytics.RemoteConfigManager;
-import app.analytics.SoundManager;
+import app.managers.AnalyticsEvents;
+import app.managers.DataStoreManager;
+import app.managers.DataSyncManager;
+import app.managers.SystemUtils;
+import app.managers.ImagesManager;
+import app.managers.PurchaseManager;
+import app.managers.RemoteConfigManager;
+import app.managers.SoundManager;
 import app.base.BaseActivitySharedViewModelKey;
 import app.base.BaseActivityViewModelKey;
 import app.base.BaseFragmentInjector;
@@ -186,7 +186,7 @@ import we.a0_2;
 public final class AppComponent extends SingletonComponent {
 
   /** Scoped member. */
-  private sd.a_2<DeviceHelper> userDataProvider;
+  private sd.a_2<SystemUtils> userDataProvider;
 
   /** Scoped member. */
   private sd.a_2<l0_2> networkProvider;
@@ -201,7 +201,7 @@ public final class AppComponent extends SingletonComponent {
   private sd.a_2<DataSyncManager> dataStoreProvider;
 
   /** Scoped member. */
-  private sd.a_2<AnalyticsTracker> preferencesProvider;
+  private sd.a_2<AnalyticsEvents> preferencesProvider;
 
   /** Scoped member. */
   private sd.a_2<DataStoreManager> adsProviderSource;
@@ -260,9 +260,9 @@ public final class AppComponent extends SingletonComponent {
     // constructed. The one rule is that no get may run before initialize returns, because an
     // unassigned field is still null at that point.
     this.preferencesProvider =
-        jd.a_2.a(new SwitchingProvider<AnalyticsTracker>(self, 1));
+        jd.a_2.a(new SwitchingProvider<AnalyticsEvents>(self, 1));
     this.userDataProvider =
-        jd.a_2.a(new SwitchingProvider<DeviceHelper>(self, 0));
+        jd.a_2.a(new SwitchingProvider<SystemUtils>(self, 0));
     this.networkProvider =
         jd.a_2.a(new SwitchingProvider<l0_2>(self, 3));
     this.adsProviderSource =
@@ -336,7 +336,7 @@ public final class AppComponent extends SingletonComponent {
   }
 
   /**
-   * BootReceiver receives only DeviceHelper. That also resolves AnalyticsTracker, because case 0
+   * BootReceiver receives only SystemUtils. That also resolves AnalyticsEvents, because case 0
    * depends on it.
    */
   private BootReceiver injectBootReceiver(BootReceiver instance) {
@@ -383,12 +383,12 @@ public final class AppComponent extends SingletonComponent {
     @Override
     public T get() {
       // The switch ids are the ones passed in AppComponent.initialize. For example,
-      // preferencesProvider is built with id 1, so case 1 must return an AnalyticsTracker. If an
+      // preferencesProvider is built with id 1, so case 1 must return an AnalyticsEvents. If an
       // id and its case fall out of step, the unchecked cast to T still succeeds here, and the
       // failure shows up later as a ClassCastException wherever the value is used.
       switch (id) {
         case 0:
-        // DeviceHelper depends on AnalyticsTracker through preferencesProvider. Any new case that
+        // SystemUtils depends on AnalyticsEvents through preferencesProvider. Any new case that
         // reads a provider must not lead back to itself through this chain. Each get calls the
         // other gets directly, so a cycle would recurse until the stack overflows.
         return (T) DeviceHelperFactory.provideDeviceHelper(hd.b_2.a(appComponent.applicationContextModule), appComponent.preferencesProvider.get());
@@ -398,7 +398,7 @@ public final class AppComponent extends SingletonComponent {
 
         case 2:
         // PurchaseManager pulls in eight inputs. Asking for it also resolves AdsManager,
-        // DataSyncManager, SoundManager and DeviceHelper, and each of those brings its own inputs.
+        // DataSyncManager, SoundManager and SystemUtils, and each of those brings its own inputs.
         // The first call therefore builds most of the application graph.
         return (T) PurchaseManagerFactory.providePurchaseManager(hd.b_2.a(appComponent.applicationContextModule), appComponent.networkProvider.get(), appComponent.preferencesProvider.get(), appComponent.dispatcherProvider.get(), appComponent.dataStoreProvider.get(), appComponent.adsManagerProvider.get(), appComponent.databaseProvider.get(), appComponent.userDataProvider.get());
 
@@ -409,7 +409,7 @@ public final class AppComponent extends SingletonComponent {
         return (T) SoundManagerFactory.provideSoundManager(hd.b_2.a(appComponent.applicationContextModule), appComponent.networkProvider.get(), appComponent.dataStoreProvider.get());
 
         case 5:
-        // DataSyncManager needs DeviceHelper, and SoundManager (case 4) and AdsManager (case 8)
+        // DataSyncManager needs SystemUtils, and SoundManager (case 4) and AdsManager (case 8)
         // need DataSyncManager. Case 0 must therefore never depend on any of those three, or the
         // chain becomes circular.
         return (T) DataSyncManagerFactory.provideDataSyncManager(appComponent.adsProviderSource.get(), appComponent.preferencesProvider.get(), appComponent.analyticsProvider.get(), appComponent.userDataProvider.get());
@@ -1051,7 +1051,7 @@ public final class AppComponent extends SingletonComponent {
     }
 
     /**
-     * AboutFragment also gets DeviceHelper through AboutFragmentMembers after the base pair.
+     * AboutFragment also gets SystemUtils through AboutFragmentMembers after the base pair.
      */
     private AboutFragment injectAboutFragment(AboutFragment instance) {
       BaseFragmentInjector.injectAdsManager(instance, appComponent.adsManagerProvider.get());
@@ -1318,7 +1318,7 @@ public final class AppComponent extends SingletonComponent {
           return (T) new QuestionMcViewModel(appComponent.preferencesProvider.get(), appComponent.dataStoreProvider.get(), appComponent.dispatcherProvider.get(), appComponent.databaseProvider.get(), viewModelCImpl.savedStateHandle);
 
           case 26: // com.zalbedex.ui.settings.SettingsFragmentViewModel
-          // SettingsFragmentViewModel receives AnalyticsTracker as a member after construction,
+          // SettingsFragmentViewModel receives AnalyticsEvents as a member after construction,
           // not as a constructor argument.
           return (T) viewModelCImpl.injectSettingsViewModel(SettingsViewModelProvider.newInstance(appComponent.dataStoreProvider.get(), appComponent.databaseProvider.get()));
 
@@ -1502,7 +1502,7 @@ public final class AppComponent extends SingletonComponent {
 
     /**
      * DailyNotificationService receives four shared values. Asking for DataSyncManager first also
-     * resolves the AnalyticsTracker and DeviceHelper that are set after it, and these are the same
+     * resolves the AnalyticsEvents and SystemUtils that are set after it, and these are the same
      * instances.
      */
     private DailyNotificationService injectDailyNotificationService(DailyNotificationService instance) {
@@ -1519,7 +1519,7 @@ public final class AppComponent extends SingletonComponent {
     }
 
     /**
-     * ReturnNotificationService receives only AnalyticsTracker and DeviceHelper.
+     * ReturnNotificationService receives only AnalyticsEvents and SystemUtils.
      */
     private ReturnNotificationService injectReturnNotificationService(ReturnNotificationService instance) {
       ReturnNotificationServiceInjector.injectAnalyticsTracker(instance, appComponent.preferencesProvider.get());

@@ -2,7 +2,7 @@ package app.dialog;
 
 import com.zalbedex.ui.dialogs.AlertDialogFragment;
 
-import app.analytics.SoundManager;
+import app.managers.SoundManager;
 
 public final class AlertDialogFragmentInjector {
   /**

@@ -2,7 +2,7 @@ package app.ui2
 
 import android.content.Context
 import androidx.core.content.ContextCompat
-import app.analytics.DataSyncManager
+import app.managers.DataSyncManager
 import app.config.StoreConfig
 import com.zalbedex.dataClasses.MarketIabRowItem
 import com.zalbedex.dataClasses.MarketPremiumRowItem

@@ -1,6 +1,6 @@
 package app.levels.injection;
 
-import app.analytics.PurchaseManager;
+import app.managers.PurchaseManager;
 
 import com.zalbedex.managers.adsManager.AdsManager;
 import com.zalbedex.ui.levels.LevelMcRetryDialogFragment;

@@ -1,6 +1,6 @@
 package app.ui.settings;
 
-import app.analytics.DeviceHelper;
+import app.managers.SystemUtils;
 
 import com.zalbedex.ui.settings.AboutFragment;
 
@@ -9,7 +9,7 @@ public final class AboutFragmentMembers {
   /**
    * Assigns the field directly, so deviceHelper must stay accessible from this package.
    */
-  public static void injectDependency(AboutFragment instance, DeviceHelper deviceHelper){
+  public static void injectDependency(AboutFragment instance, SystemUtils deviceHelper){
     instance.deviceHelper = deviceHelper;
   }
 }

@@ -1,6 +1,6 @@
 package app.ui.settings;
 
-import app.analytics.SoundManager;
+import app.managers.SoundManager;
 
 import com.zalbedex.ui.settings.SettingsFragment;
 

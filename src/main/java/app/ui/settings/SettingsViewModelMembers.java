@@ -1,6 +1,6 @@
 package app.ui.settings;
 
-import app.analytics.AnalyticsTracker;
+import app.managers.AnalyticsEvents;
 
 import com.zalbedex.ui.settings.SettingsFragmentViewModel;
 
@@ -9,7 +9,7 @@ import com.zalbedex.ui.settings.SettingsFragmentViewModel;
  */
 public final class SettingsViewModelMembers {
 
-    public static void injectDependency(SettingsFragmentViewModel viewModel, AnalyticsTracker analyticsTracker){
+    public static void injectDependency(SettingsFragmentViewModel viewModel, AnalyticsEvents analyticsTracker){
 
         // Field injection after construction. analyticsTracker stays unset until this runs.
         viewModel.analyticsTracker = analyticsTracker;

@@ -1,6 +1,6 @@
 package app.ui.settings;
 
-import app.analytics.DataSyncManager;
+import app.managers.DataSyncManager;
 
 import com.zalbedex.db.KingimDatabase;
 import com.zalbedex.ui.settings.SettingsFragmentViewModel;

@@ -7,12 +7,12 @@ import androidx.core.provider.FontRequest
 import androidx.emoji2.text.EmojiCompat
 import androidx.emoji2.text.FontRequestEmojiCompatConfig
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.analytics.AnalyticsTracker
-import app.analytics.DataSyncManager
-import app.analytics.DeviceHelper
-import app.analytics.PurchaseManager
-import app.analytics.RemoteConfigManager
-import app.analytics.SoundManager
+import app.managers.AnalyticsEvents as AnalyticsTracker
+import app.managers.DataSyncManager
+import app.managers.SystemUtils as DeviceHelper
+import app.managers.PurchaseManager
+import app.managers.RemoteConfigManager
+import app.managers.SoundManager
 import app.config.StoreConfig
 import base.BaseApplication
 import com.adjust.sdk.Adjust

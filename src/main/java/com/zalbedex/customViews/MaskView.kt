@@ -9,8 +9,8 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.util.AttributeSet
 import android.view.View
-import app.analytics.DataSyncManager
-import app.analytics.SoundManager
+import app.managers.DataSyncManager
+import app.managers.SoundManager
 import app.ui2.BitmapUtils
 import com.zalbedex.db.models.PointModel
 import com.zalbedex.enums.EQuestionImagePlace

@@ -2,11 +2,11 @@ package com.zalbedex.di;
 
 import android.app.Application;
 
-import app.analytics.AnalyticsTracker;
-import app.analytics.DataSyncManager;
-import app.analytics.DeviceHelper;
-import app.analytics.PurchaseManager;
-import app.analytics.SoundManager;
+import app.managers.AnalyticsEvents;
+import app.managers.DataSyncManager;
+import app.managers.SystemUtils;
+import app.managers.PurchaseManager;
+import app.managers.SoundManager;
 
 import com.zalbedex.db.KingimDatabase;
 import com.zalbedex.managers.adsManager.AdsManager;
@@ -15,9 +15,9 @@ import pe.l0_2;
 
 public final class AdsRepositoryProvider implements sd.a_2 {
   public static PurchaseManager provideAdsRepository(Application app, l0_2 scope,
-      AnalyticsTracker analyticsEventsManager, SoundManager soundManager,
+      AnalyticsEvents analyticsEventsManager, SoundManager soundManager,
       DataSyncManager dataSyncManager, AdsManager adsManager, KingimDatabase database,
-      DeviceHelper utilsManager) {
+      SystemUtils utilsManager) {
     // Despite the method name, this returns the PurchaseManager from createGameManager. All eight
     // arguments are forwarded in declared order, so reordering parameters changes what it
     // receives.

@@ -17,14 +17,14 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
-import app.analytics.AnalyticsTracker
-import app.analytics.DataStoreManager
-import app.analytics.DataSyncManager
-import app.analytics.DeviceHelper
-import app.analytics.ImagesManager
-import app.analytics.PurchaseManager
-import app.analytics.RemoteConfigManager
-import app.analytics.SoundManager
+import app.managers.AnalyticsEvents as AnalyticsTracker
+import app.managers.DataStoreManager
+import app.managers.DataSyncManager
+import app.managers.SystemUtils as DeviceHelper
+import app.managers.ImagesManager
+import app.managers.PurchaseManager
+import app.managers.RemoteConfigManager
+import app.managers.SoundManager
 import network.ApiCallAdapterFactory
 import network.KingimApi
 import network.TimeHeaderInterceptor

@@ -2,10 +2,10 @@ package com.zalbedex.di;
 
 import android.app.Application;
 
-import app.analytics.AnalyticsTracker;
-import app.analytics.DataSyncManager;
-import app.analytics.DeviceHelper;
-import app.analytics.ImagesManager;
+import app.managers.AnalyticsEvents;
+import app.managers.DataSyncManager;
+import app.managers.SystemUtils;
+import app.managers.ImagesManager;
 
 import com.zalbedex.db.KingimDatabase;
 
@@ -13,7 +13,7 @@ import pe.l0_2;
 
 public final class DataSourceProvider implements sd.a_2 {
   public static ImagesManager provideDataSource(Application app, l0_2 scope,
-      KingimDatabase database, DeviceHelper utilsManager, AnalyticsTracker eventsManager,
+      KingimDatabase database, SystemUtils utilsManager, AnalyticsEvents eventsManager,
       DataSyncManager dataSyncManager) {
     // Despite the method name, this returns the ImagesManager built by createDataRepository, with
     // all six arguments forwarded in declared order.

@@ -2,7 +2,7 @@ package com.zalbedex.di;
 
 import android.app.Application;
 
-import app.analytics.DataStoreManager;
+import app.managers.DataStoreManager;
 
 public final class DispatcherProvider implements sd.a_2 {
   public static DataStoreManager provideDispatcher(Application app) {

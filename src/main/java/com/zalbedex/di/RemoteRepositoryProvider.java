@@ -1,6 +1,6 @@
 package com.zalbedex.di;
 
-import app.analytics.DataSyncManager;
+import app.managers.DataSyncManager;
 
 import network.ApiService;
 

@@ -2,8 +2,8 @@ package com.zalbedex.di;
 
 import android.app.Application;
 
-import app.analytics.DataSyncManager;
-import app.analytics.SoundManager;
+import app.managers.DataSyncManager;
+import app.managers.SoundManager;
 
 import pe.l0_2;
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import base.BaseReceiver
 import helpers.AppLogger
 import javax.inject.Inject
-import app.analytics.DeviceHelper
+import app.managers.SystemUtils as DeviceHelper
 
 class BootReceiver : BaseReceiver() {
 

@@ -2,16 +2,16 @@ package com.zalbedex.service;
 
 import com.zalbedex.db.KingimDatabase;
 
-import app.analytics.AnalyticsTracker;
-import app.analytics.DataSyncManager;
-import app.analytics.DeviceHelper;
+import app.managers.AnalyticsEvents;
+import app.managers.DataSyncManager;
+import app.managers.SystemUtils;
 
 /**
  * Each method writes a service field directly, so those fields must stay non-private and in this
  * package. injectEventBus sets dataSyncManager.
  */
 public final class DailyNotificationMembersInjector {
-  public static void injectMessenger(DailyNotificationService service, AnalyticsTracker analyticsTracker) {
+  public static void injectMessenger(DailyNotificationService service, AnalyticsEvents analyticsTracker) {
     service.analyticsTracker = analyticsTracker;
   }
 
@@ -23,7 +23,7 @@ public final class DailyNotificationMembersInjector {
     service.database = database;
   }
 
-  public static void injectNotifier(DailyNotificationService service, DeviceHelper deviceHelper) {
+  public static void injectNotifier(DailyNotificationService service, SystemUtils deviceHelper) {
     service.deviceHelper = deviceHelper;
   }
 }

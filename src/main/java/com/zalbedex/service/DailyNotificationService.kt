@@ -30,9 +30,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.analytics.AnalyticsTracker
-import app.analytics.DataSyncManager
-import app.analytics.DeviceHelper
+import app.managers.AnalyticsEvents as AnalyticsTracker
+import app.managers.DataSyncManager
+import app.managers.SystemUtils as DeviceHelper
 import app.ui2.BitmapUtils
 import app.ui2.NotificationChannels
 

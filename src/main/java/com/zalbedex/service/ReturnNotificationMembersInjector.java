@@ -1,18 +1,18 @@
 package com.zalbedex.service;
 
-import app.analytics.AnalyticsTracker;
-import app.analytics.DeviceHelper;
+import app.managers.AnalyticsEvents;
+import app.managers.SystemUtils;
 
 /**
  * Both methods write service fields directly, so those fields must stay non-private and in this
  * package.
  */
 public final class ReturnNotificationMembersInjector {
-  public static void injectMessenger(ReturnNotificationService service, AnalyticsTracker analyticsTracker) {
+  public static void injectMessenger(ReturnNotificationService service, AnalyticsEvents analyticsTracker) {
     service.analyticsTracker = analyticsTracker;
   }
 
-  public static void injectNotifier(ReturnNotificationService service, DeviceHelper deviceHelper) {
+  public static void injectNotifier(ReturnNotificationService service, SystemUtils deviceHelper) {
     service.deviceHelper = deviceHelper;
   }
 }

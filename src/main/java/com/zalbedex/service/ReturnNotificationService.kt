@@ -14,8 +14,8 @@ import helpers.AppLogger
 import helpers.CurrencyFormatter
 import javax.inject.Inject
 import kotlin.random.Random
-import app.analytics.AnalyticsTracker
-import app.analytics.DeviceHelper
+import app.managers.AnalyticsEvents as AnalyticsTracker
+import app.managers.SystemUtils as DeviceHelper
 import app.ui2.NotificationChannels
 
 class ReturnNotificationService : BaseNotificationService() {

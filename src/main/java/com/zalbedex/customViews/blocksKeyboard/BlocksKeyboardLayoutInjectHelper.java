@@ -1,6 +1,6 @@
 package com.zalbedex.customViews.blocksKeyboard;
 
-import app.analytics.SoundManager;
+import app.managers.SoundManager;
 
 public final class BlocksKeyboardLayoutInjectHelper {
 

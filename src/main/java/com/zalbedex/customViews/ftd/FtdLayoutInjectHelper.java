@@ -1,7 +1,7 @@
 package com.zalbedex.customViews.ftd;
 
-import app.analytics.DataSyncManager;
-import app.analytics.SoundManager;
+import app.managers.DataSyncManager;
+import app.managers.SoundManager;
 
 public final class FtdLayoutInjectHelper {
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import app.analytics.DataSyncManager
+import app.managers.DataSyncManager
 
 class ChangeDbTypeDialogFragmentViewModel(
     dataSyncManager: DataSyncManager,

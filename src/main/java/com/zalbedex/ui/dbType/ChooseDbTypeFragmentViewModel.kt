@@ -14,7 +14,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import listitems.LevelItem
-import app.analytics.DataSyncManager
+import app.managers.DataSyncManager
 import app.ui2.LocaleUtils
 
 class ChooseDbTypeFragmentViewModel(

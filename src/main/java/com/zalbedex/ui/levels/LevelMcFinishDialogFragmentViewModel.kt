@@ -1,7 +1,7 @@
 package com.zalbedex.ui.levels
 
 import androidx.lifecycle.viewModelScope
-import app.analytics.DataSyncManager
+import app.managers.DataSyncManager
 import app.extensions.sendEvent
 import app.questions.db.LevelDao
 import com.zalbedex.base.BaseViewModel

@@ -20,7 +20,7 @@ import app.levels.injection.RetryDialogArgs
 import app.extensions.MicrosConverter
 import extensions.setBackStackResult
 import app.ui2.LinkHelper
-import app.analytics.PurchaseManager
+import app.managers.PurchaseManager
 import app.util2.DeviceInfo
 import java.util.Locale
 import kotlinx.coroutines.launch

@@ -2,8 +2,8 @@ package com.zalbedex.ui.levels
 
 import android.os.CountDownTimer
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsTracker
-import app.analytics.DataSyncManager
+import app.managers.AnalyticsEvents as AnalyticsTracker
+import app.managers.DataSyncManager
 import app.extensions.sendEvent
 import app.navigation.RetryDialogArgs
 import app.questions.db.LevelDao

@@ -1,7 +1,7 @@
 package com.zalbedex.ui.levels
 
 import androidx.lifecycle.SavedStateHandle
-import app.analytics.DataSyncManager
+import app.managers.DataSyncManager
 import app.questions.db.HintRepository
 import app.questions.db.LevelDao
 import app.questions.db.QuestionRepository

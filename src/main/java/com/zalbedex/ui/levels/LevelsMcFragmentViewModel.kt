@@ -3,9 +3,9 @@ package com.zalbedex.ui.levels
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavDirections
-import app.analytics.AnalyticsTracker
-import app.analytics.DataSyncManager
-import app.analytics.SoundManager
+import app.managers.AnalyticsEvents as AnalyticsTracker
+import app.managers.DataSyncManager
+import app.managers.SoundManager
 import app.extensions.microsToPrice
 import app.extensions.send
 import app.items.LevelItem

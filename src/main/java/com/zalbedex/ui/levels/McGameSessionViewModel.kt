@@ -16,9 +16,9 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import logging.AppLogger
-import app.analytics.AnalyticsTracker
-import app.analytics.DataSyncManager
-import app.analytics.ImagesManager
+import app.managers.AnalyticsEvents as AnalyticsTracker
+import app.managers.DataSyncManager
+import app.managers.ImagesManager
 import utils.percentOf
 
 class McGameSessionViewModel(

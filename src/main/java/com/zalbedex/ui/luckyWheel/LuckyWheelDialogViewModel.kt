@@ -6,8 +6,8 @@ import extensions.sendChannelEvent
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
-import app.analytics.DataSyncManager
-import app.analytics.SoundManager
+import app.managers.DataSyncManager
+import app.managers.SoundManager
 
 class LuckyWheelDialogViewModel(private val soundManager: SoundManager, dataSyncManager: DataSyncManager) : BaseViewModel(dataSyncManager) {
 

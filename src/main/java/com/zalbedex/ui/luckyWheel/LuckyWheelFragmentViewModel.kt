@@ -14,9 +14,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import app.analytics.AnalyticsTracker
-import app.analytics.DataSyncManager
-import app.analytics.SoundManager
+import app.managers.AnalyticsEvents as AnalyticsTracker
+import app.managers.DataSyncManager
+import app.managers.SoundManager
 import qf.LuckyWheelItem
 
 class LuckyWheelFragmentViewModel(

@@ -22,7 +22,7 @@ import com.zalbedex.ui.main.MainActivityViewModel.UiEvent
 import com.zalbedex.ui.main.MainSharedViewModel.DialogEvent
 import com.zalbedex.utils.extensions.getNavigationDialogResult
 import com.zalbedex.whatisit.R
-import app.analytics.PurchaseManager
+import app.managers.PurchaseManager
 import app.ads.BannerHelper
 import extensions.getUnlockedLevelsMessage
 import extensions.navigateSafely

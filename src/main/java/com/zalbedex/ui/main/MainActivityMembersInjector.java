@@ -2,7 +2,7 @@ package com.zalbedex.ui.main;
 
 import com.zalbedex.managers.adsManager.AdsManager;
 
-import app.analytics.PurchaseManager;
+import app.managers.PurchaseManager;
 
 /**
  * Writes MainActivity fields directly, so they must not be private. injectAdsRepository sets

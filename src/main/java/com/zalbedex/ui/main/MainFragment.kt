@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.analytics.PurchaseManager
+import app.managers.PurchaseManager
 import app.config.General
 import app.extensions.navigateSafeDirections
 import app.extensions.playAnimation

@@ -2,9 +2,9 @@ package com.zalbedex.ui.questions
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsTracker
-import app.analytics.DataSyncManager
-import app.analytics.SoundManager
+import app.managers.AnalyticsEvents as AnalyticsTracker
+import app.managers.DataSyncManager
+import app.managers.SoundManager
 import extensions.sendChannelEvent
 import com.zalbedex.base.BaseViewModel
 import com.zalbedex.dataClasses.QuestionArgs

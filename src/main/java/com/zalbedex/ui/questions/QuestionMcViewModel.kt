@@ -18,9 +18,9 @@ import com.zalbedex.enums.ETopicType
 
 import app.market.McAnswer
 import extensions.sendEvent
-import app.analytics.AnalyticsTracker
-import app.analytics.DataSyncManager
-import app.analytics.SoundManager
+import app.managers.AnalyticsEvents as AnalyticsTracker
+import app.managers.DataSyncManager
+import app.managers.SoundManager
 import items.LevelItem
 
 import kotlinx.coroutines.Dispatchers

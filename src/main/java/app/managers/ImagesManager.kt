@@ -1,4 +1,4 @@
-package app.analytics
+package app.managers
 
 import android.content.Context
 import com.bumptech.glide.Glide
@@ -19,8 +19,8 @@ class ImagesManager(
     private val context: Context,
     private val applicationScope: CoroutineScope,
     kingimDb: KingimDatabase,
-    private val utilsManager: DeviceHelper,
-    private val analyticsEventsManager: AnalyticsTracker,
+    private val utilsManager: SystemUtils,
+    private val analyticsEventsManager: AnalyticsEvents,
     private val dataSyncManager: DataSyncManager
 ) {
 
@@ -48,7 +48,7 @@ class ImagesManager(
         val job2 = withContext(Dispatchers.IO) {
             // preload all question images of the level into Glide's cache
             val topic =
-                topicRepository.getTopic(topicId, dataSyncManager.getDbTypeCode()) ?: return@withContext false
+                topicRepository.getTopic(topicId, dataSyncManager.dbTypeCode) ?: return@withContext false
 
             val edited =
                 topic.topicType == ETopicType.TYPE_FTD
@@ -56,7 +56,7 @@ class ImagesManager(
             if (questions.isEmpty()) {
                 questions.addAll(
                     questionRepository.getQuestionsForLevel(
-                        dataSyncManager.getDbTypeCode(),
+                        dataSyncManager.dbTypeCode,
                         topicId,
                         levelNumber
                     )
@@ -105,7 +105,7 @@ class ImagesManager(
     fun onFirstEntranceAfterSplash() {
         applicationScope.launch(Dispatchers.IO) {
             val topic =
-                topicRepository.getFirstTopic(dataSyncManager.getDbTypeCode()) ?: return@launch
+                topicRepository.getFirstTopic(dataSyncManager.dbTypeCode) ?: return@launch
             if(topic.topicType == ETopicType.TYPE_FTD) return@launch
             loadAllImagesForLevel(topicId = topic.topicId, levelNumber = 1)
             loadAllImagesForLevel(topicId = topic.topicId, levelNumber = 2)
