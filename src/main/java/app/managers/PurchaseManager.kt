@@ -75,6 +75,7 @@ class PurchaseManager(
         onBufferOverflow = BufferOverflow.SUSPEND
     )
     val purchaseEvents = _purchaseEvents.asSharedFlow()
+    val events = purchaseEvents
 
     sealed class PurchaseEvent {
         data class OnCoinsPurchased(val rewardAmount: Int) : PurchaseEvent()
@@ -545,7 +546,7 @@ class PurchaseManager(
         }
     }
 
-    private fun queryPurchasedItems() {
+    fun queryPurchasedItems() {
         applicationScope.launch(Dispatchers.IO) {
             val queryPurchasesParams = QueryPurchasesParams.newBuilder()
                 .setProductType(BillingClient.ProductType.INAPP)
