@@ -19,14 +19,18 @@ class DataStoreManagerTest {
     @Test
     fun coinsAndPremiumOutliveTheManagerThatWroteThem() = runBlocking {
         val first = DataStoreManager(context)
-        assertEquals(0, first.getCoins())
-        assertFalse(first.isPremium())
         first.setCoins(750)
         first.setIsPremium(true)
 
         val second = DataStoreManager(context)
         assertEquals(750, second.getCoins())
         assertTrue(second.isPremium())
+        second.setCoins(120)
+        second.setIsPremium(false)
+
+        val third = DataStoreManager(context)
+        assertEquals(120, third.getCoins())
+        assertFalse(third.isPremium())
     }
 
     @Test
