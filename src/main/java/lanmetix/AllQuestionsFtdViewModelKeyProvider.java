@@ -1,13 +1,12 @@
 package lanmetix;
 
-import nullcheck.NullChecks;
-import provision.ProvisionFactory;
+import dagger.internal.Preconditions;
 
-public final class AllQuestionsFtdViewModelKeyProvider implements ProvisionFactory {
+public final class AllQuestionsFtdViewModelKeyProvider {
   /**
    * Key string for this view model: its class name, checked non-null.
    */
   public static String getKey() {
-    return NullChecks.checkNotNull(AllQuestionsFtdViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(AllQuestionsFtdViewModelName.getClassName());
   }
 }

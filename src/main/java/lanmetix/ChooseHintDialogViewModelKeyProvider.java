@@ -1,13 +1,12 @@
 package lanmetix;
 
-import nullcheck.NullChecks;
-import provision.ProvisionFactory;
+import dagger.internal.Preconditions;
 
-public final class ChooseHintDialogViewModelKeyProvider implements ProvisionFactory {
+public final class ChooseHintDialogViewModelKeyProvider {
   /**
    * Key string for this view model: its class name, checked non-null.
    */
   public static String getKey() {
-    return NullChecks.checkNotNull(ChooseHintDialogViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(ChooseHintDialogViewModelName.getClassName());
   }
 }

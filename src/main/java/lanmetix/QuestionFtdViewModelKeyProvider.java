@@ -1,13 +1,12 @@
 package lanmetix;
 
-import nullcheck.NullChecks;
-import provision.ProvisionFactory;
+import dagger.internal.Preconditions;
 
-public final class QuestionFtdViewModelKeyProvider implements ProvisionFactory {
+public final class QuestionFtdViewModelKeyProvider {
   /**
    * Key string for this view model: its class name, checked non-null.
    */
   public static String getKey() {
-    return NullChecks.checkNotNull(QuestionFtdViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(QuestionFtdViewModelName.getClassName());
   }
 }

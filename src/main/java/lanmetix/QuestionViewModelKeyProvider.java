@@ -1,13 +1,12 @@
 package lanmetix;
 
-import nullcheck.NullChecks;
-import provision.ProvisionFactory;
+import dagger.internal.Preconditions;
 
-public final class QuestionViewModelKeyProvider implements ProvisionFactory {
+public final class QuestionViewModelKeyProvider {
   /**
    * Key string for this view model: its class name, checked non-null.
    */
   public static String getKey() {
-    return NullChecks.checkNotNull(QuestionViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(QuestionViewModelName.getClassName());
   }
 }

@@ -5,19 +5,20 @@ import app.managers.DataSyncManager;
 import app.managers.PurchaseManager;
 import app.managers.RemoteConfigManager;
 import app.managers.SoundManager;
+import app.managers.SystemUtils;
 
 import com.zalbedex.app.MyApplication;
 
-import rf.k0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class ApplicationFieldInjector {
 
   public static void setAnalyticsEvents(MyApplication target, AnalyticsEvents analyticsEvents) {
-    target.analyticsEvents = analyticsEvents;
+    target.analyticsEventsManager = analyticsEvents;
   }
 
-  public static void setCoroutineScope(MyApplication target, k0_2 coroutineScope) {
-    target.coroutineScope = coroutineScope;
+  public static void setApplicationScope(MyApplication target, CoroutineScope coroutineScope) {
+    target.applicationScope = coroutineScope;
   }
 
   public static void setDataSyncManager(MyApplication target, DataSyncManager dataSyncManager) {
@@ -34,5 +35,9 @@ public final class ApplicationFieldInjector {
 
   public static void setSoundManager(MyApplication target, SoundManager soundManager) {
     target.soundManager = soundManager;
+  }
+
+  public static void setUtilsManager(MyApplication target, SystemUtils utilsManager) {
+    target.utilsManager = utilsManager;
   }
 }

@@ -1,16 +1,30 @@
 package app.di;
 
-import com.zalbedex.customViews.a0_2;
+import com.zalbedex.customViews.CustomHeaderView;
+import com.zalbedex.customViews.HelpsFtdLayout;
+import com.zalbedex.customViews.HelpsLayout;
+import com.zalbedex.customViews.HighlightView;
+import com.zalbedex.customViews.QuestionImageLayout;
+import com.zalbedex.customViews.SolvedBtnsLayout;
+import com.zalbedex.customViews.blocksKeyboard.BlocksKeyboardLayout;
+import com.zalbedex.customViews.ftd.FtdLayout;
 
 public abstract class BaseCustomViewComponent
-          implements com.zalbedex.customViews.b_2,
-        com.zalbedex.customViews.f_2,
-        com.zalbedex.customViews.h_2,
-        com.zalbedex.customViews.r_2,
-        com.zalbedex.customViews.w_2,
-        a0_2,
-        com.zalbedex.customViews.blocksKeyboard.c_2,
-        com.zalbedex.customViews.ftd.b_2,
-        ud.d_2,
-        be.a_2 {
+          implements dagger.hilt.android.components.ViewComponent,
+        dagger.hilt.internal.GeneratedComponent {
+    public abstract void inject(BlocksKeyboardLayout layout);
+
+    public abstract void inject(CustomHeaderView view);
+
+    public abstract void inject(FtdLayout layout);
+
+    public abstract void inject(HighlightView view);
+
+    public abstract void inject(SolvedBtnsLayout layout);
+
+    public abstract void inject(HelpsLayout layout);
+
+    public abstract void inject(QuestionImageLayout layout);
+
+    public abstract void inject(HelpsFtdLayout layout);
 }

@@ -1,15 +1,29 @@
 package app.di;
 
-import app.dialog.q_2;
-import app.dialog.u_2;
-import app.dialog.y_2;
-import app.dialog.k_2;
-import app.dialog.d_2;
-
 import app.fragments.TopicsFragmentInjector;
 
 import app.hilt.fragment.MarketFragmentInjector;
 
+import app.ui.settings.AboutFragmentInjector;
+import app.ui.settings.SettingsFragmentInjector;
+import app.ui.settings.StatisticsFragmentInjector;
+
+import builders.ViewWithFragmentBuilder;
+
+import com.zalbedex.ui.EventDialogFragment;
+import com.zalbedex.ui.dialogs.AlertDialogFragment;
+import com.zalbedex.ui.dialogs.LoadingDialogFragment;
+import com.zalbedex.ui.dialogs.TournamentDialogFragment;
+import com.zalbedex.ui.dialogs.TournamentEndDialogFragment;
+import com.zalbedex.ui.dialogs.WelcomeDialogFragment;
+import com.zalbedex.ui.language.LanguageFragment;
+import com.zalbedex.ui.levels.LevelsFragment;
+import com.zalbedex.ui.luckyWheel.LuckyWheelDialogFragment;
+import com.zalbedex.ui.luckyWheel.LuckyWheelFragment;
+import com.zalbedex.ui.splash.SplashFragment;
+
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import lanmetix.AllQuestionsFragmentInjector;
@@ -21,10 +35,10 @@ import lanmetix.QuestionFtdFinishFragmentInjector;
 import lanmetix.QuestionFtdFragmentInjector;
 
 public abstract class BaseFeatureComponent
-          implements uc.d_2, d_2, k_2, q_2, u_2, y_2, MarketFragmentInjector,
-        xc.f_2, yc.c_2,
-          yc.k_2,
-        zc.d_2,
+          implements MarketFragmentInjector,
+        SettingsFragmentInjector,
+        AboutFragmentInjector,
+        StatisticsFragmentInjector,
         AllQuestionsFragmentInjector,
         AllQuestionsFtdFragmentInjector,
         ChooseHintDialogFragmentInjector,
@@ -32,12 +46,37 @@ public abstract class BaseFeatureComponent
         QuestionFtdFailFragmentInjector,
         QuestionFtdFinishFragmentInjector,
         QuestionFtdFragmentInjector,
-        bd.c_2,
-        bd.m_2,
-        bd.q_2, cd.e_2,
           TopicsFragmentInjector,
-          ud.c_2,
-        yd.a_2.b_2,
-        ViewComponentManager.b_2,
-        be.a_2 {
+          dagger.hilt.android.components.FragmentComponent,
+        DefaultViewModelFactories.FragmentEntryPoint,
+        ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
+    public abstract void inject(TournamentDialogFragment fragment);
+
+    public abstract void inject(WelcomeDialogFragment fragment);
+
+    public abstract void inject(EventDialogFragment fragment);
+
+    public abstract void inject(TournamentEndDialogFragment fragment);
+
+    public abstract void inject(LuckyWheelFragment fragment);
+
+    public abstract void inject(LoadingDialogFragment fragment);
+
+    public abstract void inject(LanguageFragment fragment);
+
+    public abstract void inject(AlertDialogFragment fragment);
+
+    public abstract void inject(LevelsFragment fragment);
+
+    public abstract void inject(LuckyWheelDialogFragment fragment);
+
+    public abstract void inject(SplashFragment fragment);
+
+    public abstract ViewWithFragmentBuilder getViewWithFragmentBuilder();
+
+    @Override
+    public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
+        return getViewWithFragmentBuilder();
+    }
 }

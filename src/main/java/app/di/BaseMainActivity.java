@@ -1,13 +1,32 @@
 package app.di;
 
+import builders.FragmentBuilder;
+import builders.ViewBuilder;
+
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 public abstract class BaseMainActivity
-          implements com.zalbedex.ui.main.e_2,
-        ud.a_2,
-        yd.a_2.a_3,
-        FragmentComponentManager.a_2,
-        ViewComponentManager.a_2,
-        be.a_2 {
+          implements com.zalbedex.ui.main.MainActivityInjector,
+        dagger.hilt.android.components.ActivityComponent,
+        DefaultViewModelFactories.ActivityEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        ViewComponentManager.ViewComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
+    public abstract FragmentBuilder getFragmentComponentBuilder();
+
+    public abstract ViewBuilder getViewComponentBuilder();
+
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+        return getFragmentComponentBuilder();
+    }
+
+    @Override
+    public ViewComponentBuilder viewComponentBuilder() {
+        return getViewComponentBuilder();
+    }
 }

@@ -1,7 +1,22 @@
 package app.di;
 
+import androidx.lifecycle.ViewModel;
+
+import inject.InstanceProvider;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
 public abstract class BaseServiceComponent
-          implements ud.e_2,
-        yd.d_2.b_2,
-        be.a_2 {
+          implements dagger.hilt.android.components.ViewModelComponent,
+        dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
+    public abstract Map<String, InstanceProvider<ViewModel>> getViewModelMap();
+
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+        return (Map) getViewModelMap();
+    }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
 public abstract class BaseWorkerComponent
-          implements ud.f_2,
-        be.a_2 {
+          implements dagger.hilt.android.components.ViewWithFragmentComponent,
+        dagger.hilt.internal.GeneratedComponent {
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import appcontext.AppContextProvider;
+import app.hilt.application.ApplicationProvider;
 import app.hilt.application.ApplicationModule;
 
 import base.BaseActivitySharedViewModelKeyProvider;
@@ -42,9 +42,9 @@ import com.zalbedex.customViews.QuestionImageLayoutInjector;
 import com.zalbedex.customViews.SolvedBtnsLayout;
 import com.zalbedex.customViews.SolvedBtnsLayoutInjector;
 import com.zalbedex.customViews.blocksKeyboard.BlocksKeyboardLayout;
-import com.zalbedex.customViews.blocksKeyboard.BlocksKeyboardLayoutInjector;
+import com.zalbedex.customViews.blocksKeyboard.BlocksKeyboardLayoutInjectHelper;
 import com.zalbedex.customViews.ftd.FtdLayout;
-import com.zalbedex.customViews.ftd.FtdLayoutInjector;
+import com.zalbedex.customViews.ftd.FtdLayoutInjectHelper;
 import com.zalbedex.db.KingimDatabase;
 import com.zalbedex.managers.adsManager.AdsManager;
 import com.zalbedex.receiver.DailyCoinsNotificationReceiver;
@@ -68,11 +68,11 @@ import com.zalbedex.ui.luckyWheel.LuckyWheelDialogViewModel;
 import com.zalbedex.ui.luckyWheel.LuckyWheelFragment;
 import com.zalbedex.ui.luckyWheel.LuckyWheelFragmentViewModel;
 import com.zalbedex.ui.main.MainActivity;
-import com.zalbedex.ui.main.MainActivityInjector;
+import com.zalbedex.ui.main.MainActivityMembersInjector;
 import com.zalbedex.ui.main.MainActivityViewModel;
-import com.zalbedex.ui.main.MainActivityViewModelKeyProvider;
+import com.zalbedex.ui.main.MainActivityViewModelKey;
 import com.zalbedex.ui.main.MainSharedViewModel;
-import com.zalbedex.ui.main.MainSharedViewModelKeyProvider;
+import com.zalbedex.ui.main.MainSharedViewModelKey;
 import com.zalbedex.ui.market.MarketFragment;
 import com.zalbedex.ui.market.MarketFragmentViewModel;
 import com.zalbedex.ui.questions.AllQuestionsFragment;
@@ -102,10 +102,10 @@ import com.zalbedex.ui.topics.TopicsFragmentViewModel;
 
 import coroutines.AppScope;
 
-import dialogs.AlertDialogFragmentInjector;
+import app.dialog.AlertDialogFragmentInjector;
 import dialogs.TournamentDialogViewModelKeyProvider;
 import dialogs.TournamentEndDialogViewModelKeyProvider;
-import dialogs.WelcomeDialogViewModelKeyProvider;
+import app.dialog.WelcomeViewModelKeyProvider;
 
 import events.EventDialogFragmentInjector;
 import events.EventDialogViewModelKeyProvider;
@@ -120,10 +120,10 @@ import java.util.Set;
 
 import language.LanguageViewModelKeyProvider;
 
-import levels.LevelsViewModelKeyProvider;
+import app.levels.injection.LevelsFragmentViewModelKey;
 
-import lifecycle.RetainedLifecycle;
-import lifecycle.ViewModelScopeLifecycle;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
 
 import luckywheel.LuckyWheelDialogViewModelKeyProvider;
 import luckywheel.LuckyWheelFragmentViewModelFactory;
@@ -131,14 +131,14 @@ import luckywheel.LuckyWheelFragmentViewModelKeyProvider;
 import luckywheel.LuckyWheelViewModelInjector;
 
 import app.managers.AnalyticsEvents;
-import managers.DataStoreManager;
+import app.managers.DataStoreManager;
 import app.managers.DataSyncManager;
 import app.managers.FunctionsManager;
 import app.managers.ImagesManager;
 import app.managers.PollManager;
 import app.managers.PurchaseManager;
-import managers.RemoteConfigManager;
-import managers.SoundManager;
+import app.managers.RemoteConfigManager;
+import app.managers.SoundManager;
 import app.managers.SystemUtils;
 
 import app.hilt.fragment.MarketViewModelNameProvider;
@@ -158,7 +158,7 @@ import modules.SoundManagerModule;
 import modules.SystemUtilsModule;
 
 import lanmetix.AllQuestionsFtdViewModelFactory;
-import questions.AllQuestionsFtdViewModelInjector;
+import lanmetix.AdsManagerInjector;
 import lanmetix.AllQuestionsFtdViewModelKeyProvider;
 import lanmetix.AllQuestionsViewModelKeyProvider;
 import lanmetix.ChooseHintDialogViewModelKeyProvider;
@@ -170,20 +170,20 @@ import lanmetix.QuestionViewModelKeyProvider;
 import receivers.DailyCoinsNotificationReceiverInjector;
 import receivers.DailyQuestionNotificationReceiverInjector;
 
-import settings.AboutFragmentInjector;
-import settings.AboutViewModelKeyProvider;
-import settings.SettingsFragmentInjector;
-import settings.SettingsViewModelFactory;
-import settings.SettingsViewModelInjector;
-import settings.SettingsViewModelKeyProvider;
-import settings.StatisticsViewModelKeyProvider;
+import app.ui.settings.AboutFragmentMembers;
+import app.ui.settings.AboutViewModelKey;
+import app.ui.settings.SettingsFragmentMembers;
+import app.ui.settings.SettingsViewModelProvider;
+import app.ui.settings.SettingsViewModelMembers;
+import app.ui.settings.SettingsViewModelKey;
+import app.ui.settings.StatisticsViewModelKey;
 
 import splash.SplashViewModelKeyProvider;
 
-import topics.TopicsViewModelKeyProvider;
+import app.fragments.ViewModelKeyProvider;
 
-import vmfactory.ViewModelFactories;
-import vmfactory.ViewModelFactoryHost;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class DaggerAppComponent {
@@ -360,7 +360,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  // Both the SavedStateHandle and the ViewModelScopeLifecycle must be supplied before build().
+  // Both the SavedStateHandle and the ViewModelLifecycle must be supplied before build().
   private static final class ViewModelComponentBuilder implements ViewModelBuilder {
     private final SingletonComponentImpl singletonComponent;
 
@@ -368,7 +368,7 @@ public final class DaggerAppComponent {
 
     private SavedStateHandle savedStateHandle;
 
-    private ViewModelScopeLifecycle viewModelLifecycle;
+    private ViewModelLifecycle viewModelLifecycle;
 
     private ViewModelComponentBuilder(SingletonComponentImpl singletonComponent,
         ActivityRetainedComponentImpl activityRetainedComponent) {
@@ -383,7 +383,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ViewModelComponentBuilder viewModelLifecycle(ViewModelScopeLifecycle viewModelLifecycle) {
+    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
       this.viewModelLifecycle = Checks.requireNonNull(viewModelLifecycle);
       return this;
     }
@@ -394,7 +394,7 @@ public final class DaggerAppComponent {
     @Override
     public BaseServiceComponent build() {
       Checks.requireSet(savedStateHandle, SavedStateHandle.class);
-      Checks.requireSet(viewModelLifecycle, ViewModelScopeLifecycle.class);
+      Checks.requireSet(viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelComponentImpl(singletonComponent, activityRetainedComponent, savedStateHandle, viewModelLifecycle);
     }
   }
@@ -409,7 +409,7 @@ public final class DaggerAppComponent {
      */
     private final ActivityRetainedComponentImpl activityRetainedComponent = this;
 
-    private InstanceProvider<RetainedLifecycle> viewModelStoreProvider;
+    private InstanceProvider<ActivityRetainedLifecycle> viewModelStoreProvider;
 
     private ActivityRetainedComponentImpl(SingletonComponentImpl singletonComponent) {
       this.singletonComponent = singletonComponent;
@@ -417,7 +417,7 @@ public final class DaggerAppComponent {
     }
 
     private void initialize() {
-      this.viewModelStoreProvider = CachingProvider.wrap(new SwitchingProvider<RetainedLifecycle>(singletonComponent, activityRetainedComponent, 0));
+      this.viewModelStoreProvider = CachingProvider.wrap(new SwitchingProvider<ActivityRetainedLifecycle>(singletonComponent, activityRetainedComponent, 0));
     }
 
     @Override
@@ -426,7 +426,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public RetainedLifecycle getActivityRetainedLifecycle() {
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       return viewModelStoreProvider.get();
     }
 
@@ -450,7 +450,7 @@ public final class DaggerAppComponent {
         // Only id 0 exists at this level; any other id throws AssertionError.
         switch (id) {
           case 0:
-          return (T) dagger.hilt.android.internal.managers.c_2.a();
+          return (T) dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
           default: throw new AssertionError(id);
         }
@@ -533,7 +533,7 @@ public final class DaggerAppComponent {
 
     private ViewModelComponentImpl(SingletonComponentImpl singletonComponent,
         ActivityRetainedComponentImpl activityRetainedComponent, SavedStateHandle savedStateHandleParam,
-        ViewModelScopeLifecycle viewModelLifecycleParam) {
+        ViewModelLifecycle viewModelLifecycleParam) {
       this.singletonComponent = singletonComponent;
       this.activityRetainedComponent = activityRetainedComponent;
       this.savedStateHandle = savedStateHandleParam;
@@ -549,7 +549,7 @@ public final class DaggerAppComponent {
      */
     @SuppressWarnings("unchecked")
     private void initialize(final SavedStateHandle savedStateHandleParam,
-        final ViewModelScopeLifecycle viewModelLifecycleParam) {
+        final ViewModelLifecycle viewModelLifecycleParam) {
       this.aboutFragmentViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 0);
       this.allQuestionsFragmentViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 1);
       this.allQuestionsFtdFragmentViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 2);
@@ -585,7 +585,7 @@ public final class DaggerAppComponent {
      */
     private AllQuestionsFtdFragmentViewModel injectAllQuestionsFtdFragmentViewModel(
         AllQuestionsFtdFragmentViewModel instance) {
-      AllQuestionsFtdViewModelInjector.setAdsManager(instance, singletonComponent.adsManagerProvider.get());
+      AdsManagerInjector.setAdsManager(instance, singletonComponent.adsManagerProvider.get());
       return instance;
     }
 
@@ -597,7 +597,7 @@ public final class DaggerAppComponent {
 
     private SettingsFragmentViewModel injectSettingsFragmentViewModel(
         SettingsFragmentViewModel instance) {
-      SettingsViewModelInjector.setAnalyticsEvents(instance, singletonComponent.repositoryProvider.get());
+      SettingsViewModelMembers.injectDependency(instance, singletonComponent.repositoryProvider.get());
       return instance;
     }
 
@@ -637,14 +637,14 @@ public final class DaggerAppComponent {
       @SuppressWarnings("unchecked")
       public T get() {
         // Only savedStateHandle is specific to this component. Every other argument comes from
-        // SingletonComponentImpl's providers. AppContextProvider.provideApplication is called
+        // SingletonComponentImpl's providers. ApplicationProvider.provideApplication is called
         // afresh in each case that needs the Application.
         switch (id) {
           case 0: // com.zalbedex.ui.settings.AboutFragmentViewModel 
-          return (T) new AboutFragmentViewModel(AppContextProvider.provideApplication(singletonComponent.applicationModule), singletonComponent.preferenceProvider.get(), singletonComponent.liveDataProvider.get());
+          return (T) new AboutFragmentViewModel(ApplicationProvider.provideApplication(singletonComponent.applicationModule), singletonComponent.preferenceProvider.get(), singletonComponent.liveDataProvider.get());
           
           case 1: // com.zalbedex.ui.questions.AllQuestionsFragmentViewModel 
-          return (T) new AllQuestionsFragmentViewModel(AppContextProvider.provideApplication(singletonComponent.applicationModule), singletonComponent.databaseProvider.get(), singletonComponent.preferenceProvider.get(), singletonComponent.coinsProvider.get(), singletonComponent.repositoryProvider.get(), viewModelComponent.savedStateHandle);
+          return (T) new AllQuestionsFragmentViewModel(ApplicationProvider.provideApplication(singletonComponent.applicationModule), singletonComponent.databaseProvider.get(), singletonComponent.preferenceProvider.get(), singletonComponent.coinsProvider.get(), singletonComponent.repositoryProvider.get(), viewModelComponent.savedStateHandle);
           
           case 2: // com.zalbedex.ui.questions.AllQuestionsFtdFragmentViewModel 
           // Built by AllQuestionsFtdViewModelFactory without an Application argument. The
@@ -658,7 +658,7 @@ public final class DaggerAppComponent {
           return (T) new BaseActivityViewModel(singletonComponent.preferenceProvider.get(), singletonComponent.coinsProvider.get());
           
           case 5: // com.zalbedex.base.BaseFragmentViewModel 
-          return (T) new BaseFragmentViewModel(AppContextProvider.provideApplication(singletonComponent.applicationModule), singletonComponent.preferenceProvider.get());
+          return (T) new BaseFragmentViewModel(ApplicationProvider.provideApplication(singletonComponent.applicationModule), singletonComponent.preferenceProvider.get());
           
           case 6: // com.zalbedex.ui.questions.ChooseHintDialogViewModel 
           return (T) new ChooseHintDialogViewModel(viewModelComponent.savedStateHandle);
@@ -690,30 +690,30 @@ public final class DaggerAppComponent {
           // Takes eight dependencies, including PurchaseManager (gameProvider) and PollManager
           // (marketProvider). If PurchaseManager has not been requested yet, this call is what
           // requests it and most other singletons.
-          return (T) new MarketFragmentViewModel(AppContextProvider.provideApplication(singletonComponent.applicationModule), singletonComponent.preferenceProvider.get(), singletonComponent.repositoryProvider.get(), singletonComponent.adsManagerProvider.get(), singletonComponent.coinsProvider.get(), singletonComponent.gameProvider.get(), singletonComponent.marketProvider.get(), singletonComponent.databaseProvider.get());
+          return (T) new MarketFragmentViewModel(ApplicationProvider.provideApplication(singletonComponent.applicationModule), singletonComponent.preferenceProvider.get(), singletonComponent.repositoryProvider.get(), singletonComponent.adsManagerProvider.get(), singletonComponent.coinsProvider.get(), singletonComponent.gameProvider.get(), singletonComponent.marketProvider.get(), singletonComponent.databaseProvider.get());
           
           case 15: // com.zalbedex.ui.questions.QuestionFragmentViewModel 
-          return (T) new QuestionFragmentViewModel(singletonComponent.repositoryProvider.get(), AppContextProvider.provideApplication(singletonComponent.applicationModule), singletonComponent.preferenceProvider.get(), singletonComponent.coinsProvider.get(), singletonComponent.databaseProvider.get(), viewModelComponent.savedStateHandle);
+          return (T) new QuestionFragmentViewModel(singletonComponent.repositoryProvider.get(), ApplicationProvider.provideApplication(singletonComponent.applicationModule), singletonComponent.preferenceProvider.get(), singletonComponent.coinsProvider.get(), singletonComponent.databaseProvider.get(), viewModelComponent.savedStateHandle);
           
           case 16: // com.zalbedex.ui.questions.QuestionFtdFailViewModel 
-          return (T) new QuestionFtdFailViewModel(viewModelComponent.savedStateHandle, AppContextProvider.provideApplication(singletonComponent.applicationModule), singletonComponent.repositoryProvider.get(), singletonComponent.preferenceProvider.get(), singletonComponent.coinsProvider.get(), singletonComponent.databaseProvider.get());
+          return (T) new QuestionFtdFailViewModel(viewModelComponent.savedStateHandle, ApplicationProvider.provideApplication(singletonComponent.applicationModule), singletonComponent.repositoryProvider.get(), singletonComponent.preferenceProvider.get(), singletonComponent.coinsProvider.get(), singletonComponent.databaseProvider.get());
           
           case 17: // com.zalbedex.ui.questions.QuestionFtdFinishViewModel 
-          return (T) new QuestionFtdFinishViewModel(singletonComponent.databaseProvider.get(), AppContextProvider.provideApplication(singletonComponent.applicationModule), viewModelComponent.savedStateHandle, singletonComponent.repositoryProvider.get(), singletonComponent.coinsProvider.get(), singletonComponent.preferenceProvider.get());
+          return (T) new QuestionFtdFinishViewModel(singletonComponent.databaseProvider.get(), ApplicationProvider.provideApplication(singletonComponent.applicationModule), viewModelComponent.savedStateHandle, singletonComponent.repositoryProvider.get(), singletonComponent.coinsProvider.get(), singletonComponent.preferenceProvider.get());
           
           case 18: // com.zalbedex.ui.questions.QuestionFtdViewModel 
-          return (T) new QuestionFtdViewModel(singletonComponent.preferenceProvider.get(), AppContextProvider.provideApplication(singletonComponent.applicationModule), singletonComponent.repositoryProvider.get(), singletonComponent.coinsProvider.get(), singletonComponent.questionRepositoryProvider.get(), singletonComponent.databaseProvider.get(), viewModelComponent.savedStateHandle);
+          return (T) new QuestionFtdViewModel(singletonComponent.preferenceProvider.get(), ApplicationProvider.provideApplication(singletonComponent.applicationModule), singletonComponent.repositoryProvider.get(), singletonComponent.coinsProvider.get(), singletonComponent.questionRepositoryProvider.get(), singletonComponent.databaseProvider.get(), viewModelComponent.savedStateHandle);
           
           case 19: // com.zalbedex.ui.settings.SettingsFragmentViewModel 
           // AnalyticsEvents is not passed to the factory. It is set afterwards by
           // injectSettingsFragmentViewModel.
-          return (T) viewModelComponent.injectSettingsFragmentViewModel(SettingsViewModelFactory.createViewModel(AppContextProvider.provideApplication(singletonComponent.applicationModule), singletonComponent.preferenceProvider.get(), singletonComponent.databaseProvider.get()));
+          return (T) viewModelComponent.injectSettingsFragmentViewModel(SettingsViewModelProvider.createViewModel(ApplicationProvider.provideApplication(singletonComponent.applicationModule), singletonComponent.preferenceProvider.get(), singletonComponent.databaseProvider.get()));
           
           case 20: // com.zalbedex.ui.splash.SplashFragmentViewModel 
-          return (T) new SplashFragmentViewModel(AppContextProvider.provideApplication(singletonComponent.applicationModule), singletonComponent.databaseProvider.get(), singletonComponent.liveDataProvider.get(), singletonComponent.preferenceProvider.get(), singletonComponent.questionRepositoryProvider.get(), singletonComponent.topicsRepositoryProvider.get(), singletonComponent.statisticsProvider.get());
+          return (T) new SplashFragmentViewModel(ApplicationProvider.provideApplication(singletonComponent.applicationModule), singletonComponent.databaseProvider.get(), singletonComponent.liveDataProvider.get(), singletonComponent.preferenceProvider.get(), singletonComponent.questionRepositoryProvider.get(), singletonComponent.topicsRepositoryProvider.get(), singletonComponent.statisticsProvider.get());
           
           case 21: // com.zalbedex.ui.settings.StatisticsFragmentViewModel 
-          return (T) new StatisticsFragmentViewModel(AppContextProvider.provideApplication(singletonComponent.applicationModule), singletonComponent.preferenceProvider.get(), singletonComponent.databaseProvider.get());
+          return (T) new StatisticsFragmentViewModel(ApplicationProvider.provideApplication(singletonComponent.applicationModule), singletonComponent.preferenceProvider.get(), singletonComponent.databaseProvider.get());
           
           case 22: // com.zalbedex.ui.topics.TopicsFragmentViewModel 
           return (T) new TopicsFragmentViewModel(singletonComponent.databaseProvider.get(), singletonComponent.repositoryProvider.get(), singletonComponent.preferenceProvider.get(), singletonComponent.coinsProvider.get(), singletonComponent.statisticsProvider.get());
@@ -879,6 +879,7 @@ public final class DaggerAppComponent {
       ApplicationFieldInjector.setApplicationScope(instance, sharedPrefsProvider.get());
       ApplicationFieldInjector.setDataSyncManager(instance, preferenceProvider.get());
       ApplicationFieldInjector.setRemoteConfigManager(instance, questionRepositoryProvider.get());
+      ApplicationFieldInjector.setUtilsManager(instance, liveDataProvider.get());
       return instance;
     }
 
@@ -926,43 +927,43 @@ public final class DaggerAppComponent {
           case 0: // app.managers.PurchaseManager 
           // The widest binding. Its nine arguments reach every binding except PollManager and
           // ImagesManager.
-          return (T) PurchaseManagerModule.provide(AppContextProvider.provideApplication(singletonComponent.applicationModule), singletonComponent.sharedPrefsProvider.get(), singletonComponent.repositoryProvider.get(), singletonComponent.coinsProvider.get(), singletonComponent.preferenceProvider.get(), singletonComponent.adsManagerProvider.get(), singletonComponent.levelsProvider.get(), singletonComponent.databaseProvider.get(), singletonComponent.liveDataProvider.get());
+          return (T) PurchaseManagerModule.provide(ApplicationProvider.provideApplication(singletonComponent.applicationModule), singletonComponent.sharedPrefsProvider.get(), singletonComponent.repositoryProvider.get(), singletonComponent.coinsProvider.get(), singletonComponent.preferenceProvider.get(), singletonComponent.adsManagerProvider.get(), singletonComponent.levelsProvider.get(), singletonComponent.databaseProvider.get(), singletonComponent.liveDataProvider.get());
           
           case 1: // coroutines.AppScope 
           return (T) CoroutineScopeModule.provide();
           
           case 2: // app.managers.AnalyticsEvents 
-          return (T) AnalyticsEventsModule.provide(AppContextProvider.provideApplication(singletonComponent.applicationModule));
+          return (T) AnalyticsEventsModule.provide(ApplicationProvider.provideApplication(singletonComponent.applicationModule));
           
           case 3: // managers.SoundManager 
-          return (T) SoundManagerModule.provide(AppContextProvider.provideApplication(singletonComponent.applicationModule), singletonComponent.sharedPrefsProvider.get(), singletonComponent.preferenceProvider.get());
+          return (T) SoundManagerModule.provide(ApplicationProvider.provideApplication(singletonComponent.applicationModule), singletonComponent.sharedPrefsProvider.get(), singletonComponent.preferenceProvider.get());
           
           case 4: // app.managers.DataSyncManager 
-          return (T) DataSyncManagerModule.provide(AppContextProvider.provideApplication(singletonComponent.applicationModule), singletonComponent.topicsRepositoryProvider.get(), singletonComponent.repositoryProvider.get(), singletonComponent.questionRepositoryProvider.get(), singletonComponent.liveDataProvider.get());
+          return (T) DataSyncManagerModule.provide(ApplicationProvider.provideApplication(singletonComponent.applicationModule), singletonComponent.topicsRepositoryProvider.get(), singletonComponent.repositoryProvider.get(), singletonComponent.questionRepositoryProvider.get(), singletonComponent.liveDataProvider.get());
           
           case 5: // managers.DataStoreManager 
-          return (T) DataStoreManagerModule.provide(AppContextProvider.provideApplication(singletonComponent.applicationModule));
+          return (T) DataStoreManagerModule.provide(ApplicationProvider.provideApplication(singletonComponent.applicationModule));
           
           case 6: // managers.RemoteConfigManager 
           return (T) RemoteConfigManagerModule.provide(singletonComponent.sharedPrefsProvider.get());
           
           case 7: // app.managers.SystemUtils 
-          return (T) SystemUtilsModule.provide(AppContextProvider.provideApplication(singletonComponent.applicationModule));
+          return (T) SystemUtilsModule.provide(ApplicationProvider.provideApplication(singletonComponent.applicationModule));
           
           case 8: // com.zalbedex.managers.adsManager.AdsManager 
-          return (T) AdsManagerModule.provide(AppContextProvider.provideApplication(singletonComponent.applicationModule), singletonComponent.sharedPrefsProvider.get(), singletonComponent.repositoryProvider.get(), singletonComponent.preferenceProvider.get(), singletonComponent.coinsProvider.get(), singletonComponent.liveDataProvider.get());
+          return (T) AdsManagerModule.provide(ApplicationProvider.provideApplication(singletonComponent.applicationModule), singletonComponent.sharedPrefsProvider.get(), singletonComponent.repositoryProvider.get(), singletonComponent.preferenceProvider.get(), singletonComponent.coinsProvider.get(), singletonComponent.liveDataProvider.get());
           
           case 9: // app.managers.FunctionsManager 
           return (T) FunctionsManagerModule.provide();
           
           case 10: // com.zalbedex.db.KingimDatabase 
-          return (T) DatabaseModule.provide(AppContextProvider.provideApplication(singletonComponent.applicationModule));
+          return (T) DatabaseModule.provide(ApplicationProvider.provideApplication(singletonComponent.applicationModule));
           
           case 11: // app.managers.PollManager 
           return (T) PollManagerModule.provide(singletonComponent.sharedPrefsProvider.get(), singletonComponent.coinsProvider.get(), singletonComponent.preferenceProvider.get());
           
           case 12: // app.managers.ImagesManager 
-          return (T) ImagesManagerModule.provide(AppContextProvider.provideApplication(singletonComponent.applicationModule), singletonComponent.sharedPrefsProvider.get(), singletonComponent.databaseProvider.get(), singletonComponent.liveDataProvider.get(), singletonComponent.repositoryProvider.get(), singletonComponent.preferenceProvider.get());
+          return (T) ImagesManagerModule.provide(ApplicationProvider.provideApplication(singletonComponent.applicationModule), singletonComponent.sharedPrefsProvider.get(), singletonComponent.databaseProvider.get(), singletonComponent.liveDataProvider.get(), singletonComponent.repositoryProvider.get(), singletonComponent.preferenceProvider.get());
           
           // Reached only when a provider was created with an id that has no case. The ids passed
           // in initialize() are the only valid ones, so adding a binding needs both a new field
@@ -1002,7 +1003,7 @@ public final class DaggerAppComponent {
      * shrink the set instead of failing.
      */
     public Set<String> getInjectorSet() {
-      return ImmutableSet.<String>of(AboutViewModelKeyProvider.getViewModelKey(), AllQuestionsViewModelKeyProvider.getViewModelKey(), AllQuestionsFtdViewModelKeyProvider.getViewModelKey(), BaseActivitySharedViewModelKeyProvider.getViewModelKey(), BaseActivityViewModelKeyProvider.getViewModelKey(), BaseFragmentViewModelKeyProvider.getViewModelKey(), ChooseHintDialogViewModelKeyProvider.getViewModelKey(), EventDialogViewModelKeyProvider.getViewModelKey(), LanguageViewModelKeyProvider.getViewModelKey(), LevelsViewModelKeyProvider.getViewModelKey(), LuckyWheelDialogViewModelKeyProvider.getViewModelKey(), LuckyWheelFragmentViewModelKeyProvider.getViewModelKey(), MainActivityViewModelKeyProvider.getViewModelKey(), MainSharedViewModelKeyProvider.getViewModelKey(), MarketViewModelNameProvider.getViewModelName(), QuestionViewModelKeyProvider.getViewModelKey(), QuestionFtdFailViewModelKeyProvider.getViewModelKey(), QuestionFtdFinishViewModelKeyProvider.getViewModelKey(), QuestionFtdViewModelKeyProvider.getViewModelKey(), SettingsViewModelKeyProvider.getViewModelKey(), SplashViewModelKeyProvider.getViewModelKey(), StatisticsViewModelKeyProvider.getViewModelKey(), TopicsViewModelKeyProvider.getViewModelKey(), TournamentDialogViewModelKeyProvider.getViewModelKey(), TournamentEndDialogViewModelKeyProvider.getViewModelKey(), WelcomeDialogViewModelKeyProvider.getViewModelKey());
+      return ImmutableSet.<String>of(AboutViewModelKey.provideKey(), AllQuestionsViewModelKeyProvider.getKey(), AllQuestionsFtdViewModelKeyProvider.getKey(), BaseActivitySharedViewModelKeyProvider.getViewModelKey(), BaseActivityViewModelKeyProvider.getViewModelKey(), BaseFragmentViewModelKeyProvider.getViewModelKey(), ChooseHintDialogViewModelKeyProvider.getKey(), EventDialogViewModelKeyProvider.getViewModelKey(), LanguageViewModelKeyProvider.getViewModelKey(), LevelsFragmentViewModelKey.key(), LuckyWheelDialogViewModelKeyProvider.getViewModelKey(), LuckyWheelFragmentViewModelKeyProvider.getViewModelKey(), MainActivityViewModelKey.viewModelKey(), MainSharedViewModelKey.viewModelKey(), MarketViewModelNameProvider.getViewModelName(), QuestionViewModelKeyProvider.getKey(), QuestionFtdFailViewModelKeyProvider.getKey(), QuestionFtdFinishViewModelKeyProvider.getKey(), QuestionFtdViewModelKeyProvider.getKey(), SettingsViewModelKey.provideKey(), SplashViewModelKeyProvider.getViewModelKey(), StatisticsViewModelKey.provideKey(), ViewModelKeyProvider.getViewModelKey(), TournamentDialogViewModelKeyProvider.getViewModelKey(), TournamentEndDialogViewModelKeyProvider.getViewModelKey(), WelcomeViewModelKeyProvider.getViewModelKey());
     }
 
     /**
@@ -1014,10 +1015,10 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ViewModelFactoryHost.InternalFactorySource getHiltInternalFactoryFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // The key set and the ViewModelComponentBuilder are both created fresh on every call. No
       // factory source shares a builder with an earlier one.
-      return ViewModelFactories.getViewModelFactories(getInjectorSet(), new ViewModelComponentBuilder(singletonComponent, activityRetainedComponent));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getInjectorSet(), new ViewModelComponentBuilder(singletonComponent, activityRetainedComponent));
     }
 
     @Override
@@ -1028,9 +1029,9 @@ public final class DaggerAppComponent {
     private MainActivity injectMainActivity(MainActivity instance) {
       // PurchaseManager is requested before AdsManager. On a first request, its own arguments
       // already ask for AdsManager.
-      MainActivityInjector.setPurchaseManager(instance, singletonComponent.gameProvider.get());
-      MainActivityInjector.setAdsManager(instance, singletonComponent.adsManagerProvider.get());
-      MainActivityInjector.setPollManager(instance, singletonComponent.marketProvider.get());
+      MainActivityMembersInjector.injectAdsRepository(instance, singletonComponent.gameProvider.get());
+      MainActivityMembersInjector.injectAdsManager(instance, singletonComponent.adsManagerProvider.get());
+      MainActivityMembersInjector.injectPollManager(instance, singletonComponent.marketProvider.get());
       return instance;
     }
   }
@@ -1061,7 +1062,7 @@ public final class DaggerAppComponent {
      * factory source is built from the same 26 keys as its activity's.
      */
     @Override
-    public ViewModelFactoryHost.InternalFactorySource getHiltInternalFactoryFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityComponent.getHiltInternalFactoryFactory();
     }
 
@@ -1213,7 +1214,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.setAdsManager(instance, singletonComponent.adsManagerProvider.get());
       BaseFragmentInjector.setPollManager(instance, singletonComponent.marketProvider.get());
       BaseFragmentInjector.setPurchaseManager(instance, singletonComponent.gameProvider.get());
-      SettingsFragmentInjector.setSoundManager(instance, singletonComponent.coinsProvider.get());
+      SettingsFragmentMembers.injectDependency(instance, singletonComponent.coinsProvider.get());
       return instance;
     }
 
@@ -1231,7 +1232,7 @@ public final class DaggerAppComponent {
       BaseFragmentInjector.setAdsManager(instance, singletonComponent.adsManagerProvider.get());
       BaseFragmentInjector.setPollManager(instance, singletonComponent.marketProvider.get());
       BaseFragmentInjector.setPurchaseManager(instance, singletonComponent.gameProvider.get());
-      AboutFragmentInjector.setUtilsManager(instance, singletonComponent.liveDataProvider.get());
+      AboutFragmentMembers.injectDependency(instance, singletonComponent.liveDataProvider.get());
       return instance;
     }
 
@@ -1260,7 +1261,7 @@ public final class DaggerAppComponent {
      * Receives only a SoundManager; none of the base fragment members are set.
      */
     private AlertDialogFragment injectAlertDialog(AlertDialogFragment instance) {
-      AlertDialogFragmentInjector.setSoundManager(instance, singletonComponent.coinsProvider.get());
+      AlertDialogFragmentInjector.setInjector(instance, singletonComponent.coinsProvider.get());
       return instance;
     }
 
@@ -1384,7 +1385,7 @@ public final class DaggerAppComponent {
     }
 
     private BlocksKeyboardLayout injectBlocksKeyboard(BlocksKeyboardLayout instance) {
-      BlocksKeyboardLayoutInjector.setSoundManager(instance, singletonComponent.coinsProvider.get());
+      BlocksKeyboardLayoutInjectHelper.injectDependency(instance, singletonComponent.coinsProvider.get());
       return instance;
     }
 
@@ -1398,8 +1399,8 @@ public final class DaggerAppComponent {
     }
 
     private FtdLayout injectFtdLayout(FtdLayout instance) {
-      FtdLayoutInjector.setSoundManager(instance, singletonComponent.coinsProvider.get());
-      FtdLayoutInjector.setDataSyncManager(instance, singletonComponent.preferenceProvider.get());
+      FtdLayoutInjectHelper.injectDependency(instance, singletonComponent.coinsProvider.get());
+      FtdLayoutInjectHelper.injectPresenter(instance, singletonComponent.preferenceProvider.get());
       return instance;
     }
 
@@ -1409,7 +1410,7 @@ public final class DaggerAppComponent {
     }
 
     private HelpsFtdLayout injectHelpsFtd(HelpsFtdLayout instance) {
-      HelpsFtdLayoutInjector.setDataSyncManager(instance, singletonComponent.preferenceProvider.get());
+      HelpsFtdLayoutInjectHelper.injectPresenter(instance, singletonComponent.preferenceProvider.get());
       return instance;
     }
 

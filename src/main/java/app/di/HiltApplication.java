@@ -2,13 +2,17 @@ package app.di;
 
 import android.app.Application;
 
+import app.hilt.application.ApplicationModule;
+
 import com.zalbedex.app.MyApplication;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class HiltApplication extends Application
-        implements be.b_2 {
+        implements GeneratedComponentManager<Object> {
 
     private boolean injected = false;
 
@@ -18,7 +22,7 @@ public abstract class HiltApplication extends Application
                         @Override
                         public Object get() {
                             return DaggerAppComponent.builder()
-                                    .contextModule(new zd.a_2(HiltApplication.this))
+                                    .applicationModule(new ApplicationModule(HiltApplication.this))
                                     .build();
                         }
                     });
@@ -26,8 +30,8 @@ public abstract class HiltApplication extends Application
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((ApplicationInjector) k())
-                    .inject((MyApplication) be.d_2.a(this));
+            ((ApplicationInjector) generatedComponent())
+                    .inject(UnsafeCasts.<MyApplication>unsafeCast(this));
         }
     }
 
@@ -42,7 +46,7 @@ public abstract class HiltApplication extends Application
     }
 
     @Override
-    public final Object k() {
-        return getComponentManager().k();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

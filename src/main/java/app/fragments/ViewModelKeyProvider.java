@@ -1,9 +1,9 @@
 package app.fragments;
 
-import ce.b_2;
+import dagger.internal.Preconditions;
 
-public final class ViewModelKeyProvider implements te.a_2 {
+public final class ViewModelKeyProvider {
     public static String getViewModelKey() {
-        return b_2.c(ViewModelClassName.getViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(ViewModelClassName.getViewModelClassName());
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import dagger.internal.Preconditions;
 
-public final class ApplicationProvider implements te.a_2 {
+public final class ApplicationProvider {
     /**
      * Throws if the module yields a null Application instead of returning null.
      */

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
         "unchecked",
         "rawtypes"
 })
-public final class MarketViewModelNameProvider implements te.a_2 {
+public final class MarketViewModelNameProvider {
     // Throws rather than returning null, so callers never receive a null name.
     public static String getViewModelName() {
         return Preconditions.checkNotNullFromProvides(MarketViewModelName.getViewModelClassName());

@@ -1,11 +1,9 @@
 package app.levels.injection;
 
-import app.inject.ValueFactory;
-
 import dagger.internal.Preconditions;
 
 /** Helper class to access view model's key */
-public final class LevelMcFinishDialogFragmentViewModelKey implements ValueFactory {
+public final class LevelMcFinishDialogFragmentViewModelKey {
     /**
      * Throws NullPointerException on null. The returned constant name is never null.
      */

@@ -1,11 +1,9 @@
 package app.levels.injection;
 
-import app.inject.ValueFactory;
-
 import dagger.internal.Preconditions;
 
 /** Helper class to access view model's key */
-public final class LevelsMcFragmentViewModelKey implements ValueFactory {
+public final class LevelsMcFragmentViewModelKey {
     /**
      * Throws NullPointerException on null. The returned constant is never null.
      */

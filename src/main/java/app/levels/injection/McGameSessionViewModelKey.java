@@ -1,11 +1,9 @@
 package app.levels.injection;
 
-import app.inject.ValueFactory;
-
 import dagger.internal.Preconditions;
 
 /** Helper class to access view model's key */
-public final class McGameSessionViewModelKey implements ValueFactory {
+public final class McGameSessionViewModelKey {
     /**
      * Throws NullPointerException on null, which the constant name never is.
      */

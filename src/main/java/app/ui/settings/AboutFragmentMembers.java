@@ -7,9 +7,9 @@ import com.zalbedex.ui.settings.AboutFragment;
 public final class AboutFragmentMembers {
 
   /**
-   * Assigns the field directly, so deviceHelper must stay accessible from this package.
+   * Assigns the field directly, so systemUtils must stay accessible from this package.
    */
   public static void injectDependency(AboutFragment instance, DeviceHelper deviceHelper){
-    instance.deviceHelper = deviceHelper;
+    instance.systemUtils = deviceHelper;
   }
 }

@@ -1,14 +1,13 @@
 package app.ui.settings;
 
-import inject.InjectionFactory;
-import keys.ViewModelKeys;
+import dagger.internal.Preconditions;
 
 /**
  * AboutFragmentViewModel의 키를 제공합니다.
  */
-public final class AboutViewModelKey implements InjectionFactory {
+public final class AboutViewModelKey {
   public static String provideKey() {
     // The key depends on the class name string, so renaming the view model class changes the key.
-    return ViewModelKeys.forClassName(AboutViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(AboutViewModelName.getClassName());
   }
 }

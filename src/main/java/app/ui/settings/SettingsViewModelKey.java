@@ -1,14 +1,13 @@
 package app.ui.settings;
 
-import inject.InjectionFactory;
-import keys.ViewModelKeys;
+import dagger.internal.Preconditions;
 
 /**
  * SettingsFragmentViewModel의 키를 제공합니다.
  */
-public final class SettingsViewModelKey implements InjectionFactory {
+public final class SettingsViewModelKey {
   public static String provideKey() {
     // The key depends on the class name string, so renaming the view model class changes the key.
-    return ViewModelKeys.forClassName(SettingsViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(SettingsViewModelName.getClassName());
   }
 }

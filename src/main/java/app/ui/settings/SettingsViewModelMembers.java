@@ -11,7 +11,7 @@ public final class SettingsViewModelMembers {
 
     public static void injectDependency(SettingsFragmentViewModel viewModel, AnalyticsTracker analyticsTracker){
 
-        // Field injection after construction. analyticsTracker stays unset until this runs.
-        viewModel.analyticsTracker = analyticsTracker;
+        // Field injection after construction. analyticsEventsManager stays unset until this runs.
+        viewModel.analyticsEventsManager = analyticsTracker;
     }
 }

@@ -1,21 +1,21 @@
 package app.ui.settings;
 
+import android.app.Application;
+
 import app.analytics.DataSyncManager;
 
 import com.zalbedex.db.KingimDatabase;
 import com.zalbedex.ui.settings.SettingsFragmentViewModel;
 
-import inject.InjectionFactory;
-
 /**
  * {@link SettingsFragmentViewModel}을 생성합니다.
  */
-public final class SettingsViewModelProvider implements InjectionFactory {
+public final class SettingsViewModelProvider {
   /**
-   * Supplies only the constructor dependencies. analyticsTracker is set afterwards by
+   * Supplies only the constructor dependencies. analyticsEventsManager is set afterwards by
    * SettingsViewModelMembers.
    */
-  public static SettingsFragmentViewModel createViewModel(DataSyncManager dataSyncManager, KingimDatabase database){
-      return new SettingsFragmentViewModel(dataSyncManager, database);
+  public static SettingsFragmentViewModel createViewModel(Application application, DataSyncManager dataSyncManager, KingimDatabase database){
+      return new SettingsFragmentViewModel(application, dataSyncManager, database);
   }
 }

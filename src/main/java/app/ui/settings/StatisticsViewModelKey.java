@@ -1,14 +1,13 @@
 package app.ui.settings;
 
-import inject.InjectionFactory;
-import keys.ViewModelKeys;
+import dagger.internal.Preconditions;
 
 /**
  * StatisticsFragmentViewModel의 키를 제공합니다.
  */
-public final class StatisticsViewModelKey implements InjectionFactory {
+public final class StatisticsViewModelKey {
   public static String provideKey() {
     // The key depends on the class name string, so renaming the view model class changes its key.
-    return ViewModelKeys.forClassName(StatisticsViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(StatisticsViewModelName.getClassName());
   }
 }

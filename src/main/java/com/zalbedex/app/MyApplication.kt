@@ -14,7 +14,7 @@ import app.analytics.PurchaseManager
 import app.analytics.RemoteConfigManager
 import app.analytics.SoundManager
 import app.config.StoreConfig
-import base.BaseApplication
+import app.di.HiltApplication
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.purchase.ADJPConfig
@@ -33,7 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-class MyApplication : BaseApplication() {
+class MyApplication : HiltApplication() {
 
     @Inject lateinit var applicationScope: CoroutineScope
     @Inject lateinit var dataSyncManager: DataSyncManager

@@ -1,9 +1,11 @@
 package com.zalbedex.ui.main;
 
-public final class MainActivityViewModelKey implements sd.a_2 {
+import dagger.internal.Preconditions;
+
+public final class MainActivityViewModelKey {
   public static String viewModelKey() {
-    // Returns the name from MainActivityViewModelName, passed through jd.b_2.d.
-    return jd.b_2.d(
+    // Returns the name from MainActivityViewModelName, checked non-null.
+    return Preconditions.checkNotNullFromProvides(
       MainActivityViewModelName.viewModelClassName());
   }
 }

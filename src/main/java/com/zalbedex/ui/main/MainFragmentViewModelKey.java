@@ -1,9 +1,11 @@
 package com.zalbedex.ui.main;
 
-public final class MainFragmentViewModelKey implements sd.a_2 {
+import dagger.internal.Preconditions;
+
+public final class MainFragmentViewModelKey {
   public static String viewModelKey() {
-    // Returns the name from MainFragmentViewModelName, passed through jd.b_2.d.
-    return jd.b_2.d(
+    // Returns the name from MainFragmentViewModelName, checked non-null.
+    return Preconditions.checkNotNullFromProvides(
       MainFragmentViewModelName.viewModelClassName());
   }
 }

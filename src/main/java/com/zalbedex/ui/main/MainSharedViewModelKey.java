@@ -1,9 +1,11 @@
 package com.zalbedex.ui.main;
 
-public final class MainSharedViewModelKey implements sd.a_2 {
+import dagger.internal.Preconditions;
+
+public final class MainSharedViewModelKey {
   public static String viewModelKey() {
-    // Returns the name from MainSharedViewModelName, passed through jd.b_2.d.
-    return jd.b_2.d(
+    // Returns the name from MainSharedViewModelName, checked non-null.
+    return Preconditions.checkNotNullFromProvides(
       MainSharedViewModelName.viewModelClassName());
   }
 }

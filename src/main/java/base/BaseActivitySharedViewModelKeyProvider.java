@@ -1,0 +1,10 @@
+package base;
+
+public final class BaseActivitySharedViewModelKeyProvider {
+  /**
+   * The view model's class name: the key HiltViewModelFactory looks it up by.
+   */
+  public static String getViewModelKey() {
+    return "com.zalbedex.base.BaseActivitySharedViewModel";
+  }
+}

@@ -1,0 +1,10 @@
+package luckywheel;
+
+public final class LuckyWheelFragmentViewModelKeyProvider {
+  /**
+   * The view model's class name: the key HiltViewModelFactory looks it up by.
+   */
+  public static String getViewModelKey() {
+    return "com.zalbedex.ui.luckyWheel.LuckyWheelFragmentViewModel";
+  }
+}
