@@ -1410,7 +1410,7 @@ public final class DaggerAppComponent {
     }
 
     private HelpsFtdLayout injectHelpsFtd(HelpsFtdLayout instance) {
-      HelpsFtdLayoutInjectHelper.injectPresenter(instance, singletonComponent.preferenceProvider.get());
+      HelpsFtdLayoutInjector.setDataSyncManager(instance, singletonComponent.preferenceProvider.get());
       return instance;
     }
 
