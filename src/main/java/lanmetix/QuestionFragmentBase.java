@@ -1,5 +1,11 @@
 package lanmetix;
 
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -8,23 +14,17 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.AppViewBinding;
 
 import com.zalbedex.base.BaseQuestionFragment;
 import com.zalbedex.ui.questions.QuestionFragment;
 
-import contextfix.ContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import injection.Casts;
-import injection.Checks;
-import injection.ComponentHolder;
-import viewmodel.ViewModelFactories;
 
 /**
  * Fragment base that creates the Hilt component for this fragment and injects
  * {@link QuestionFragment} once it is attached.
  */
-public abstract class QuestionFragmentBase<VB extends AppViewBinding> extends BaseQuestionFragment<VB> implements ComponentHolder {
+public abstract class QuestionFragmentBase<VB extends ViewBinding> extends BaseQuestionFragment<VB> implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean contextInjected;
@@ -64,7 +64,7 @@ public abstract class QuestionFragmentBase<VB extends AppViewBinding> extends Ba
     ContextWrapper wrapper = componentContext;
     // After a context has been wrapped, a later attach must resolve to the same activity; a
     // different activity fails this check.
-    Checks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,  "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,  "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
     injectContext();
     injectFragment();
   }
@@ -96,7 +96,7 @@ public abstract class QuestionFragmentBase<VB extends AppViewBinding> extends Ba
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Recorded only when the wrapper is first built.
-      contextInjected = ContextFix.isDisabled(super.getContext());
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -107,7 +107,7 @@ public abstract class QuestionFragmentBase<VB extends AppViewBinding> extends Ba
 		if (!injected) {
 			// Set before injecting so that a nested call cannot inject twice.
 			injected = true;
-			((QuestionFragmentInjector) generatedComponent()).inject((QuestionFragment) Casts.cast(this));
+			((QuestionFragmentInjector) generatedComponent()).inject((QuestionFragment) UnsafeCasts.unsafeCast(this));
 		}
   }
 
@@ -124,6 +124,6 @@ public abstract class QuestionFragmentBase<VB extends AppViewBinding> extends Ba
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,5 +1,11 @@
 package app.dialog;
 
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -14,14 +20,12 @@ import app.base.BaseDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import id.b_2;
-import id.c_2;
 
 /**
  * Base class for {@link WelcomeDialogFragment} that handles Hilt injection.
  */
-public abstract class HiltWelcomeDialogFragment<VB extends t1.a_2> extends BaseDialogFragment<VB>
-    implements b_2 {
+public abstract class HiltWelcomeDialogFragment<VB extends ViewBinding> extends BaseDialogFragment<VB>
+    implements GeneratedComponentManager<Object> {
 
   /**
    * The Hilt component manager.
@@ -63,7 +67,7 @@ public abstract class HiltWelcomeDialogFragment<VB extends t1.a_2> extends BaseD
     ContextWrapper wrapper = contextWrapper;
     // The wrapper is never rebuilt, so a repeated attach must resolve to the same activity the
     // existing wrapper was built from.
-    c_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     ensureContext();
@@ -84,11 +88,11 @@ public abstract class HiltWelcomeDialogFragment<VB extends t1.a_2> extends BaseD
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return gd.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object j() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 
@@ -126,7 +130,7 @@ public abstract class HiltWelcomeDialogFragment<VB extends t1.a_2> extends BaseD
     // Built once from the first context seen; later calls keep this wrapper and flag.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      isInjectable = dd.a_2.a(super.getContext());
+      isInjectable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -134,7 +138,7 @@ public abstract class HiltWelcomeDialogFragment<VB extends t1.a_2> extends BaseD
     if (!injected) {
       // Set before injecting, so a re-entrant or second attach never injects twice.
       injected = true;
-      ((WelcomeDialogInjector) j()).injectWelcomeDialog((WelcomeDialogFragment) id.d_2.a(this));
+      ((WelcomeDialogInjector) generatedComponent()).injectWelcomeDialog((WelcomeDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

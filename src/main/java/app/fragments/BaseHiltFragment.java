@@ -1,5 +1,11 @@
 package app.fragments;
 
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -8,15 +14,14 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import be.c_2;
 
 import com.zalbedex.base.BaseFragment;
 import com.zalbedex.ui.topics.TopicsFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class BaseHiltFragment<VB extends h2.a_2> extends BaseFragment<VB>
-        implements be.b_2 {
+public abstract class BaseHiltFragment<VB extends ViewBinding> extends BaseFragment<VB>
+        implements GeneratedComponentManager<Object> {
     private ContextWrapper baseContext;
     private boolean contextCreated;
     private volatile FragmentComponentManager componentManager;
@@ -25,16 +30,16 @@ public abstract class BaseHiltFragment<VB extends h2.a_2> extends BaseFragment<V
 
     private void ensureContext() {
         if (baseContext == null) {
-            baseContext = FragmentComponentManager.createContextWrapper(super.Z(), this);
-            contextCreated = vd.a_2.a(super.Z());
+            baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public void V0(Activity activity) {
-        super.V0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrappedContext = baseContext;
-        c_2.d(
+        Preconditions.checkState(
                 wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -43,8 +48,8 @@ public abstract class BaseHiltFragment<VB extends h2.a_2> extends BaseFragment<V
     }
 
     @Override
-    public void W0(Context context) {
-        super.W0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContext();
         inject();
     }
@@ -64,9 +69,9 @@ public abstract class BaseHiltFragment<VB extends h2.a_2> extends BaseFragment<V
     }
 
     @Override
-    public Context Z() {
+    public Context getContext() {
         // No context to wrap until one is attached, unless the flag is set.
-        if (super.Z() == null && !contextCreated) {
+        if (super.getContext() == null && !contextCreated) {
             return null;
         }
         ensureContext();
@@ -76,7 +81,7 @@ public abstract class BaseHiltFragment<VB extends h2.a_2> extends BaseFragment<V
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((TopicsFragmentInjector) k()).inject((TopicsFragment) be.d_2.a(this));
+            ((TopicsFragmentInjector) generatedComponent()).inject((TopicsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -84,8 +89,8 @@ public abstract class BaseHiltFragment<VB extends h2.a_2> extends BaseFragment<V
      * Returns an inflater that uses the component context.
      */
     @Override
-    public LayoutInflater i1(Bundle savedInstanceState) {
-        LayoutInflater cached = super.i1(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater cached = super.onGetLayoutInflater(savedInstanceState);
         return cached.cloneInContext(FragmentComponentManager.createContextWrapper(cached, this));
     }
 
@@ -98,11 +103,11 @@ public abstract class BaseHiltFragment<VB extends h2.a_2> extends BaseFragment<V
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return yd.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object k() {
-        return getComponentManager().k();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

@@ -1,5 +1,11 @@
 package app.ui.settings;
 
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,12 +19,6 @@ import com.zalbedex.ui.settings.SettingsFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import factories.ViewModelFactories;
-import fragmentfix.GetContextFix;
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.Preconditions;
-import hiltinternal.ViewContextCaster;
-import viewbinding.ViewBinding;
 
 /**
  * {@link SettingsFragment}의 기본 클래스.
@@ -45,7 +45,7 @@ public abstract class SettingsFragmentHiltBase<VB extends ViewBinding> extends B
   private void initializeContext() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasBaseContext = GetContextFix.isDisabled(super.getContext());
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -62,7 +62,7 @@ public abstract class SettingsFragmentHiltBase<VB extends ViewBinding> extends B
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -116,7 +116,7 @@ public abstract class SettingsFragmentHiltBase<VB extends ViewBinding> extends B
       // The flag is set before injecting, so repeated attach calls never inject a second time,
       // even if inject throws.
       injected = true;
-      ((SettingsFragmentInjector) generatedComponent()).inject((SettingsFragment) ViewContextCaster.cast(this));
+      ((SettingsFragmentInjector) generatedComponent()).inject((SettingsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

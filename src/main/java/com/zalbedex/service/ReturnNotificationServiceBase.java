@@ -1,10 +1,12 @@
 package com.zalbedex.service;
 
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 import androidx.lifecycle.LifecycleService;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-public abstract class ReturnNotificationServiceBase extends LifecycleService implements id.b_2 {
+public abstract class ReturnNotificationServiceBase extends LifecycleService implements GeneratedComponentManagerHolder {
   private volatile ServiceComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -42,12 +44,12 @@ public abstract class ReturnNotificationServiceBase extends LifecycleService imp
     // called again.
     if (!injected) {
       injected = true;
-      ((ReturnNotificationInjector) j()).inject(((ReturnNotificationService) id.d_2.a(this)));
+      ((ReturnNotificationInjector) generatedComponent()).inject(((ReturnNotificationService) UnsafeCasts.unsafeCast(this)));
     }
   }
 
   @Override
-  public final Object j() {
+  public final Object generatedComponent() {
     return componentManager().generatedComponent();
   }
 

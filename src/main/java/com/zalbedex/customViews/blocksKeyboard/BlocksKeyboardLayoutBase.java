@@ -1,5 +1,7 @@
 package com.zalbedex.customViews.blocksKeyboard;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -7,8 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import id.GeneratedComponentManager;
-import id.UnsafeCasts;
 
 public abstract class BlocksKeyboardLayoutBase extends ConstraintLayout implements GeneratedComponentManager {
 

@@ -1,13 +1,13 @@
 package com.zalbedex.customViews.ftd;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import id.GeneratedComponentManager;
-import id.UnsafeCasts;
 
 public abstract class FtdLayoutBase extends FrameLayout implements GeneratedComponentManager {
 

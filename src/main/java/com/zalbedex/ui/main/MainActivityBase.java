@@ -1,5 +1,10 @@
 package com.zalbedex.ui.main;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -8,7 +13,7 @@ import app.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class MainActivityBase<VB extends t1.a_2> extends BaseActivity<VB> implements id.b_2 {
+public abstract class MainActivityBase<VB extends ViewBinding> extends BaseActivity<VB> implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManagerField;
 
   private final Object componentManagerLock = new Object();
@@ -22,23 +27,23 @@ public abstract class MainActivityBase<VB extends t1.a_2> extends BaseActivity<V
   }
 
   private void registerInjectCallback() {
-    m(new c.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         MainActivityBase.this.injectActivity();
       }
     });
   }
 
   @Override
-  public final Object j() {
+  public final Object generatedComponent() {
     return componentManager().generatedComponent();
   }
 
   @Override
-  public ViewModelProvider.Factory o() {
-    return gd.a_2.a(
-        this, super.o());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(
+        this, super.getDefaultViewModelProviderFactory());
   }
 
   public final ActivityComponentManager componentManager() {
@@ -62,7 +67,7 @@ public abstract class MainActivityBase<VB extends t1.a_2> extends BaseActivity<V
     // The flag makes repeated callback invocations inject only once per activity instance.
     if (!injected) {
       injected = true;
-      ((MainActivityInjector) j()).inject(((MainActivity) id.d_2.a(this)));
+      ((MainActivityInjector) generatedComponent()).inject(((MainActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 }

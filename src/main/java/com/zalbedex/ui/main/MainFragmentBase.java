@@ -1,5 +1,11 @@
 package com.zalbedex.ui.main;
 
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -12,9 +18,8 @@ import com.zalbedex.base.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import id.c_2;
 
-public abstract class MainFragmentBase<VB extends t1.a_2> extends BaseFragment<VB> implements id.b_2 {
+public abstract class MainFragmentBase<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean isHiltViewContext;
@@ -29,7 +34,7 @@ public abstract class MainFragmentBase<VB extends t1.a_2> extends BaseFragment<V
     // Built once; later calls reuse the wrapper made from the first base context.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      isHiltViewContext = dd.a_2.a(super.getContext());
+      isHiltViewContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -46,11 +51,11 @@ public abstract class MainFragmentBase<VB extends t1.a_2> extends BaseFragment<V
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return gd.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object j() {
+  public final Object generatedComponent() {
     return componentManager().generatedComponent();
   }
 
@@ -90,7 +95,7 @@ public abstract class MainFragmentBase<VB extends t1.a_2> extends BaseFragment<V
     // Both onAttach overloads call this, and the flag keeps injection to a single run.
     if (!injected) {
       injected = true;
-      ((MainFragmentInjector) j()).inject(((MainFragment) id.d_2.a(this)));
+      ((MainFragmentInjector) generatedComponent()).inject(((MainFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -100,7 +105,7 @@ public abstract class MainFragmentBase<VB extends t1.a_2> extends BaseFragment<V
     ContextWrapper wrapper = componentContext;
     // This holds on first attach, when no wrapper exists yet, or on a reattach to the same
     // activity. A different activity means the fragment outlived its host.
-    c_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
       "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     injectFragment();
