@@ -6,7 +6,7 @@ import app.analytics.PurchaseManager;
 
 /**
  * Writes MainActivity fields directly, so they must not be private. injectAdsRepository sets
- * purchaseManager.
+ * the PurchaseManager field, remoteConfig.
  */
 public final class MainActivityMembersInjector {
   public static void injectAdsManager(MainActivity activity, AdsManager manager) {
@@ -14,6 +14,6 @@ public final class MainActivityMembersInjector {
   }
 
   public static void injectAdsRepository(MainActivity activity, PurchaseManager purchaseManager) {
-    activity.purchaseManager = purchaseManager;
+    activity.remoteConfig = purchaseManager;
   }
 }
