@@ -1,15 +1,15 @@
 package app.ui.settings;
 
-import app.analytics.DeviceHelper;
+import app.managers.SystemUtils;
 
 import com.zalbedex.ui.settings.AboutFragment;
 
 public final class AboutFragmentMembers {
 
   /**
-   * Assigns the field directly, so deviceHelper must stay accessible from this package.
+   * Assigns the field directly, so systemUtils must stay accessible from this package.
    */
-  public static void injectDependency(AboutFragment instance, DeviceHelper deviceHelper){
-    instance.deviceHelper = deviceHelper;
+  public static void injectDependency(AboutFragment instance, SystemUtils deviceHelper){
+    instance.systemUtils = deviceHelper;
   }
 }

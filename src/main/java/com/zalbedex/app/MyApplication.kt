@@ -7,14 +7,14 @@ import androidx.core.provider.FontRequest
 import androidx.emoji2.text.EmojiCompat
 import androidx.emoji2.text.FontRequestEmojiCompatConfig
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.analytics.AnalyticsTracker
-import app.analytics.DataSyncManager
-import app.analytics.DeviceHelper
-import app.analytics.PurchaseManager
-import app.analytics.RemoteConfigManager
-import app.analytics.SoundManager
+import app.managers.AnalyticsEvents as AnalyticsTracker
+import app.managers.DataSyncManager
+import app.managers.SystemUtils as DeviceHelper
+import app.managers.PurchaseManager
+import app.managers.RemoteConfigManager
+import app.managers.SoundManager
 import app.config.StoreConfig
-import base.BaseApplication
+import app.di.HiltApplication
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.purchase.ADJPConfig
@@ -33,7 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-class MyApplication : BaseApplication() {
+class MyApplication : HiltApplication() {
 
     @Inject lateinit var applicationScope: CoroutineScope
     @Inject lateinit var dataSyncManager: DataSyncManager

@@ -1,7 +1,7 @@
 package com.zalbedex.ui.levels
 
 import androidx.lifecycle.SavedStateHandle
-import app.analytics.DataSyncManager
+import app.managers.DataSyncManager
 import app.db.question.HintRepository
 import app.db.question.LevelDao
 import app.db.question.QuestionDao as QuestionRepository

@@ -2,11 +2,11 @@ package com.zalbedex.ui.main;
 
 import com.zalbedex.managers.adsManager.AdsManager;
 
-import app.analytics.PurchaseManager;
+import app.managers.PurchaseManager;
 
 /**
  * Writes MainActivity fields directly, so they must not be private. injectAdsRepository sets
- * purchaseManager.
+ * the PurchaseManager field, remoteConfig.
  */
 public final class MainActivityMembersInjector {
   public static void injectAdsManager(MainActivity activity, AdsManager manager) {
@@ -14,6 +14,6 @@ public final class MainActivityMembersInjector {
   }
 
   public static void injectAdsRepository(MainActivity activity, PurchaseManager purchaseManager) {
-    activity.purchaseManager = purchaseManager;
+    activity.remoteConfig = purchaseManager;
   }
 }
