@@ -33,7 +33,7 @@ done < "$ORDER"
 
 rm -rf "$GEN" "$GEN_LIBS"; mkdir -p "$GEN" "$GEN_LIBS"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$MANIFEST" -I "$ANDROID_JAR" "${S_ARGS[@]}" \
+  -M "$MANIFEST" -I "$ANDROID_JAR" "${S_ARGS[@]}" -A "$APP/../src/main/assets" \
   -J "$GEN" --output-text-symbols "$OUT" \
   -F "$OUT/resources.ap_"
 # library R classes (only their own symbols, app ids) go to a javac-only source root: Kotlin never parses them
