@@ -1,5 +1,9 @@
 package constants
 
+import com.zalbedex.enums.ELanguage
+import common.GameConfig
+import java.util.Locale
+
 /**
  * The build's switches. isEnabled marks a development build: remote config is fetched on every
  * start and logs go to logcat. This is a release build with ads on.
@@ -13,4 +17,8 @@ object AppLinkProvider {
 
     /** A development build loads the ad networks' test units instead of the app's own. */
     fun isTestMode(): Boolean = isEnabled
+
+    /** The device's language when the game offers it, else the game's own language. */
+    fun getCurrentLanguage(): ELanguage =
+        GameConfig.languages.firstOrNull { it.code == Locale.getDefault().language } ?: GameConfig.language
 }

@@ -3,6 +3,8 @@ package app.ext
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.animation.AnimationUtils
+import androidx.annotation.AnimRes
 import android.view.ViewGroup
 import common.Logger
 import app.ui2.CoinAnimator
@@ -74,4 +76,9 @@ fun View.setOnSafeTouchListener(debounceTime: Long = 150, action: (View, MotionE
 
 fun View.hideView() {
     visibility = View.GONE
+}
+
+/** Starts the animation resource on the view. */
+fun playAnimation(view: View, @AnimRes animRes: Int) {
+    view.startAnimation(AnimationUtils.loadAnimation(view.context, animRes))
 }

@@ -3,7 +3,6 @@ package app.managers
 import android.app.Application
 import com.zalbedex.enums.getDefaultPriceForProduct
 import constants.AppLinkProvider
-import constants.getCurrentLanguage
 import constants.ProductIds
 import helpers.LanguageProvider
 import helpers.StringResources
