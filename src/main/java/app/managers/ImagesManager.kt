@@ -24,8 +24,8 @@ class ImagesManager(
     private val dataSyncManager: DataSyncManager
 ) {
 
-    val questionRepository = kingimDb.questionRepository()
-    val topicRepository = kingimDb.topicDao()
+    val questionRepository = kingimDb.questionDao()
+    val topicRepository = kingimDb.progressDao()
 
     /**
      * Load all question images for level.
@@ -36,7 +36,7 @@ class ImagesManager(
         topicId: Int,
         levelNumber: Int
     ): Boolean {
-        if (utilsManager.isLowMemory()) {
+        if (utilsManager.isLowMemory) {
             analyticsEventsManager.logLowMemory("init")
             return false
         }
@@ -55,7 +55,7 @@ class ImagesManager(
 
             if (questions.isEmpty()) {
                 questions.addAll(
-                    questionRepository.getQuestionsForLevel(
+                    questionRepository.getQuestionsByTopicAndLevel(
                         dataSyncManager.dbTypeCode,
                         topicId,
                         levelNumber
@@ -63,7 +63,7 @@ class ImagesManager(
                 )
             }
             for (iQuestion in questions) {
-                if (utilsManager.isLowMemory()) {
+                if (utilsManager.isLowMemory) {
                     analyticsEventsManager.logLowMemory("loop")
                     break
                 }
@@ -105,7 +105,7 @@ class ImagesManager(
     fun onFirstEntranceAfterSplash() {
         applicationScope.launch(Dispatchers.IO) {
             val topic =
-                topicRepository.getFirstTopic(dataSyncManager.dbTypeCode) ?: return@launch
+                topicRepository.getFirstTopicByLocale(dataSyncManager.dbTypeCode) ?: return@launch
             if(topic.topicType == ETopicType.TYPE_FTD) return@launch
             loadAllImagesForLevel(topicId = topic.topicId, levelNumber = 1)
             loadAllImagesForLevel(topicId = topic.topicId, levelNumber = 2)

@@ -6,7 +6,7 @@ import android.util.Base64
 import constants.ProductIds
 import common.Logger
 import app.ext.microsToSeconds
-import app.ext.sendEvent
+import app.extensions.launchSharedFlowEvent as sendEvent
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -178,7 +178,7 @@ class PurchaseManager(
 
         // This marks the caller's model in memory so collectors see it as unlocked. The database
         // row is updated separately, per language code.
-        levelModel.purchased = true
+        levelModel.isPurchased = true
 
         val languageCode = dataSyncManager.getDefaultLanguageCode()
         levelDao.unlockLevel(languageCode, levelModel.levelNum, levelModel.topicId)
@@ -197,7 +197,7 @@ class PurchaseManager(
 
         soundManager.playSound("reward")
 
-        topicModel.purchased = true
+        topicModel.isPurchased = true
 
         val languageCode = dataSyncManager.getDefaultLanguageCode()
         topicDao.unlockTopic(languageCode, topicModel.topicId)
@@ -235,7 +235,7 @@ class PurchaseManager(
             PurchaseEvent.OnPremiumPurchased(rewardAmount = premiumBonus)
         )
 
-        adsManager.refreshAfterPremium()
+        adsManager.onPremiumPurchased()
 
         reportPurchaseAnalytics(sku = EIabProduct.PREMIUM.id, orderId = purchaseToken, adjustToken = "wv6l5c")
     }

@@ -14,13 +14,9 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import android.util.Base64
-import common.DeviceUtils
+import app.util2.DeviceInfo
 import common.Logger
 import androidx.core.app.AlarmManagerCompat
-import com.zalbedex.receiver.DailyCoinsNotificationReceiver
-import com.zalbedex.receiver.DailyNotificationReceiver
-import com.zalbedex.receiver.DailyQuestionNotificationReceiver
-import com.zalbedex.receiver.ReturnNotificationReceiver
 import helpers.StringResources
 import java.security.KeyFactory
 import java.security.NoSuchAlgorithmException
@@ -30,6 +26,8 @@ import java.security.spec.X509EncodedKeySpec
 import java.util.Calendar
 import java.util.Random
 
+// The alarms name their receivers by class name: the receivers open MainActivity, which is built
+// on these managers.
 class SystemUtils(private val context: Context) {
 
     /**
@@ -51,7 +49,7 @@ class SystemUtils(private val context: Context) {
             context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData.newPlainText("copied text", text)
         clipboard.setPrimaryClip(clip)
-        DeviceUtils.showToast(context, StringResources.getString("token_copied"))
+        DeviceInfo.showToast(context, StringResources.getString("token_copied"))
     }
 
     fun loadPublicKey(): PublicKey {
@@ -133,7 +131,7 @@ class SystemUtils(private val context: Context) {
         Logger.logMessage("UtilsManager-> scheduleDailyCoinsAlarm")
         val alarmManager: AlarmManager? =
             context.getSystemService(Context.ALARM_SERVICE) as? AlarmManager
-        val intent = Intent(context, DailyCoinsNotificationReceiver::class.java)
+        val intent = Intent().setClassName(context, "com.zalbedex.receiver.DailyCoinsNotificationReceiver")
         // Android 12 and later require an explicit mutability flag on a PendingIntent.
         val flags: Int = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         // Request code 11 keeps this alarm apart from the question alarm's 10. Rescheduling with
@@ -163,7 +161,7 @@ class SystemUtils(private val context: Context) {
         Logger.logMessage("UtilsManager-> scheduleDailyQuestionAlarm")
         val alarmManager: AlarmManager? =
             context.getSystemService(Context.ALARM_SERVICE) as? AlarmManager
-        val intent = Intent(context, DailyQuestionNotificationReceiver::class.java)
+        val intent = Intent().setClassName(context, "com.zalbedex.receiver.DailyQuestionNotificationReceiver")
         val flags: Int = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         val pendingIntent: PendingIntent = PendingIntent.getBroadcast(context, 10, intent, flags)
 
@@ -190,7 +188,7 @@ class SystemUtils(private val context: Context) {
         try {
             val flags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             val manager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-            val alarmIntent = Intent(context, DailyNotificationReceiver::class.java)
+            val alarmIntent = Intent().setClassName(context, "com.zalbedex.receiver.DailyNotificationReceiver")
             // Request code 100 plus this intent identifies the daily alarm, so cancel and
             // FLAG_UPDATE_CURRENT replace the earlier alarm instead of adding a second one.
             val pendingIntent = PendingIntent.getBroadcast(context, 100, alarmIntent, flags)
@@ -231,7 +229,7 @@ class SystemUtils(private val context: Context) {
         try {
             val flags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             val manager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-            val alarmIntent = Intent(context, ReturnNotificationReceiver::class.java)
+            val alarmIntent = Intent().setClassName(context, "com.zalbedex.receiver.ReturnNotificationReceiver")
             val pendingIntent = PendingIntent.getBroadcast(context, 101, alarmIntent, flags)
 
             manager.cancel(pendingIntent)

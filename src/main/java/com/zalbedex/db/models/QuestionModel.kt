@@ -105,7 +105,7 @@ data class QuestionModel(
         ftdPoints = newFtdPoints
     }
 
-    fun getQuestionImageType(): EQuestionImageType = when (this.imageType) {
+    val questionImageType: EQuestionImageType get() = when (this.imageType) {
         IMAGE_TYPE_NORMAL -> EQuestionImageType.TYPE_NORMAL
         IMAGE_TYPE_ZOOM -> EQuestionImageType.TYPE_ZOOM
         IMAGE_TYPE_MASK -> EQuestionImageType.TYPE_MASK

@@ -47,7 +47,7 @@ data class TopicModel(
         return titleMap[languageCode] ?: titleMap[ELanguage.EN.code] ?: title
     }
 
-    fun getTopicType(): ETopicType {
+    val topicType: ETopicType get() {
         // Any unrecognised stored value, including the default, maps to TYPE_NORMAL.
         return when (type) {
             TYPE_MC -> ETopicType.TYPE_MC

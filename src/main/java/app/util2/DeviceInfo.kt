@@ -1,0 +1,30 @@
+package app.util2
+
+import android.content.Context
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.widget.Toast
+import java.util.Locale
+
+/**
+ * The device's screen, language and toast helpers.
+ */
+object DeviceInfo {
+
+    fun screenWidth(): Int = Resources.getSystem().displayMetrics.widthPixels
+
+    fun screenHeight(): Int = Resources.getSystem().displayMetrics.heightPixels
+
+    fun isLandscape(context: Context): Boolean =
+        context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+
+    /** A tablet is a screen whose shorter side is at least 600 dp. */
+    fun isTablet(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
+
+    /** The device's language code, e.g. "en". */
+    fun currentLanguageCode(): String = Locale.getDefault().language
+
+    fun showToast(context: Context, message: String) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
+}
