@@ -1,0 +1,69 @@
+package app.managers
+
+import android.app.Activity
+import android.app.Application
+import com.android.billingclient.api.BillingClient
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PurchaseManagerTest {
+    private val layer = TestServiceLayer(RuntimeEnvironment.getApplication())
+    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    private fun settle(until: () -> Boolean = { false }) {
+        val deadline = System.currentTimeMillis() + 3_000
+        do {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        } while (!until() && System.currentTimeMillis() < deadline)
+    }
+
+    @Before
+    fun connectBilling() {
+        layer.purchases.initializeBilling()
+        // The store's price (0.99) replaces the default one (2.99) once the products are listed.
+        settle { layer.dataSync.getProductPrice("coins2") == 0.99f }
+        assertEquals(0.99f, layer.dataSync.getProductPrice("coins2"))
+    }
+
+    @After
+    fun storeAnswersUnpaid() {
+        BillingClient.answersPaid = false
+        layer.db.close()
+    }
+
+    private fun buyCoinsAndPremium() {
+        layer.purchases.purchaseProduct(activity, "coins2")
+        layer.purchases.purchasePremium(activity, "market")
+        settle()
+    }
+
+    @Test
+    fun anUnpaidPurchaseGrantsNothing() = runBlocking {
+        val coins = layer.dataSync.getCoinsAmount()
+        buyCoinsAndPremium()
+        assertEquals(coins, layer.dataSync.getCoinsAmount())
+        assertFalse(layer.dataSync.hasRestoredPurchases())
+    }
+
+    @Test
+    fun aPaidPurchaseWithoutAValidStoreSignatureGrantsNothing() = runBlocking {
+        BillingClient.answersPaid = true
+        val coins = layer.dataSync.getCoinsAmount()
+        buyCoinsAndPremium()
+        assertEquals(coins, layer.dataSync.getCoinsAmount())
+        assertFalse(layer.dataSync.hasRestoredPurchases())
+    }
+}
