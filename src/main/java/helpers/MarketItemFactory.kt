@@ -10,7 +10,7 @@ import com.zalbedex.dataClasses.MarketUi
 import com.zalbedex.enums.EIabProduct
 import com.zalbedex.whatisit.R
 import providers.AppLinkProvider
-import models.ListItem
+import items.ListItem
 
 object MarketItemFactory {
 

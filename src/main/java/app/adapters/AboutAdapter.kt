@@ -13,9 +13,9 @@ import com.zalbedex.dataClasses.LoadingStateItem
 import com.zalbedex.enums.EAboutRowType
 import com.zalbedex.whatisit.R
 
-import app.binding.LoadingBinding
+import app.databinding.ItemRecyclerLoadingBinding as LoadingBinding
 import app.viewholders.LoadingViewHolder
-import app.models.ListItem
+import items.ListItem
 
 class AboutAdapter(private val callback: AboutListener): RecyclerView.Adapter<RecyclerView.ViewHolder>(){
     /**

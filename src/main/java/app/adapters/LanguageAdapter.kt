@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.LoadingBinding
-import app.sealedclasses.ListItem
+import app.databinding.ItemRecyclerLoadingBinding as LoadingBinding
+import items.ListItem
 import app.viewholders.LoadingViewHolder
 import com.zalbedex.dataClasses.LoadingStateItem
 import com.zalbedex.enums.ELanguage

@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.LoadingBinding
+import app.databinding.ItemRecyclerLoadingBinding as LoadingBinding
 import app.ext.AnimationUtils
 import app.links.AppLinkProvider
 import helpers.StringResources
-import app.sealedclasses.ListItem
+import items.ListItem
 import app.viewholders.LoadingViewHolder
 import com.zalbedex.dataClasses.LoadingStateItem
 import com.zalbedex.db.models.LevelModel
@@ -56,7 +56,7 @@ internal class LevelAdapter constructor(levelsCallback: LevelListener) :
             is ListItem.LevelLock -> {
                 R.layout.item_level_lock
             }
-            is ListItem.SoonLevel -> {
+            is ListItem.ComingSoonLevelItem -> {
                 R.layout.item_level_soon
             }
             is ListItem.QurekaLevel -> {

@@ -19,10 +19,10 @@ import com.zalbedex.db.models.GameModel
 import com.zalbedex.enums.EMarketNormalRowType
 import com.zalbedex.enums.getLanguageForCode
 import com.zalbedex.whatisit.R
-import app.binding.LoadingBinding
+import app.databinding.ItemRecyclerLoadingBinding as LoadingBinding
 import app.ext.formatTwoDecimals
 import app.ext.getStringRes
-import app.models.ListItem
+import items.ListItem
 import helpers.LanguageProvider
 import helpers.StringResources
 import app.viewholders.LoadingViewHolder

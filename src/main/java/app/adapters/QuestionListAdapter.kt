@@ -7,12 +7,12 @@ import android.widget.ImageView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.LoadingBinding
+import app.databinding.ItemRecyclerLoadingBinding as LoadingBinding
 import app.binding.QuestionBinding
 import app.binding.QuestionQurekaBinding
 import app.ext.dpToPx
 import app.ext.pxToDp
-import app.models.ListItem
+import items.ListItem
 import app.viewholders.LoadingViewHolder
 import com.zalbedex.customViews.QuestionImageLayout
 import com.zalbedex.dataClasses.LoadingStateItem

@@ -18,9 +18,9 @@ import com.zalbedex.dataClasses.SettingsRowItem
 import com.zalbedex.enums.ESettingsRowType
 import com.zalbedex.whatisit.R
 
-import app.binding.LoadingBinding
+import app.databinding.ItemRecyclerLoadingBinding as LoadingBinding
 import app.viewholders.LoadingViewHolder
-import app.models.ListItem
+import items.ListItem
 
 class SettingsAdapter(private val callback: SettingsListener): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**

@@ -11,9 +11,9 @@ import com.zalbedex.dataClasses.StatisticsHeaderItem
 import com.zalbedex.dataClasses.StatisticsRowItem
 import com.zalbedex.dataClasses.StatisticsTopicHeaderItem
 import com.zalbedex.whatisit.R
-import app.binding.LoadingBinding
-import viewholders.LoadingViewHolder
-import uimodels.ListItem
+import app.databinding.ItemRecyclerLoadingBinding as LoadingBinding
+import app.viewholders.LoadingViewHolder
+import items.ListItem
 import uimodels.ListItem.DataRow
 import uimodels.ListItem.GameProgressRow
 import uimodels.ListItem.HeaderRow

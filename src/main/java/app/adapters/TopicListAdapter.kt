@@ -7,10 +7,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import app.binding.LoadingBinding
+import app.databinding.ItemRecyclerLoadingBinding as LoadingBinding
 import app.ext.AnimationUtils
 import app.links.AppLinkProvider
-import app.models.ListItem
+import items.ListItem
 import helpers.StringResources
 import app.viewholders.LoadingViewHolder
 import com.bumptech.glide.Glide

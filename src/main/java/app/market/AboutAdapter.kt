@@ -10,8 +10,8 @@ import com.zalbedex.dataClasses.LoadingStateItem
 import com.zalbedex.enums.EAboutRowType
 import com.zalbedex.whatisit.R
 import app.databinding.ItemRecyclerLoadingBinding
-import model.LevelItem
-import app.ui.LoadingViewHolder
+import items.ListItem as LevelItem
+import app.viewholders.LoadingViewHolder
 
 class AboutAdapter(private val callback: AboutRowListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -23,7 +23,7 @@ class AboutAdapter(private val callback: AboutRowListener) :
     /**
      * Starts with a single loading item, so a loading row shows until setData replaces it.
      */
-    private val items = mutableListOf<LevelItem>(LevelItem.LoadingItem(LoadingStateItem()))
+    private val items = mutableListOf<LevelItem>(LevelItem.LoadingListItem(LoadingStateItem()))
 
     fun setData(data: List<LevelItem>) {
         items.clear()
@@ -70,7 +70,7 @@ class AboutAdapter(private val callback: AboutRowListener) :
         when (holder) {
             is HeaderViewHolder -> holder.bind(item as LevelItem.AboutHeader)
             is RowViewHolder -> holder.bind(item as LevelItem.AboutRow)
-            is LoadingViewHolder -> holder.bindLoadingState(item as LevelItem.LoadingItem)
+            is LoadingViewHolder -> holder.bind(item as LevelItem.LoadingListItem)
         }
     }
 

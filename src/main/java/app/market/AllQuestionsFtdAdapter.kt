@@ -20,8 +20,8 @@ import app.databinding.ItemAllQuestionsFtdHeaderBinding
 import app.databinding.ItemAllQuestionsFtdRowBinding
 import app.databinding.ItemRecyclerLoadingBinding
 import app.extensions.DimensionUtils
-import app.model.LevelItem
-import app.ui.LoadingViewHolder
+import items.ListItem as LevelItem
+import app.viewholders.LoadingViewHolder
 import app.util2.AppLogger
 import app.util2.TutorialHelper
 import androidx.core.content.ContextCompat
@@ -43,7 +43,7 @@ class AllQuestionsFtdAdapter(
      * Starts with one loading item so the list shows a loading row until setData replaces the
      * contents.
      */
-    private val items = mutableListOf<LevelItem>(LevelItem.LoadingItem(LoadingStateItem()))
+    private val items = mutableListOf<LevelItem>(LevelItem.LoadingListItem(LoadingStateItem()))
 
     /**
      * Returns -1 when no question row has questionId 1, including while only the loading item is
@@ -88,7 +88,7 @@ class AllQuestionsFtdAdapter(
         return when (items[position]) {
             is LevelItem.QuestionRowListItem -> R.layout.item_all_questions_ftd_row
             is LevelItem.FtdHeaderListItem -> R.layout.item_all_questions_ftd_header
-            is LevelItem.LoadingItem -> R.layout.item_recycler_loading
+            is LevelItem.LoadingListItem -> R.layout.item_recycler_loading
             else -> R.layout.item_recycler_loading
         }
     }
@@ -102,7 +102,7 @@ class AllQuestionsFtdAdapter(
         when (holder) {
             is FtdRowViewHolder -> holder.bind(item as LevelItem.QuestionRowListItem)
             is FtdHeaderViewHolder -> holder.bind(item as LevelItem.FtdHeaderListItem)
-            is LoadingViewHolder -> holder.bindLoadingState(item as LevelItem.LoadingItem)
+            is LoadingViewHolder -> holder.bind(item as LevelItem.LoadingListItem)
         }
     }
 

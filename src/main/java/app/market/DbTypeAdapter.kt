@@ -13,8 +13,8 @@ import com.zalbedex.dataClasses.LoadingStateItem
 import com.zalbedex.enums.EDbType
 import com.zalbedex.whatisit.R
 import app.databinding.ItemRecyclerLoadingBinding
-import app.ui.LoadingViewHolder
-import uimodel.LevelItem
+import app.viewholders.LoadingViewHolder
+import items.ListItem as LevelItem
 
 class DbTypeAdapter(private val callback: OnDbTypeSelectListener): RecyclerView.Adapter<RecyclerView.ViewHolder>(){
 
@@ -22,7 +22,7 @@ class DbTypeAdapter(private val callback: OnDbTypeSelectListener): RecyclerView.
      * The list starts with one loading item, which shows until setData replaces the contents.
      */
     private val items = ArrayList<LevelItem>().apply {
-        add(LevelItem.LoadingItem(LoadingStateItem()))
+        add(LevelItem.LoadingListItem(LoadingStateItem()))
     }
 
     private var flagsUrl = ""
@@ -56,7 +56,7 @@ class DbTypeAdapter(private val callback: OnDbTypeSelectListener): RecyclerView.
         val item = items[position]
         when(holder){
             is DbTypeViewHolder -> holder.bind(item as LevelItem.DbTypeListItem)
-            is LoadingViewHolder -> holder.bindLoadingState(item as LevelItem.LoadingItem)
+            is LoadingViewHolder -> holder.bind(item as LevelItem.LoadingListItem)
         }
     }
 

@@ -7,12 +7,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemRecyclerLoadingBinding
-import app.ui.LoadingViewHolder
+import app.viewholders.LoadingViewHolder
 import com.bumptech.glide.Glide
 import com.zalbedex.dataClasses.LoadingStateItem
 import com.zalbedex.enums.EDbType
 import com.zalbedex.whatisit.R
-import app.model.LevelItem
+import items.ListItem as LevelItem
 
 class DbTypeAdapter2(private val callback: OnDbTypeClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -20,7 +20,7 @@ class DbTypeAdapter2(private val callback: OnDbTypeClickListener) : RecyclerView
         fun onDbTypeSelected(eDbType: EDbType)
     }
 
-    private val items = mutableListOf<LevelItem>(LevelItem.LoadingItem(LoadingStateItem()))
+    private val items = mutableListOf<LevelItem>(LevelItem.LoadingListItem(LoadingStateItem()))
 
     private var selectedPosition: Int = -1
 
@@ -58,7 +58,7 @@ class DbTypeAdapter2(private val callback: OnDbTypeClickListener) : RecyclerView
         if (holder is DbTypeViewHolder) {
             holder.bind(item as LevelItem.DbTypeLevelItem)
         } else if (holder is LoadingViewHolder) {
-            holder.bindLoadingState(item as LevelItem.LoadingItem)
+            holder.bind(item as LevelItem.LoadingListItem)
         }
     }
 

@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemRecyclerLoadingBinding
-import levels.LevelItem
-import app.ui.LoadingViewHolder
+import items.ListItem as LevelItem
+import app.viewholders.LoadingViewHolder
 import com.zalbedex.dataClasses.HintRowItem
 import com.zalbedex.enums.EHint
 import com.zalbedex.whatisit.R
@@ -52,7 +52,7 @@ class HintAdapter(
             is LoadingViewHolder -> {
                 // Any non-hint row gets a LoadingViewHolder, so a row that is neither HintItem nor
                 // LoadingItem would fail this cast.
-                holder.bindLoadingState(item as LevelItem.LoadingItem)
+                holder.bind(item as LevelItem.LoadingListItem)
             }
         }
     }

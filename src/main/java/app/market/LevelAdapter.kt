@@ -16,8 +16,8 @@ import app.databinding.ItemRecyclerLoadingBinding
 import device.CooldownUtils
 import device.DeviceInfo
 import device.ScoreColors
-import levels.LevelItem
-import app.ui.LoadingViewHolder
+import items.ListItem as LevelItem
+import app.viewholders.LoadingViewHolder
 import app.config.StoreConfig
 import extensions.shakeHorizontally
 import com.zalbedex.dataClasses.LevelMcLockItem
@@ -33,7 +33,7 @@ class LevelAdapter(val itemWidth: Int,
 
     private var loadingState = false
     private var loadStartTime = 0L
-    private val items = mutableListOf(LevelItem.LoadingItem(LoadingStateItem()) as LevelItem)
+    private val items = mutableListOf(LevelItem.LoadingListItem(LoadingStateItem()) as LevelItem)
 
     fun setLevelLoading(levelNum: Int, isLoading: Boolean) {
         // Only the first open level with a matching number is updated. The early return stops the
@@ -93,7 +93,7 @@ class LevelAdapter(val itemWidth: Int,
                 viewHolder.bind()
             }
             is LoadingViewHolder -> {
-                viewHolder.bindLoadingState(item as LevelItem.LoadingItem)
+                viewHolder.bind(item as LevelItem.LoadingListItem)
             }
         }
     }

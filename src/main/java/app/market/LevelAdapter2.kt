@@ -12,8 +12,8 @@ import com.zalbedex.whatisit.R
 import app.config.StoreConfig
 import app.databinding.ItemRecyclerLoadingBinding
 import extensions.shakeHorizontally
-import items.LevelItem
-import app.ui.LoadingViewHolder
+import items.ListItem as LevelItem
+import app.viewholders.LoadingViewHolder
 import java.util.Locale
 
 class LevelAdapter2(
@@ -25,7 +25,7 @@ class LevelAdapter2(
      * The list starts with a single loading row so the spinner shows before the first updateData
      * call.
      */
-    private val items = mutableListOf<LevelItem>(LevelItem.LoadingItem(LoadingStateItem()))
+    private val items = mutableListOf<LevelItem>(LevelItem.LoadingListItem(LoadingStateItem()))
 
     /**
      * The whole list is replaced whatever isAppended says, and every row is rebound.
@@ -168,7 +168,7 @@ class LevelAdapter2(
             is LevelOpenViewHolder -> holder.bind(item as LevelItem.OpenLevelItem)
             is LevelLockViewHolder -> holder.bind(item as LevelItem.LockedLevelItem)
             is LevelSoonViewHolder -> holder.bind()
-            is LoadingViewHolder -> holder.bindLoadingState(item as LevelItem.LoadingItem)
+            is LoadingViewHolder -> holder.bind(item as LevelItem.LoadingListItem)
         }
     }
 

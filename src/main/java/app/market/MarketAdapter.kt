@@ -17,7 +17,7 @@ import app.config.StoreConfig
 import app.databinding.ItemRecyclerLoadingBinding
 import app.extensions.DimensionUtils
 import app.extensions.MicrosConverter
-import app.ui.LoadingViewHolder
+import app.viewholders.LoadingViewHolder
 import com.bumptech.glide.Glide
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -27,7 +27,7 @@ import com.zalbedex.dataClasses.LoadingStateItem
 import com.zalbedex.enums.EMarketNormalRowType
 import com.zalbedex.whatisit.R
 import formatting.CurrencyFormatter
-import items.LevelItem
+import items.ListItem as LevelItem
 
 class MarketAdapter(
     private val callback: MarketCallback,
@@ -38,7 +38,7 @@ class MarketAdapter(
      * setItems replaces the contents.
      */
     private val items = mutableListOf<LevelItem>().also {
-        it.add(LevelItem.LoadingItem(LoadingStateItem()))
+        it.add(LevelItem.LoadingListItem(LoadingStateItem()))
     }
 
     val itemList: List<LevelItem>
@@ -144,7 +144,7 @@ class MarketAdapter(
         } else if (holder is RateUsViewHolder) {
             holder.bindRateUsRow()
         } else if (holder is LoadingViewHolder) {
-            holder.bindLoadingState(item as LevelItem.LoadingItem)
+            holder.bind(item as LevelItem.LoadingListItem)
         }
     }
 

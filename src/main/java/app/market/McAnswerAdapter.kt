@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zalbedex.whatisit.R
 import app.extensions.getMcAnswerItemMaxHeight
 import app.extensions.setSafeClickListener
-import app.model.LevelItem
-import app.model.LevelItem.McAnswerListItemWrapper
+import items.ListItem as LevelItem
+import items.ListItem.McAnswerListItemWrapper
 
 /**
  * Fixed list of answer cards. The correct answer is always the item at index columnCount, and both

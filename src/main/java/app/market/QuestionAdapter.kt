@@ -15,8 +15,8 @@ import com.zalbedex.whatisit.R
 import app.databinding.ItemAllQuestionsBinding
 import app.databinding.ItemRecyclerLoadingBinding
 import app.extensions.DimensionUtils
-import app.ui.LoadingViewHolder
-import uimodel.LevelItem
+import app.viewholders.LoadingViewHolder
+import items.ListItem as LevelItem
 
 class QuestionAdapter(val itemWidth: Int, val callback: OnQuestionClickListener):
     RecyclerView.Adapter<RecyclerView.ViewHolder>(){
@@ -26,7 +26,7 @@ class QuestionAdapter(val itemWidth: Int, val callback: OnQuestionClickListener)
      * contents.
      */
     private val items = ArrayList<LevelItem>().apply {
-        add(LevelItem.LoadingItem(LoadingStateItem()))
+        add(LevelItem.LoadingListItem(LoadingStateItem()))
     }
 
     private var imageWidth = 0
@@ -106,7 +106,7 @@ class QuestionAdapter(val itemWidth: Int, val callback: OnQuestionClickListener)
         val item = items[position]
         when(holder) {
             is QuestionViewHolder -> holder.bind(item as LevelItem.QuestionListItemQuestion)
-            is LoadingViewHolder -> holder.bindLoadingState(item as LevelItem.LoadingItem)
+            is LoadingViewHolder -> holder.bind(item as LevelItem.LoadingListItem)
         }
     }
 

@@ -16,8 +16,8 @@ import com.zalbedex.whatisit.R
 import app.databinding.ItemRecyclerLoadingBinding
 import graphics.ColorFilterFactory
 import graphics.ColorFilterMode
-import app.ui.LoadingViewHolder
-import uimodel.LevelItem
+import app.viewholders.LoadingViewHolder
+import items.ListItem as LevelItem
 
 class SettingsAdapter(private val dbTypeCode: String, private val callback: OnSettingsRowClickListener)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
@@ -30,7 +30,7 @@ class SettingsAdapter(private val dbTypeCode: String, private val callback: OnSe
      * The list starts with one loading item, which shows until setData replaces the contents.
      */
     private val settingsItems = ArrayList<LevelItem>().apply {
-        this.add(LevelItem.LoadingItem(LoadingStateItem()))
+        this.add(LevelItem.LoadingListItem(LoadingStateItem()))
     }
 
     private var flagsImagesUrl = ""
@@ -79,7 +79,7 @@ class SettingsAdapter(private val dbTypeCode: String, private val callback: OnSe
         when(holder) {
             is SettingsHeaderViewHolder -> holder.bind()
             is SettingsRowViewHolder -> holder.bind(item as LevelItem.SettingsRowListItem)
-            is LoadingViewHolder -> holder.bindLoadingState(item as LevelItem.LoadingItem)
+            is LoadingViewHolder -> holder.bind(item as LevelItem.LoadingListItem)
         }
     }
 

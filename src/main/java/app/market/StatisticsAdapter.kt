@@ -7,14 +7,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemRecyclerLoadingBinding
 import app.extensions.DimensionUtils
-import app.ui.LoadingViewHolder
+import app.viewholders.LoadingViewHolder
 import com.zalbedex.dataClasses.LoadingStateItem
 import com.zalbedex.whatisit.R
-import app.model.LevelItem
+import items.ListItem as LevelItem
 
 class StatisticsAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val items = mutableListOf<LevelItem>(LevelItem.LoadingItem(LoadingStateItem()))
+    private val items = mutableListOf<LevelItem>(LevelItem.LoadingListItem(LoadingStateItem()))
 
     fun setData(data: List<LevelItem>) {
         items.clear()
@@ -44,7 +44,7 @@ class StatisticsAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             holder is HeaderViewHolder -> holder.bind(item as LevelItem.HeaderItem2)
             holder is RowViewHolder -> holder.bind(item as LevelItem.RowItem)
             holder is GameProgressViewHolder -> holder.bind(item as LevelItem.GameProgressItem)
-            holder is LoadingViewHolder -> holder.bindLoadingState(item as LevelItem.LoadingItem)
+            holder is LoadingViewHolder -> holder.bind(item as LevelItem.LoadingListItem)
         }
     }
 

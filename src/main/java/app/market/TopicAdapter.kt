@@ -10,14 +10,14 @@ import app.config.StoreConfig
 import app.databinding.ItemRecyclerLoadingBinding
 import app.extensions.MicrosConverter
 import app.extensions.shakeHorizontally
-import app.ui.LoadingViewHolder
+import app.viewholders.LoadingViewHolder
 import com.bumptech.glide.Glide
 import com.zalbedex.dataClasses.LoadingStateItem
 import com.zalbedex.dataClasses.TopicLockItem
 import com.zalbedex.dataClasses.TopicOpenItem
 import com.zalbedex.db.models.TopicModel
 import com.zalbedex.whatisit.R
-import app.model.LevelItem
+import items.ListItem as LevelItem
 import java.util.Locale
 
 class TopicAdapter(val topicWidth: Int, val topicCallback: TopicCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -28,7 +28,7 @@ class TopicAdapter(val topicWidth: Int, val topicCallback: TopicCallback) : Recy
         fun onTopicLocked(topicModel: TopicModel)
     }
 
-    private val items = mutableListOf<LevelItem>(LevelItem.LoadingItem(LoadingStateItem()))
+    private val items = mutableListOf<LevelItem>(LevelItem.LoadingListItem(LoadingStateItem()))
 
     fun setData(data: List<LevelItem>, dbTypeCode: String) {
         items.clear()
@@ -56,7 +56,7 @@ class TopicAdapter(val topicWidth: Int, val topicCallback: TopicCallback) : Recy
             holder is OpenTopicViewHolder -> holder.bind(item as LevelItem.TopicOpenLevel)
             holder is LockedTopicViewHolder -> holder.bind(item as LevelItem.TopicLockLevel)
             holder is SoonTopicViewHolder -> holder.bind()
-            holder is LoadingViewHolder -> holder.bindLoadingState(item as LevelItem.LoadingItem)
+            holder is LoadingViewHolder -> holder.bind(item as LevelItem.LoadingListItem)
         }
     }
 

@@ -8,7 +8,7 @@ import com.zalbedex.enums.EDbType
 import app.config.StoreConfig
 import app.db.question.QuestionDao as QuestionRepository
 import extensions.emitWithDelay
-import items.LevelItem
+import items.ListItem as LevelItem
 import java.util.Comparator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -47,7 +47,7 @@ class ChangeDbTypeDialogFragmentViewModel(
 
                 // An entry is marked selected when its code matches the current sync token.
                 val isSelected = getSyncToken() == dbType.code
-                val item = LevelItem.DbTypeEntry(DbTypeItem(dbType, progress, isSelected))
+                val item = LevelItem.DbTypeListItem(DbTypeItem(dbType, progress, isSelected))
                 dbTypeItems.add(item)
             }
 
@@ -80,8 +80,8 @@ class ChangeDbTypeDialogFragmentViewModel(
         override fun compare(o1: LevelItem, o2: LevelItem): Int {
             // Operands are swapped to sort in descending order; every item must be a DbTypeEntry
             // or the cast throws.
-            val a = (o2 as LevelItem.DbTypeEntry).dbTypeItem.completePercent
-            val b = (o1 as LevelItem.DbTypeEntry).dbTypeItem.completePercent
+            val a = (o2 as LevelItem.DbTypeListItem).item.completePercent
+            val b = (o1 as LevelItem.DbTypeListItem).item.completePercent
             return a.compareTo(b)
         }
     }

@@ -18,7 +18,7 @@ import extensions.navigateWithOptions
 import fragments.BaseListFragment
 import fragments.NavOptionsProvider
 import kotlinx.coroutines.launch
-import listitems.LevelItem
+import items.ListItem as LevelItem
 import app.ui2.LinkHelper
 import app.ui2.LocaleUtils
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import listitems.LevelItem
+import items.ListItem as LevelItem
 import app.managers.DataSyncManager
 import app.ui2.LocaleUtils
 
@@ -43,7 +43,7 @@ class ChooseDbTypeFragmentViewModel(
                 val isCurrent = flagsImagesUrl == it.code
                 // The current type starts out selected, so confirming without a choice keeps it.
                 if (isCurrent) selectedDbTypeCode = flagsImagesUrl
-                LevelItem.DbTypeLevel(DbTypeItem(it, 0, isCurrent))
+                LevelItem.DbTypeListItem(DbTypeItem(it, 0, isCurrent))
             }
             sendEvent(
                 events,

@@ -19,7 +19,7 @@ import com.zalbedex.ui.main.MainSharedViewModel
 import com.zalbedex.whatisit.R
 import ext.navigateSafeDirections
 import kotlinx.coroutines.launch
-import models.ListItem
+import items.ListItem
 import helpers.StringResources
 
 class LanguageFragment : BindingFragment<FragmentLanguageFragmentBinding>(),

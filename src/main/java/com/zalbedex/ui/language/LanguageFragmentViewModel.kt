@@ -1,6 +1,6 @@
 package com.zalbedex.ui.language
 
-import adapter.ListItem
+import items.ListItem
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.zalbedex.base.BaseViewModel
@@ -49,7 +49,7 @@ class LanguageFragmentViewModel(
             sendEvent(events, UiState.InitComplete(
                 ArrayList<ListItem>().also { res ->
                     AppLinkProvider.languages().forEach {
-                        res += ListItem.LanguageRow(
+                        res += ListItem.LanguageType(
                             LanguageItem(
                                 it,
                                 StringResources.getTranslation("language_name", it.code),

@@ -20,7 +20,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import items.LevelItem
+import items.ListItem as LevelItem
 import directions.LevelsFragmentDirections
 
 class LevelsFragmentViewModel(
@@ -114,7 +114,7 @@ class LevelsFragmentViewModel(
                         levelModel, levelModel.levelNum, questionOpenCount,
                         levelModel.totalNumberOfQuestions
                     )
-                    levelsItems.add(LevelItem.OpenLevelItem(levelOpenItem = levelOpen))
+                    levelsItems.add(LevelItem.LevelOpen(item = levelOpen))
                 } else {
                     // Remaining count is the level's unlock threshold minus solved questions; a
                     // threshold of 30 with 12 solved shows 18.
@@ -123,7 +123,7 @@ class LevelsFragmentViewModel(
                         levelModel.getNumOfQuestionsToUnlock(numberOfQuestionInFirstLevel)
                                 - userSolvedQuestionCount
                     )
-                    levelsItems.add(LevelItem.LockedLevelItem(levelLockItem = levelLockItem))
+                    levelsItems.add(LevelItem.LevelLock(item = levelLockItem))
                 }
             }
             // The coming-soon entry is always appended last, so the list is never empty even when

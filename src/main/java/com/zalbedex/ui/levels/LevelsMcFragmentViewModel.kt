@@ -8,7 +8,7 @@ import app.managers.DataSyncManager
 import app.managers.SoundManager
 import app.extensions.microsToPrice
 import app.extensions.send
-import app.items.LevelItem
+import items.ListItem as LevelItem
 import app.time.microsToMillis
 import com.zalbedex.dataClasses.LevelMcLockItem
 import com.zalbedex.dataClasses.LevelMcOpenItem

@@ -76,7 +76,7 @@ class AllQuestionsFragmentViewModel(
                 val imagePath =
                     dataSyncManager.getQuestionImagePath(data.folder, data.image)
                 list.add(
-                    ListItem.QuestionEntry(
+                    ListItem.QuestionListItem(
                         QuestionItem(
                             data,
                             index + 1,
@@ -97,7 +97,7 @@ class AllQuestionsFragmentViewModel(
             // so question numbers stay unchanged.
             if (dataSyncManager.isFirstLaunch && list.size > 0) {
                 // The tutorial entry goes at a random position in the list
-                list.add(Random.nextInt(list.size), ListItem.Tutorial)
+                list.add(Random.nextInt(list.size), ListItem.QuestionQurekaListItem)
             }
             // This uses the session count, not isFirstLaunch, so the flag can differ from whether
             // a tutorial entry was inserted.

@@ -24,7 +24,7 @@ import extensions.attachChild
 import extensions.getQuestionItemMaxHeight
 import extensions.navigateSafe
 import fragments.BaseAdsFragment
-import items.LevelItem
+import items.ListItem as LevelItem
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import app.util2.TutorialHelper

@@ -20,7 +20,7 @@ import com.zalbedex.managers.adsManager.AdsManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import extensions.sendEvent
 import javax.inject.Inject
-import listitems.ListItem
+import items.ListItem
 import app.managers.DataSyncManager
 import managers.SoundManager
 import lanmetix.AllQuestionsFtdNavigation
@@ -103,12 +103,12 @@ class AllQuestionsFtdFragmentViewModel @Inject constructor(
 
     toDisplay.forEach {
       val imagePath = dataSyncManager.getQuestionImagePath(it.folder, it.image)
-      items.add(ListItem.QuestionListItem(QuestionFtdRowItem(it, imagePath)))
+      items.add(ListItem.QuestionRowListItem(QuestionFtdRowItem(it, imagePath)))
     }
 
     if (displayStatus == EAllQuestionDisplayStatus.UNSOLVED) {
       if (unfinishedHeaderPosition > 0) {
-        items.add(0, ListItem.HeaderListItem(QuestionFtdHeaderItem(StringResources.getString("to_continue"))))
+        items.add(0, ListItem.FtdHeaderListItem(QuestionFtdHeaderItem(StringResources.getString("to_continue"))))
       }
 
       // When the to_continue header sits at index 0, every later index moves by one, so to_play
@@ -120,7 +120,7 @@ class AllQuestionsFtdFragmentViewModel @Inject constructor(
 
       // The to_play header is always added in UNSOLVED, even when no rows follow it. With no
       // status-3 rows it goes at index 0.
-      items.add(unfinishedHeaderPosition, ListItem.HeaderListItem(QuestionFtdHeaderItem(StringResources.getString("to_play"))))
+      items.add(unfinishedHeaderPosition, ListItem.FtdHeaderListItem(QuestionFtdHeaderItem(StringResources.getString("to_play"))))
     }
 
     return items

@@ -9,7 +9,7 @@ import com.zalbedex.enums.EHint
 import com.zalbedex.enums.EQuestionImageType
 import com.zalbedex.enums.ETopicType
 import extensions.sendEvent
-import items.LevelItem
+import items.ListItem as LevelItem
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow

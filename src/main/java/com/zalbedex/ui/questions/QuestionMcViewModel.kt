@@ -21,7 +21,7 @@ import extensions.sendEvent
 import app.managers.AnalyticsEvents as AnalyticsTracker
 import app.managers.DataSyncManager
 import app.managers.SoundManager
-import items.LevelItem
+import items.ListItem as LevelItem
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel

@@ -59,13 +59,13 @@ class AboutFragmentViewModel(
 
             // APP
             about.add(
-                ListItem.Header(
+                ListItem.AboutHeader(
                     AboutHeaderItem(application.getString(R.string.app_name))
                 )
             )
 
             about.add(
-                ListItem.Row(
+                ListItem.AboutRow(
                     AboutRowItem(
                         EAboutRowType.APP_VERSION,
                         StringResources.getString("version_text", args = listOf("3.0.14", "45"))
@@ -76,23 +76,23 @@ class AboutFragmentViewModel(
             // PRIVACY POLICY
             privacyPolicyUrl = dataSyncManager.getPrivacyPolicyUrl()
             about.add(
-                ListItem.Header(
+                ListItem.AboutHeader(
                     AboutHeaderItem(StringResources.getString("privacy_policy"))
                 )
             )
             about.add(
-                ListItem.Row(
+                ListItem.AboutRow(
                     AboutRowItem(EAboutRowType.PRIVACY_POLICY, privacyPolicyUrl, privacyPolicyUrl)
                 )
             )
             // Firebase Identifier
             about.add(
-                ListItem.Header(
+                ListItem.AboutHeader(
                     AboutHeaderItem(StringResources.getString("token"))
                 )
             )
             about.add(
-                ListItem.Row(
+                ListItem.AboutRow(
                     AboutRowItem(EAboutRowType.FIREBASE_TOKEN)
                 )
             )
@@ -100,7 +100,7 @@ class AboutFragmentViewModel(
             // CREDITS
                 if (!AppLinkProvider.getCredits().isEmpty()) {
                     about.add(
-                        ListItem.Header(
+                        ListItem.AboutHeader(
                             AboutHeaderItem(
                                 StringResources.getString("credits")
                             )
@@ -108,7 +108,7 @@ class AboutFragmentViewModel(
                     )
                     for (creditData in AppLinkProvider.getCredits()) {
                         about.add(
-                            ListItem.Row(
+                            ListItem.AboutRow(
                                 AboutRowItem(
                                     EAboutRowType.CREDIT,
                                     creditData.text,
@@ -121,12 +121,12 @@ class AboutFragmentViewModel(
 
             // WRITE US
             about.add(
-                ListItem.Header(
+                ListItem.AboutHeader(
                     AboutHeaderItem(StringResources.getString("write_us"))
                 )
             )
             about.add(
-                ListItem.Row(
+                ListItem.AboutRow(
                     AboutRowItem(EAboutRowType.WRITE_US, "office@studio.example")
                 )
             )

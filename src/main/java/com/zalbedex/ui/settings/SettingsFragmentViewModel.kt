@@ -18,7 +18,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import helpers.StringResources
-import adapter.ListItem
+import items.ListItem
 import kotlin.system.measureTimeMillis
 
 class SettingsFragmentViewModel(

@@ -99,7 +99,7 @@ class TopicsFragmentViewModel(
                     topic.setImageUrl(imageUrl)
                     topic.set_title(topic.getTitle(dataSyncName))
 
-                    items.add(ListItem.LockedTopic(TopicLockItem(topic)))
+                    items.add(ListItem.TopicLockListItem(TopicLockItem(topic)))
                     return@forEach
                 }
                 // Topic open
@@ -113,17 +113,17 @@ class TopicsFragmentViewModel(
                     topic.setImageUrl(imageUrl)
                     topic.set_title(topic.getTitle(dataSyncName))
 
-                    items.add(ListItem.OpenTopic(TopicOpenItem(topic)))
+                    items.add(ListItem.TopicOpenListItem(TopicOpenItem(topic)))
                 }
             }
 
             // First launch custom list item
             if (dataSyncManager.isFirstLaunch()) {
-                items.add(ListItem.FirstLaunchBanner)
+                items.add(ListItem.TopicQurekaListItem)
             }
 
             // Footer
-            items.add(ListItem.Footer)
+            items.add(ListItem.SoonListItem)
 
             // Topics keep DAO order, and the banner and footer always come after them, with the
             // footer last.
