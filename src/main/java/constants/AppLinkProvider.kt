@@ -1,6 +1,9 @@
 package constants
 
+import com.zalbedex.dataClasses.Credit
+import com.zalbedex.enums.EIabProduct
 import com.zalbedex.enums.ELanguage
+import com.zalbedex.enums.EPremiumItem
 import common.GameConfig
 import java.util.Locale
 
@@ -9,7 +12,29 @@ import java.util.Locale
  * start and logs go to logcat. This is a release build with ads on.
  */
 object AppLinkProvider {
+    @get:JvmName("isEnabledFlag")
     val isEnabled: Boolean = false
+
+    fun isEnabled(): Boolean = isEnabled
+
+    val instance: AppLinkProvider get() = this
+
+    /** A development build lets a long press open a locked item. */
+    val isLongClickEnabled: Boolean get() = isEnabled
+
+    val defaultLanguage: ELanguage get() = GameConfig.language
+
+    val premiumItems: List<EPremiumItem> get() = GameConfig.premiumItems
+
+    fun premiumItems(): List<EPremiumItem> = GameConfig.premiumItems
+
+    fun languages(): List<ELanguage> = GameConfig.languages
+
+    fun getLanguages(): List<ELanguage> = GameConfig.languages
+
+    fun getProducts(): List<EIabProduct> = GameConfig.iapProducts
+
+    fun getCredits(): List<Credit> = GameConfig.credits
 
     fun isLoggingEnabled(): Boolean = isEnabled
 

@@ -2,14 +2,14 @@ package helpers
 
 import android.content.Context
 import androidx.core.content.ContextCompat
-import extensions.formatCount
+import app.ext.formatCount
 import app.managers.DataSyncManager
 import com.zalbedex.dataClasses.MarketIabRowItem
 import com.zalbedex.dataClasses.MarketPremiumRowItem
 import com.zalbedex.dataClasses.MarketUi
 import com.zalbedex.enums.EIabProduct
 import com.zalbedex.whatisit.R
-import providers.AppLinkProvider
+import constants.AppLinkProvider
 import items.ListItem
 
 object MarketItemFactory {

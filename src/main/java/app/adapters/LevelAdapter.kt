@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemRecyclerLoadingBinding as LoadingBinding
 import app.ext.AnimationUtils
-import app.links.AppLinkProvider
+import constants.AppLinkProvider
 import helpers.StringResources
 import items.ListItem
 import app.viewholders.LoadingViewHolder

@@ -26,7 +26,7 @@ import items.ListItem
 import helpers.LanguageProvider
 import helpers.StringResources
 import app.viewholders.LoadingViewHolder
-import common.AppLinkProvider
+import constants.AppLinkProvider
 import common.CurrencyFormat
 
 class MarketAdapter(private val callback: Callback) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

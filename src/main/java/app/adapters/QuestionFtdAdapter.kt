@@ -22,7 +22,7 @@ import com.zalbedex.whatisit.R
 import databinding.ItemAllQuestionsFtdHeaderBinding
 import databinding.ItemAllQuestionsFtdRowBinding
 import app.binding.LoadingBinding
-import ext.dpToPx
+import app.extensions.dpToPx
 import common.Logger
 import common.ViewUtils
 import viewholders.LoadingViewHolder

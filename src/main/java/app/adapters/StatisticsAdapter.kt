@@ -14,11 +14,11 @@ import com.zalbedex.whatisit.R
 import app.databinding.ItemRecyclerLoadingBinding as LoadingBinding
 import app.viewholders.LoadingViewHolder
 import items.ListItem
-import uimodels.ListItem.DataRow
-import uimodels.ListItem.GameProgressRow
-import uimodels.ListItem.HeaderRow
-import uimodels.ListItem.LoadingListItem
-import uimodels.ListItem.TopicHeader
+import items.ListItem.DataRow
+import items.ListItem.GameProgressRow
+import items.ListItem.HeaderRow
+import items.ListItem.LoadingListItem
+import items.ListItem.TopicHeader
 
 /**
  * Shows topic headers, header rows, data rows, a game progress row and a loading row. A single

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.databinding.ItemRecyclerLoadingBinding as LoadingBinding
 import app.ext.AnimationUtils
-import app.links.AppLinkProvider
+import constants.AppLinkProvider
 import items.ListItem
 import helpers.StringResources
 import app.viewholders.LoadingViewHolder

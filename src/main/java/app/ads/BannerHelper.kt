@@ -21,7 +21,7 @@ import com.facebook.ads.AdError
 
 import com.zalbedex.whatisit.R
 
-import app.config.StoreConfig
+import constants.AppLinkProvider as StoreConfig
 import app.ext.dpToPx
 import app.util2.AppLogger
 import app.util2.DeviceInfo

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.ironsource.mediationsdk.IronSource
 import com.zalbedex.whatisit.R
-import app.config.StoreConfig
+import constants.AppLinkProvider as StoreConfig
 import app.util2.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

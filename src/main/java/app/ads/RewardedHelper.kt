@@ -14,7 +14,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.ironsource.mediationsdk.IronSource
 import com.zalbedex.whatisit.R
-import app.config.StoreConfig
+import constants.AppLinkProvider as StoreConfig
 import app.util2.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

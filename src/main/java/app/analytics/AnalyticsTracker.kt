@@ -20,7 +20,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.zalbedex.db.models.QuestionModel
 import com.singular.sdk.Singular
 import com.singular.sdk.SingularAdData
-import app.config.StoreConfig
+import constants.AppLinkProvider as StoreConfig
 import app.device.DeviceInfo
 import app.extensions.MicrosConverter
 import org.json.JSONException

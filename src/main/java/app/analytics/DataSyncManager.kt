@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import app.ids.StorageUrls
 import com.zalbedex.dataClasses.adsConfig.AdsConfig
 import com.zalbedex.enums.getDefaultPriceForProduct
-import fc.AppLogger
+import app.util2.AppLogger
 import app.config.IapProductIds
 import app.ui2.LocaleUtils
 import java.util.UUID

@@ -14,7 +14,7 @@ import android.provider.Settings
 import androidx.core.app.AlarmManagerCompat
 import com.zalbedex.receiver.DailyNotificationReceiver
 import com.zalbedex.receiver.ReturnNotificationReceiver
-import logging.AppLogger
+import app.util2.AppLogger
 import java.util.Calendar
 import java.util.Random
 

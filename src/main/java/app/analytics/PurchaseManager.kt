@@ -27,8 +27,8 @@ import com.zalbedex.enums.getRewardAmountForProduct
 import com.zalbedex.managers.adsManager.AdsManager
 import app.config.IapProductIds
 import app.extensions.MicrosConverter
-import app.extensions.emitEvent
-import app.logging.AppLogger
+import app.extensions.launchSharedFlowEvent as emitEvent
+import app.util2.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow

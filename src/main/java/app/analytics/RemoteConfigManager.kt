@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.zalbedex.dataClasses.adsConfig.AdProvider
 import com.zalbedex.dataClasses.adsConfig.AdUnits
 import com.zalbedex.dataClasses.adsConfig.AdsConfig
-import app.config.StoreConfig
+import constants.AppLinkProvider as StoreConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBinding
-import app.config.StoreConfig
+import constants.AppLinkProvider as StoreConfig
 import app.extensions.ensureBundle
 import app.extensions.fadeAndFlyAway
 import app.extensions.getLocationInGroup

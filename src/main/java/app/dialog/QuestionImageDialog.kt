@@ -14,7 +14,7 @@ import com.zalbedex.db.models.QuestionModel
 import com.zalbedex.enums.EQuestionImagePlace
 import com.zalbedex.enums.ETopicType
 import com.zalbedex.whatisit.R
-import common.DeviceUtils
+import app.util2.DeviceInfo as DeviceUtils
 
 class QuestionImageDialog(context: Context, private val question: QuestionModel) :
     Dialog(context, R.style.BaseDialogTheme) {
@@ -30,7 +30,7 @@ class QuestionImageDialog(context: Context, private val question: QuestionModel)
 
         // On tablets the dialog is one column wide and full height; on phones it is full width and
         // one column tall.
-        val columnWidth = getQuestionColumnWidth(context)
+        val columnWidth = context.getQuestionColumnWidth()
         window?.apply {
             if (DeviceUtils.isTablet(context))
                 setLayout(columnWidth, WindowManager.LayoutParams.MATCH_PARENT)

@@ -1,7 +1,7 @@
 package app.extensions
 
 import android.content.Context
-import app.config.StoreConfig
+import constants.AppLinkProvider as StoreConfig
 import app.util2.DeviceInfo
 import com.zalbedex.db.models.TopicModel
 import com.zalbedex.whatisit.R

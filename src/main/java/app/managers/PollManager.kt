@@ -1,7 +1,7 @@
 package app.managers
 
 import app.ads.AdManager
-import app.ext.emitEvent
+import app.extensions.launchSharedFlowEvent as emitEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow

@@ -18,7 +18,7 @@ import device.DeviceInfo
 import device.ScoreColors
 import items.ListItem as LevelItem
 import app.viewholders.LoadingViewHolder
-import app.config.StoreConfig
+import constants.AppLinkProvider as StoreConfig
 import extensions.shakeHorizontally
 import com.zalbedex.dataClasses.LevelMcLockItem
 import com.zalbedex.dataClasses.LevelMcOpenItem

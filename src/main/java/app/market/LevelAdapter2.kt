@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zalbedex.dataClasses.LoadingStateItem
 import com.zalbedex.db.models.LevelModel
 import com.zalbedex.whatisit.R
-import app.config.StoreConfig
+import constants.AppLinkProvider as StoreConfig
 import app.databinding.ItemRecyclerLoadingBinding
 import extensions.shakeHorizontally
 import items.ListItem as LevelItem

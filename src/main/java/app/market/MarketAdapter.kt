@@ -13,7 +13,7 @@ import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import app.config.StoreConfig
+import constants.AppLinkProvider as StoreConfig
 import app.databinding.ItemRecyclerLoadingBinding
 import app.extensions.DimensionUtils
 import app.extensions.MicrosConverter

@@ -12,7 +12,7 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.zalbedex.whatisit.R
 import app.extensions.getMcAnswerItemMaxHeight
-import app.extensions.setSafeClickListener
+import app.ext.setOnSafeClickListener as setSafeClickListener
 import items.ListItem as LevelItem
 import items.ListItem.McAnswerListItemWrapper
 

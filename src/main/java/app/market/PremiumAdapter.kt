@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zalbedex.enums.EPremiumItem
 import com.zalbedex.whatisit.R
-import app.config.StoreConfig
+import constants.AppLinkProvider as StoreConfig
 
 /**
  * Shows the fixed list of premium benefits from StoreConfig, one row per entry.

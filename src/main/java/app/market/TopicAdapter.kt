@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.config.StoreConfig
+import constants.AppLinkProvider as StoreConfig
 import app.databinding.ItemRecyclerLoadingBinding
 import app.extensions.MicrosConverter
-import app.extensions.shakeHorizontally
+import extensions.shakeHorizontally
 import app.viewholders.LoadingViewHolder
 import com.bumptech.glide.Glide
 import com.zalbedex.dataClasses.LoadingStateItem

@@ -5,7 +5,7 @@ import android.os.Build
 import com.zalbedex.enums.EDbType
 import com.zalbedex.enums.EDbTypeCategory
 import com.zalbedex.enums.getLanguageCodeForDbTypeCode
-import app.config.StoreConfig
+import constants.AppLinkProvider as StoreConfig
 import app.utils.MyUtils
 import java.util.Locale
 

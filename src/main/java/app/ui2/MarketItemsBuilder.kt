@@ -3,7 +3,7 @@ package app.ui2
 import android.content.Context
 import androidx.core.content.ContextCompat
 import app.managers.DataSyncManager
-import app.config.StoreConfig
+import constants.AppLinkProvider as StoreConfig
 import com.zalbedex.dataClasses.MarketIabRowItem
 import com.zalbedex.dataClasses.MarketPremiumRowItem
 import com.zalbedex.dataClasses.MarketUi

@@ -1,7 +1,7 @@
 package app.util2
 
 import android.util.Log
-import app.config.StoreConfig
+import constants.AppLinkProvider as StoreConfig
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**

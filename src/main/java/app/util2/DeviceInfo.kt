@@ -1,6 +1,7 @@
 package app.util2
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.widget.Toast
@@ -23,6 +24,13 @@ object DeviceInfo {
 
     /** The device's language code, e.g. "en". */
     fun currentLanguageCode(): String = Locale.getDefault().language
+
+    fun isPackageInstalled(context: Context, packageName: String): Boolean = try {
+        context.packageManager.getPackageInfo(packageName, 0)
+        true
+    } catch (e: PackageManager.NameNotFoundException) {
+        false
+    }
 
     fun showToast(context: Context, message: String) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()

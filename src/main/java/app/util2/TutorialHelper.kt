@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.doOnPreDraw
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.playAnimation
+import app.ext.playAnimation
 import com.devs.vectorchildfinder.VectorChildFinder
 import com.zalbedex.dataClasses.Point
 import com.zalbedex.whatisit.R

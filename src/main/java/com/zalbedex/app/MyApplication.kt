@@ -13,7 +13,7 @@ import app.managers.SystemUtils as DeviceHelper
 import app.managers.PurchaseManager
 import app.managers.RemoteConfigManager
 import app.managers.SoundManager
-import app.config.StoreConfig
+import constants.AppLinkProvider as StoreConfig
 import app.di.HiltApplication
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
@@ -26,7 +26,7 @@ import com.zalbedex.utils.BackgroundListener
 import com.zalbedex.whatisit.R
 import com.singular.sdk.Singular
 import com.singular.sdk.SingularConfig
-import logging.AppLogger
+import app.util2.AppLogger
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -24,6 +24,7 @@ import com.zalbedex.managers.adsManager.AdsManager
 import com.zalbedex.ui.main.MainSharedViewModel
 import com.zalbedex.whatisit.R
 import common.Logger
+import app.ext.navigateSafe
 import ext.navigateSafe
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -2,7 +2,8 @@ package com.zalbedex.base
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import ext.sendEvent
+import app.extensions.sendChannelEvent as sendEvent
+import app.ext.EventSender.send as sendEvent
 import app.managers.DataSyncManager
 import com.zalbedex.enums.ECountAnimAction
 import common.Logger

@@ -15,9 +15,9 @@ import common.Logger
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.CustomHeaderBinding
 import ext.animateNumber
-import ext.redraw
-import ext.setOnSafeClickListener
-import managers.SoundManager
+import app.ext.redraw
+import app.ext.setOnSafeClickListener
+import app.managers.SoundManager
 import javax.inject.Inject
 
 @AndroidEntryPoint

@@ -11,7 +11,7 @@ import common.ViewUtils
 import config.Configuration
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.FtdHelpsBinding
-import ext.setOnSafeClickListener
+import app.ext.setOnSafeClickListener
 import app.managers.DataSyncManager
 import javax.inject.Inject
 

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.HelpsBinding
-import ext.setOnSafeClickListener
+import app.ext.setOnSafeClickListener
 import helpers.StringResources
 import app.managers.DataSyncManager
 import javax.inject.Inject

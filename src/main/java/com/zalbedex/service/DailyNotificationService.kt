@@ -20,8 +20,8 @@ import com.zalbedex.enums.ETopicType
 import com.zalbedex.ui.main.MainActivity
 import com.zalbedex.utils.BackgroundListener
 import com.zalbedex.whatisit.R
-import helpers.AppLogger
-import helpers.StoreCatalog
+import app.util2.AppLogger
+import app.util2.StoreCatalog
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import kotlin.random.Random

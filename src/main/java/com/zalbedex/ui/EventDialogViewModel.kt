@@ -7,11 +7,12 @@ import com.zalbedex.dataClasses.EventDialogData
 import com.zalbedex.dataClasses.RewardVideoData
 import com.zalbedex.enums.EEventDialogType
 import com.zalbedex.enums.ERewardedAdType
-import ext.send
+import app.extensions.sendChannelEvent as send
+import app.ext.EventSender.send as send
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
-import managers.SoundManager
+import app.managers.SoundManager
 
 /**
  * Emits one-shot UI events for the event dialog; the double-up choice is held here, so it lives as

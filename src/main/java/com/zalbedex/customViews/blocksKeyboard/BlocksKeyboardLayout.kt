@@ -13,13 +13,13 @@ import com.zalbedex.enums.EKeyboardSpecialChar
 import com.zalbedex.enums.getLanguageForCode
 import com.zalbedex.enums.getRandomLettersArrayResForLanguage
 import com.zalbedex.whatisit.R
-import ext.applyAnimation
-import ext.replaceCharAt
-import managers.SoundManager
+import app.ext.playAnimation as applyAnimation
+import app.ext.replaceCharAt
+import app.managers.SoundManager
 import common.Logger
 import common.ViewUtils
 import common.animateLetterReturn
-import common.isTablet
+import app.util2.DeviceInfo.isTablet
 import common.speakText
 import java.util.Collections
 import java.util.Random

@@ -13,7 +13,7 @@ import app.databinding.DialogFragmentChangeDbTypeBinding
 import com.zalbedex.enums.EDbType
 import com.zalbedex.managers.adsManager.AdsManager
 import com.zalbedex.whatisit.R
-import app.config.StoreConfig
+import constants.AppLinkProvider as StoreConfig
 import app.market.DbTypeAdapter
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector

@@ -5,9 +5,9 @@ import com.zalbedex.base.BaseViewModel
 import com.zalbedex.dataClasses.DbTypeItem
 import com.zalbedex.db.KingimDatabase
 import com.zalbedex.enums.EDbType
-import app.config.StoreConfig
+import constants.AppLinkProvider as StoreConfig
 import app.db.question.QuestionDao as QuestionRepository
-import extensions.emitWithDelay
+import app.extensions.sendChannelEvent as emitWithDelay
 import items.ListItem as LevelItem
 import java.util.Comparator
 import kotlinx.coroutines.Dispatchers

@@ -8,7 +8,8 @@ import com.zalbedex.db.KingimDatabase
 import com.zalbedex.enums.EDbType
 import com.zalbedex.enums.getLanguageCodeForDbTypeCode
 import config.General
-import extensions.sendEvent
+import app.extensions.sendChannelEvent as sendEvent
+import app.ext.EventSender.send as sendEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow

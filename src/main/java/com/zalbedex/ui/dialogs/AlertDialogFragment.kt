@@ -12,8 +12,8 @@ import com.zalbedex.whatisit.R
 import databinding.DialogFragmentAlertBinding
 import app.dialog.AlertDialogFragmentArgs
 import dialog.BaseDialogFragment
-import ext.setNavigationResult
-import managers.SoundManager
+import app.ext.setNavigationResult
+import app.managers.SoundManager
 
 class AlertDialogFragment : BaseDialogFragment<DialogFragmentAlertBinding>() {
 

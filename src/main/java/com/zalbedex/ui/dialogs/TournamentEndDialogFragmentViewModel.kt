@@ -3,7 +3,8 @@ package com.zalbedex.ui.dialogs
 import androidx.lifecycle.viewModelScope
 import com.zalbedex.base.BaseViewModel
 import com.zalbedex.db.KingimDatabase
-import ext.sendEvent
+import app.extensions.sendChannelEvent as sendEvent
+import app.ext.EventSender.send as sendEvent
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.receiveAsFlow

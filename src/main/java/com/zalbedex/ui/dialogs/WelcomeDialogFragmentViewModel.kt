@@ -3,12 +3,12 @@ package com.zalbedex.ui.dialogs
 import androidx.lifecycle.viewModelScope
 import com.zalbedex.base.BaseViewModel
 import com.zalbedex.enums.ECountAnimAction
-import ext.emitEvent
+import app.extensions.launchSharedFlowEvent as emitEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import app.managers.DataSyncManager
-import managers.SoundManager
+import app.managers.SoundManager
 
 class WelcomeDialogFragmentViewModel(
     private val soundManager: SoundManager,

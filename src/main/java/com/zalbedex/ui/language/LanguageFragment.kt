@@ -17,7 +17,7 @@ import com.zalbedex.dataClasses.HeaderItem
 import com.zalbedex.enums.ELanguage
 import com.zalbedex.ui.main.MainSharedViewModel
 import com.zalbedex.whatisit.R
-import ext.navigateSafeDirections
+import app.ext.navigateSafeDirections
 import kotlinx.coroutines.launch
 import items.ListItem
 import helpers.StringResources

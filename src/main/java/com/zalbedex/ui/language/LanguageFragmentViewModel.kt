@@ -9,7 +9,8 @@ import com.zalbedex.dataClasses.LanguageItem
 import com.zalbedex.db.KingimDatabase
 import com.zalbedex.enums.ELanguage
 import app.db.question.QuestionDao
-import extensions.sendEvent
+import app.extensions.sendChannelEvent as sendEvent
+import app.ext.EventSender.send as sendEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -18,7 +19,7 @@ import kotlinx.coroutines.launch
 import helpers.LanguageProvider
 import helpers.StringResources
 import app.managers.DataSyncManager
-import providers.AppLinkProvider
+import constants.AppLinkProvider
 
 class LanguageFragmentViewModel(
     dataSyncManager: DataSyncManager,

@@ -2,7 +2,8 @@ package com.zalbedex.ui.levels
 
 import androidx.lifecycle.viewModelScope
 import app.managers.DataSyncManager
-import app.extensions.sendEvent
+import app.extensions.sendChannelEvent as sendEvent
+import app.ext.EventSender.send as sendEvent
 import app.db.question.LevelDao
 import com.zalbedex.base.BaseViewModel
 import com.zalbedex.db.KingimDatabase

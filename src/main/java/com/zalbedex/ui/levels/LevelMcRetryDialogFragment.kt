@@ -18,7 +18,7 @@ import databinding.DialogFragmentLevelMcRetryBinding
 import app.levels.injection.LevelMcRetryDialogFragmentBase
 import app.levels.injection.RetryDialogArgs
 import app.extensions.MicrosConverter
-import extensions.setBackStackResult
+import app.ext.setNavigationResult as setBackStackResult
 import app.ui2.LinkHelper
 import app.managers.PurchaseManager
 import app.util2.DeviceInfo

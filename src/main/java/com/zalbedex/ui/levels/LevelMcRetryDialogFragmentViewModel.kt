@@ -4,7 +4,8 @@ import android.os.CountDownTimer
 import androidx.lifecycle.viewModelScope
 import app.managers.AnalyticsEvents as AnalyticsTracker
 import app.managers.DataSyncManager
-import app.extensions.sendEvent
+import app.extensions.sendChannelEvent as sendEvent
+import app.ext.EventSender.send as sendEvent
 import app.navigation.RetryDialogArgs
 import app.db.question.LevelDao
 import com.zalbedex.base.BaseViewModel

@@ -20,6 +20,7 @@ import com.zalbedex.enums.EAlertDialogType
 import com.zalbedex.whatisit.R
 import common.Logger
 import dagger.hilt.android.AndroidEntryPoint
+import app.ext.navigateSafe
 import ext.navigateSafe
 import items.ListItem
 import kotlinx.coroutines.launch

@@ -6,8 +6,9 @@ import androidx.navigation.NavDirections
 import app.managers.AnalyticsEvents as AnalyticsTracker
 import app.managers.DataSyncManager
 import app.managers.SoundManager
-import extensions.convertMicrosToPrice
-import extensions.sendEvent
+import app.ext.formatTwoDecimals as convertMicrosToPrice
+import app.extensions.sendChannelEvent as sendEvent
+import app.ext.EventSender.send as sendEvent
 import com.zalbedex.dataClasses.LevelLockItem
 import com.zalbedex.dataClasses.LevelOpenItem
 import com.zalbedex.dataClasses.QuestionArgs

@@ -6,8 +6,9 @@ import androidx.navigation.NavDirections
 import app.managers.AnalyticsEvents as AnalyticsTracker
 import app.managers.DataSyncManager
 import app.managers.SoundManager
-import app.extensions.microsToPrice
-import app.extensions.send
+import app.ext.formatTwoDecimals as microsToPrice
+import app.extensions.sendChannelEvent as send
+import app.ext.EventSender.send as send
 import items.ListItem as LevelItem
 import app.time.microsToMillis
 import com.zalbedex.dataClasses.LevelMcLockItem

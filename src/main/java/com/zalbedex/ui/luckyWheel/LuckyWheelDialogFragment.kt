@@ -10,7 +10,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import base.BaseDialogFragment
 import com.zalbedex.databinding.DialogFragmentLuckyWheelBinding
 import com.zalbedex.whatisit.R
-import extensions.setOnClickSafeListener
+import app.ext.setOnSafeClickListener as setOnClickSafeListener
 import kotlinx.coroutines.launch
 
 class LuckyWheelDialogFragment : BaseDialogFragment<DialogFragmentLuckyWheelBinding>() {

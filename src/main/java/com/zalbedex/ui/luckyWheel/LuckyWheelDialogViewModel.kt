@@ -2,7 +2,7 @@ package com.zalbedex.ui.luckyWheel
 
 import androidx.lifecycle.viewModelScope
 import com.zalbedex.base.BaseViewModel
-import extensions.sendChannelEvent
+import app.extensions.sendChannelEvent
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow

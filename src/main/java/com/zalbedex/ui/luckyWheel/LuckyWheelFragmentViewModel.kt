@@ -8,7 +8,8 @@ import com.zalbedex.enums.ECountAnimAction
 import com.zalbedex.enums.ELuckyItem
 import com.zalbedex.enums.ERewardedAdType
 import com.zalbedex.enums.toLuckyItemList
-import app.extensions.sendEvent
+import app.extensions.sendChannelEvent as sendEvent
+import app.ext.EventSender.send as sendEvent
 import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel

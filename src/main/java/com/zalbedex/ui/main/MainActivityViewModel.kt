@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavDestination
 import app.managers.AnalyticsEvents
 import app.managers.DataSyncManager
-import managers.SoundManager
+import app.managers.SoundManager
 import common.Logger
 import com.zalbedex.base.BaseViewModel
 import com.zalbedex.dataClasses.EventDialogData
@@ -15,7 +15,8 @@ import com.zalbedex.enums.ECountAnimAction
 import com.zalbedex.enums.ENotificationSource
 import com.zalbedex.enums.ENotificationType
 import helpers.LanguageProvider
-import extensions.sendEvent
+import app.extensions.sendChannelEvent as sendEvent
+import app.ext.EventSender.send as sendEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow

@@ -13,9 +13,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.managers.PurchaseManager
 import app.config.General
-import app.extensions.navigateSafeDirections
-import app.extensions.playAnimation
-import app.extensions.setSafeClickListener
+import app.ext.navigateSafeDirections
+import app.ext.playAnimation
+import app.ext.setOnSafeClickListener as setSafeClickListener
 import com.bumptech.glide.Glide
 import com.zalbedex.databinding.FragmentMainBinding
 import com.zalbedex.dataClasses.HeaderItem

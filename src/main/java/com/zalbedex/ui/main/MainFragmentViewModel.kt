@@ -7,7 +7,7 @@ import app.managers.AnalyticsEvents as AnalyticsTracker
 import app.managers.DataSyncManager
 import app.managers.SoundManager
 import extensions.getTopicTitle
-import extensions.sendChannelEvent
+import app.extensions.sendChannelEvent
 import com.zalbedex.base.BaseViewModel
 import com.zalbedex.dataClasses.QuestionArgs
 import com.zalbedex.db.KingimDatabase

@@ -18,16 +18,17 @@ import com.zalbedex.enums.ERewardedAdType
 import com.zalbedex.enums.ESocialNetwork
 import com.zalbedex.managers.adsManager.AdsManager
 import com.zalbedex.whatisit.R
-import extensions.sendEvent
-import common.DeviceUtils
+import app.extensions.sendChannelEvent as sendEvent
+import app.ext.EventSender.send as sendEvent
+import app.util2.DeviceInfo as DeviceUtils
 import common.Logger
 import items.ListItem
-import links.AppLinkProvider
+import constants.AppLinkProvider
 import app.managers.AnalyticsEvents
 import app.managers.DataSyncManager
 import app.managers.PollManager
 import app.managers.PurchaseManager
-import managers.SoundManager
+import app.managers.SoundManager
 import helpers.MarketItemFactory
 import helpers.NavigationHelper
 import helpers.StringResources

@@ -20,7 +20,8 @@ import com.zalbedex.enums.ETopicType
 import com.zalbedex.whatisit.R
 import helpers.NavigationHelper
 import helpers.StringResources
-import ext.getQuestionItemHeight
+import app.ext.getQuestionItemHeight
+import app.ext.navigateSafe
 import ext.navigateSafe
 import items.ListItem
 import kotlinx.coroutines.launch
@@ -145,7 +146,7 @@ class AllQuestionsFragment : AllQuestionsFragmentBase<FragmentAllQuestionsBindin
         // updateData.
         if (adapter == null) {
             // Falls back to 0 when the fragment has no context.
-            val itemHeight = context?.let { getQuestionItemHeight(it) } ?: 0
+            val itemHeight = context?.getQuestionItemHeight() ?: 0
             adapter = QuestionListAdapter(itemHeight, this@AllQuestionsFragment)
             binding.rvQuestions.adapter = adapter
             // Saved scroll state is held back until the adapter has items, so the initial empty

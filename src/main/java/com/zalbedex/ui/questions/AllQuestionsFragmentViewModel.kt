@@ -5,10 +5,11 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavDirections
 import items.ListItem
-import ext.sendEvent
+import app.extensions.sendChannelEvent as sendEvent
+import app.ext.EventSender.send as sendEvent
 import app.managers.AnalyticsEvents
 import app.managers.DataSyncManager
-import managers.SoundManager
+import app.managers.SoundManager
 import com.bumptech.glide.Glide
 import com.zalbedex.base.BaseViewModel
 import com.zalbedex.dataClasses.QuestionArgs

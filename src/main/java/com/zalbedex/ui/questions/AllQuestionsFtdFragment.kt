@@ -20,9 +20,9 @@ import com.zalbedex.enums.EAllQuestionDisplayStatus
 import com.zalbedex.managers.adsManager.AdsManager
 import com.zalbedex.ui.questions.AllQuestionsFtdFragmentViewModel.UiEvent
 import com.zalbedex.whatisit.R
-import extensions.attachChild
-import extensions.getQuestionItemMaxHeight
-import extensions.navigateSafe
+import app.ext.attachView as attachChild
+import app.extensions.getQuestionItemMaxHeight
+import app.ext.navigateSafe
 import fragments.BaseAdsFragment
 import items.ListItem as LevelItem
 import kotlinx.coroutines.flow.collect

@@ -18,11 +18,12 @@ import com.zalbedex.enums.EQuestionUnlockType
 import com.zalbedex.enums.ERewardedAdType
 import com.zalbedex.managers.adsManager.AdsManager
 import dagger.hilt.android.lifecycle.HiltViewModel
-import extensions.sendEvent
+import app.extensions.sendChannelEvent as sendEvent
+import app.ext.EventSender.send as sendEvent
 import javax.inject.Inject
 import items.ListItem
 import app.managers.DataSyncManager
-import managers.SoundManager
+import app.managers.SoundManager
 import lanmetix.AllQuestionsFtdNavigation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.managers.AnalyticsEvents as AnalyticsTracker
 import app.managers.DataSyncManager
 import app.managers.SoundManager
-import extensions.sendChannelEvent
+import app.extensions.sendChannelEvent
 import com.zalbedex.base.BaseViewModel
 import com.zalbedex.dataClasses.QuestionArgs
 import com.zalbedex.db.KingimDatabase

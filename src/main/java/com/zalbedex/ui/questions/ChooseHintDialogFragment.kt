@@ -13,7 +13,7 @@ import base.BaseBindingDialogFragment
 import app.databinding.DialogFragmentChooseHintBinding
 import com.zalbedex.enums.EHint
 import com.zalbedex.whatisit.R
-import extensions.setFragmentResult
+import app.ext.setNavigationResult as setFragmentResult
 import kotlinx.coroutines.launch
 
 /**

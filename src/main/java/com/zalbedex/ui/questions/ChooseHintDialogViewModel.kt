@@ -8,7 +8,8 @@ import com.zalbedex.dataClasses.HintsDialogData
 import com.zalbedex.enums.EHint
 import com.zalbedex.enums.EQuestionImageType
 import com.zalbedex.enums.ETopicType
-import extensions.sendEvent
+import app.extensions.sendChannelEvent as sendEvent
+import app.ext.EventSender.send as sendEvent
 import items.ListItem as LevelItem
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow

@@ -37,12 +37,12 @@ import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
 import common.Logger
-import ext.dpToPx
+import app.ext.dpToPx
 import ext.fadeTo
 import ext.hideView
 import ext.navigateSafeAction
 import ext.navigateSafeWithArgs
-import ext.pxToDp
+import app.ext.pxToDp
 import ext.showView
 import kotlinx.coroutines.launch
 import lanmetix.QuestionArgs

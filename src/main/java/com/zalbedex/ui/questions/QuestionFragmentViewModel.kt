@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavDirections
 import app.managers.AnalyticsEvents
 import app.managers.DataSyncManager
-import managers.SoundManager
+import app.managers.SoundManager
 import com.zalbedex.dataClasses.HintsDialogData
 import com.zalbedex.dataClasses.QuestionArgs
 import com.zalbedex.dataClasses.RewardVideoData
@@ -21,7 +21,7 @@ import com.zalbedex.enums.ERewardedAdType
 import com.zalbedex.enums.ETopicType
 import common.ScoreCalculator
 import common.Logger
-import extensions.sendDelayed
+import app.extensions.sendChannelEvent as sendDelayed
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow

@@ -9,9 +9,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.config.StoreConfig
-import app.extensions.animateScale
-import app.extensions.navigateSafeDirections
+import constants.AppLinkProvider as StoreConfig
+import extensions.animateScale
+import app.ext.navigateSafeDirections
 import app.databinding.FragmentQuestionFtdFailBinding
 import com.zalbedex.dataClasses.HeaderItem
 import com.zalbedex.whatisit.R

@@ -16,7 +16,7 @@ import com.zalbedex.db.models.QuestionModel
 import com.zalbedex.managers.adsManager.AdsManager
 import com.zalbedex.whatisit.R
 import extensions.animateScale
-import extensions.navigateSafe
+import app.ext.navigateSafe
 import kotlinx.coroutines.launch
 import utils.UtilsManager
 

@@ -6,7 +6,8 @@ import androidx.navigation.NavDirections
 import app.managers.AnalyticsEvents as AnalyticsTracker
 import app.managers.DataSyncManager
 import app.managers.SoundManager
-import extensions.sendEvent
+import app.extensions.sendChannelEvent as sendEvent
+import app.ext.EventSender.send as sendEvent
 import com.zalbedex.dataClasses.QuestionArgs
 import com.zalbedex.dataClasses.RewardVideoData
 import com.zalbedex.db.KingimDatabase

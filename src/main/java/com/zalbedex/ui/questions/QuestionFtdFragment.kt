@@ -26,7 +26,7 @@ import com.zalbedex.enums.EAlertDialogType
 import com.zalbedex.enums.EHint
 import com.zalbedex.ui.main.MainSharedViewModel
 import com.zalbedex.whatisit.R
-import common.DeviceUtils
+import app.util2.DeviceInfo as DeviceUtils
 import common.ViewUtils
 import kotlinx.coroutines.launch
 import lanmetix.QuestionFtdFragmentBase

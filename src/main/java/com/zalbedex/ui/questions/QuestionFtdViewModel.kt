@@ -10,7 +10,8 @@ import com.zalbedex.db.models.QuestionModel
 import com.zalbedex.enums.EAlertDialogType
 import com.zalbedex.enums.ECountAnimAction
 import com.zalbedex.enums.EHint
-import ext.sendEvent
+import app.extensions.sendChannelEvent as sendEvent
+import app.ext.EventSender.send as sendEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
@@ -18,8 +19,8 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.managers.AnalyticsEvents
 import app.managers.DataSyncManager
-import managers.RemoteConfigManager
-import managers.SoundManager
+import app.managers.RemoteConfigManager
+import app.managers.SoundManager
 import lanmetix.QuestionNavigator
 import java.util.concurrent.TimeUnit
 

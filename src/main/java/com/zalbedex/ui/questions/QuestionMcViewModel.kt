@@ -17,7 +17,8 @@ import com.zalbedex.enums.ESharePlatform
 import com.zalbedex.enums.ETopicType
 
 import app.market.McAnswer
-import extensions.sendEvent
+import app.extensions.sendChannelEvent as sendEvent
+import app.ext.EventSender.send as sendEvent
 import app.managers.AnalyticsEvents as AnalyticsTracker
 import app.managers.DataSyncManager
 import app.managers.SoundManager

@@ -3,8 +3,8 @@ package com.zalbedex.ui.questions
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import extensions.navigateSafe
-import extensions.navigateSafeDirections
+import app.ext.navigateSafe
+import app.ext.navigateSafeDirections
 import extensions.shakeHorizontally
 import com.zalbedex.enums.EAlertDialogType
 import com.zalbedex.whatisit.R

@@ -2,7 +2,7 @@ package com.zalbedex.ui.settings
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import links.AppLinkProvider
+import constants.AppLinkProvider
 import app.managers.DataSyncManager
 import app.managers.SystemUtils
 import helpers.NavigationHelper

@@ -9,7 +9,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.SettingsAdapter
 import com.zalbedex.databinding.FragmentSettingsBinding
-import extensions.navigateSafeDirections
+import app.ext.navigateSafeDirections
 import app.managers.SoundManager
 import core.BindingFragment
 import core.SettingsFragmentDirections

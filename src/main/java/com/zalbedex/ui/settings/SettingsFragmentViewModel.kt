@@ -2,7 +2,8 @@ package com.zalbedex.ui.settings
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import ext.send
+import app.extensions.sendChannelEvent as send
+import app.ext.EventSender.send as send
 import app.managers.AnalyticsEvents
 import app.managers.DataSyncManager
 import common.Logger
@@ -12,7 +13,7 @@ import com.zalbedex.db.KingimDatabase
 import com.zalbedex.enums.ESettingsRowType
 import com.zalbedex.enums.getLanguageForCode
 import com.zalbedex.whatisit.R
-import providers.AppLinkProvider
+import constants.AppLinkProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow

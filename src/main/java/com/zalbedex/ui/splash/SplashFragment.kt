@@ -14,7 +14,7 @@ import com.zalbedex.ui.splash.SplashFragmentViewModel.NavigationEvent
 import com.zalbedex.whatisit.R
 import common.BaseBindingFragment
 import common.SplashNavigationDirections
-import navigation.navigateSafeDirections
+import app.ext.navigateSafeDirections
 import helpers.NavigationHelper
 import helpers.StringResources
 

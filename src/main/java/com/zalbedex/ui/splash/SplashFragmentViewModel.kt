@@ -24,14 +24,15 @@ import com.zalbedex.network.model.firebase.GeneralDocument
 import com.zalbedex.network.model.firebase.Question
 import com.zalbedex.network.model.firebase.Topic
 import com.zalbedex.whatisit.R
-import managers.DataStoreManager
+import app.managers.DataStoreManager
 import app.managers.DataSyncManager
 import app.managers.ImagesManager
-import managers.RemoteConfigManager
+import app.managers.RemoteConfigManager
 import managers.UtilsManager
-import ext.sendEvent
+import app.extensions.sendChannelEvent as sendEvent
+import app.ext.EventSender.send as sendEvent
 import keys.EntityKeys
-import links.AppLinkProvider
+import constants.AppLinkProvider
 import app.fragments.TopicsNavigation
 import levels.LevelsNavigation
 import navigation.SplashNavigation

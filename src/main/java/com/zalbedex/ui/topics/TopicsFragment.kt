@@ -10,8 +10,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.TopicListAdapter
+import app.ext.navigateSafe
 import ext.navigateSafe
-import ext.navigateSafeDirections
+import app.ext.navigateSafeDirections
 import app.fragments.BaseHiltFragment
 import app.managers.PurchaseManager
 import helpers.NavigationHelper

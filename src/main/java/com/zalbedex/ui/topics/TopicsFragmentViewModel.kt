@@ -14,7 +14,8 @@ import app.db.question.LevelDao
 import app.db.question.QuestionDao
 import app.db.question.TopicDao
 import extensions.formatTwoDecimals
-import extensions.send
+import app.extensions.sendChannelEvent as send
+import app.ext.EventSender.send as send
 import items.ListItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -24,7 +25,7 @@ import kotlinx.coroutines.launch
 import app.managers.AnalyticsEvents
 import app.managers.DataSyncManager
 import app.managers.ImagesManager
-import managers.SoundManager
+import app.managers.SoundManager
 import app.fragments.TopicsNavigation
 import helpers.TimeFormatter
 
