@@ -243,7 +243,7 @@ class LevelAdapter(val itemWidth: Int,
         private fun handleClick(item: LevelMcLockItem, view: View) {
             // The card shakes for 500 ms to show the level is locked, and then the listener is
             // told.
-            shakeHorizontally(view, 500)
+            view.shakeHorizontally(500)
             callback.onLockedLevelClick(item.levelModel)
         }
 
