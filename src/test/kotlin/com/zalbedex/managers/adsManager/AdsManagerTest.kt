@@ -72,6 +72,7 @@ class AdsManagerTest {
             ERewardedAdType.LUCKY_WHEEL_SPIN to AdEvent.OnLuckyWheelSpinRewardedAdClosed(true),
             ERewardedAdType.UNLOCK_QUESTION to AdEvent.OnUnlockQuestionRewardedAdClosed(true),
         )
+        val coins = runBlocking { layer.dataSync.getCoinsAmount() }
         val amounts = mapOf(ERewardedAdType.EXTRA_COINS to 50, ERewardedAdType.BONUS to 30)
         for ((type, event) in expected) {
             layer.ads.showRewardedVideo(RewardVideoData(type, amounts[type] ?: 0, type.name))
@@ -82,7 +83,7 @@ class AdsManagerTest {
             assertEquals(type.name, event, events.lastOrNull())
         }
         assertEquals(expected.size, events.size)
-        assertEquals(80, runBlocking { layer.dataSync.getCoinsAmount() })
+        assertEquals(coins + 80, runBlocking { layer.dataSync.getCoinsAmount() })
     }
 
     @Test
