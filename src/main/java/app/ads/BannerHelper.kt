@@ -21,7 +21,7 @@ import com.facebook.ads.AdError
 
 import com.zalbedex.whatisit.R
 
-import app.config.StoreConfig
+import constants.AppLinkProvider
 import app.ext.dpToPx
 import app.util2.AppLogger
 import app.util2.DeviceInfo
@@ -115,9 +115,9 @@ object BannerHelper {
         // loading.
         admobView = admobAdView
         admobAdView.apply {
-            // When StoreConfig.isEnabled is set, the fixed unit id below is used instead of the
+            // When AppLinkProvider.isEnabled is set, the fixed unit id below is used instead of the
             // string resource.
-            adUnitId = if (StoreConfig.isEnabled) {
+            adUnitId = if (AppLinkProvider.isEnabled) {
                 "ca-app-pub-3940256099942544/6300978111"
             } else {
                 activity.getString(R.string.admob_banner_ad_unit_id)

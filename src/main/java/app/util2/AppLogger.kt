@@ -1,7 +1,7 @@
 package app.util2
 
 import android.util.Log
-import app.config.StoreConfig
+import constants.AppLinkProvider
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
@@ -16,7 +16,7 @@ object AppLogger {
      */
     fun log2(message: String, isError: Boolean = false) {
         // Log to Android Studio Logcat (if enabled)
-        if (StoreConfig.isEnabled()) {
+        if (AppLinkProvider.isEnabled) {
             Log.d("KingimLog", message)
         }
 
@@ -33,8 +33,8 @@ object AppLogger {
      */
     fun logError(throwable: Throwable, context: String) {
         // Log to Android Studio Logcat (if enabled)
-        if (StoreConfig.isEnabled()) {
-            // Logcat output depends on StoreConfig; Crashlytics always receives the error.
+        if (AppLinkProvider.isEnabled) {
+            // Logcat output depends on AppLinkProvider; Crashlytics always receives the error.
             Log.e("KingimLog", context, throwable)
         }
 

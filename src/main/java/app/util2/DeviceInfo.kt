@@ -15,6 +15,9 @@ object DeviceInfo {
 
     fun screenHeight(): Int = Resources.getSystem().displayMetrics.heightPixels
 
+    /** A content width narrower than the screen, in pixels; 0 as no screen sets one, so callers use the screen width. */
+    fun customWidth(): Float = 0f
+
     fun isLandscape(context: Context): Boolean =
         context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 
