@@ -27,6 +27,9 @@ object CoinAnimator{
         ) : CoinAnimEvent()
         object ClearCoinsAnimation : CoinAnimEvent()
         object HideCoinsAnimation : CoinAnimEvent()
+        data class SpinTheWheelEnabled(val enabled: Boolean) : CoinAnimEvent()
+        object ResetSpinTheWheel : CoinAnimEvent()
+        object DismissSpinTheWheelDialog : CoinAnimEvent()
     }
 
     /**
@@ -47,6 +50,18 @@ object CoinAnimator{
 
     fun hideCoinsAnimation(coroutineScope: CoroutineScope) {
         coroutineScope.emitEvent(mutableEvents, CoinAnimEvent.HideCoinsAnimation)
+    }
+
+    fun setSpinTheWheelEnabled(coroutineScope: CoroutineScope, enabled: Boolean) {
+        coroutineScope.emitEvent(mutableEvents, CoinAnimEvent.SpinTheWheelEnabled(enabled))
+    }
+
+    fun resetSpinTheWheel(coroutineScope: CoroutineScope) {
+        coroutineScope.emitEvent(mutableEvents, CoinAnimEvent.ResetSpinTheWheel)
+    }
+
+    fun dismissSpinTheWheelDialog(coroutineScope: CoroutineScope) {
+        coroutineScope.emitEvent(mutableEvents, CoinAnimEvent.DismissSpinTheWheelDialog)
     }
 
 }

@@ -1,8 +1,8 @@
 package com.zalbedex.base
 
 import androidx.lifecycle.viewModelScope
-import ext.emitEvent
-import ext.formatTwoDecimals
+import app.extensions.launchSharedFlowEvent as emitEvent
+import app.ext.formatTwoDecimals
 import app.managers.DataSyncManager
 import com.zalbedex.dataClasses.HeaderItem
 import com.zalbedex.enums.ECountAnimAction

@@ -1,9 +1,9 @@
 package com.zalbedex.base
 
 import androidx.lifecycle.viewModelScope
-import ext.sendEvent
+import app.extensions.sendChannelEvent as sendEvent
 import app.managers.DataSyncManager
-import managers.SoundManager
+import app.managers.SoundManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch

@@ -2,7 +2,7 @@ package com.zalbedex.base
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import ext.sendEvent
+import app.extensions.sendChannelEvent as sendEvent
 import app.managers.DataSyncManager
 import com.zalbedex.enums.ECountAnimAction
 import common.Logger
@@ -24,7 +24,7 @@ class BaseFragmentViewModel(
 
   fun onRewardEarned(rewardEarned: Boolean, rewardAmount: Int) {
     if (rewardEarned) {
-      showCoinsAnimation(rewardAmount, ECountAnimAction.INCREASE)
+      sendShowCoinsAnimationEvent(rewardAmount, ECountAnimAction.INCREASE)
     }
     // Sent whether or not a reward was earned, so the screen unblocks either way.
     viewModelScope.sendEvent(events, UiEvent.UnblockScreen)

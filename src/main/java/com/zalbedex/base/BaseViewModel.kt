@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.zalbedex.enums.ECountAnimAction
 import java.util.Calendar
 import app.managers.DataSyncManager
-import helpers.ClickGuard
+import app.ui2.CoinAnimator as ClickGuard
 
 abstract class BaseViewModel(protected val dataSyncManager: DataSyncManager) : ViewModel() {
     
