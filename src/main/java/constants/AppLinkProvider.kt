@@ -1,6 +1,7 @@
 package constants
 
 import com.zalbedex.enums.ELanguage
+import com.zalbedex.enums.EPremiumItem
 import common.GameConfig
 import java.util.Locale
 
@@ -17,6 +18,10 @@ object AppLinkProvider {
 
     /** A development build loads the ad networks' test units instead of the app's own. */
     fun isTestMode(): Boolean = isEnabled
+
+    fun defaultLanguage(): ELanguage = GameConfig.language
+
+    fun premiumItems(): List<EPremiumItem> = GameConfig.premiumItems
 
     /** The device's language when the game offers it, else the game's own language. */
     fun getCurrentLanguage(): ELanguage =

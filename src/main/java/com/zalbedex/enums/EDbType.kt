@@ -1,7 +1,7 @@
 package com.zalbedex.enums
 
 import com.zalbedex.whatisit.R
-import utils.MyUtil
+import app.util2.DeviceInfo
 
 /**
  * code is the database key, and it is not unique: FR and FRANCE both use "fr", so lookups by code
@@ -79,7 +79,7 @@ fun String.getImageForDbTypeCode(): String {
  * gives "en". An unknown code gives "".
  */
 fun String.getLanguageCodeForDbTypeCode(): String {
-    return EDbType.values().filter { it.code == this }.map { if (it.languageCode == WORLDWIDE_LANGUAGE_CODE) MyUtil.getLanguageCode() else it.languageCode }.firstOrNull() ?: ""
+    return EDbType.values().filter { it.code == this }.map { if (it.languageCode == WORLDWIDE_LANGUAGE_CODE) DeviceInfo.currentLanguageCode() else it.languageCode }.firstOrNull() ?: ""
 }
 
 /**
