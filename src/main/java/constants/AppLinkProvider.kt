@@ -12,21 +12,12 @@ import java.util.Locale
  * start and logs go to logcat. This is a release build with ads on.
  */
 object AppLinkProvider {
-    @get:JvmName("isEnabledFlag")
     val isEnabled: Boolean = false
-
-    fun isEnabled(): Boolean = isEnabled
 
     val instance: AppLinkProvider get() = this
 
     /** A development build lets a long press open a locked item. */
     val isLongClickEnabled: Boolean get() = isEnabled
-
-    val defaultLanguage: ELanguage get() = GameConfig.language
-
-    val premiumItems: List<EPremiumItem> get() = GameConfig.premiumItems
-
-    fun premiumItems(): List<EPremiumItem> = GameConfig.premiumItems
 
     fun languages(): List<ELanguage> = GameConfig.languages
 
@@ -42,6 +33,10 @@ object AppLinkProvider {
 
     /** A development build loads the ad networks' test units instead of the app's own. */
     fun isTestMode(): Boolean = isEnabled
+
+    fun defaultLanguage(): ELanguage = GameConfig.language
+
+    fun premiumItems(): List<EPremiumItem> = GameConfig.premiumItems
 
     /** The device's language when the game offers it, else the game's own language. */
     fun getCurrentLanguage(): ELanguage =

@@ -2,7 +2,6 @@ package com.zalbedex.base
 
 import androidx.lifecycle.viewModelScope
 import app.extensions.sendChannelEvent as sendEvent
-import app.ext.EventSender.send as sendEvent
 import app.managers.DataSyncManager
 import app.managers.SoundManager
 import kotlinx.coroutines.Dispatchers
