@@ -2,6 +2,7 @@ package items
 
 import com.zalbedex.dataClasses.AboutHeaderItem
 import com.zalbedex.dataClasses.AboutRowItem
+import com.zalbedex.dataClasses.DbTypeItem
 import com.zalbedex.dataClasses.HintRowItem
 import com.zalbedex.dataClasses.LanguageItem
 import com.zalbedex.dataClasses.LevelLockItem
@@ -57,7 +58,7 @@ sealed class ListItem {
 
     data class SettingsRow(val item: SettingsRowItem) : ListItem()
     data class LanguageType(val languageItem: LanguageItem) : ListItem()
-    // DbTypeListItem(val item: DbTypeItem) joins here once DbTypeItem compiles (it waits for EDbType)
+    data class DbTypeListItem(val item: DbTypeItem) : ListItem()
     data class AboutHeader(val item: AboutHeaderItem) : ListItem()
     data class AboutRow(val item: AboutRowItem) : ListItem()
 
