@@ -1,5 +1,7 @@
 package constants
 
+import com.zalbedex.dataClasses.Credit
+import com.zalbedex.enums.EIabProduct
 import com.zalbedex.enums.ELanguage
 import com.zalbedex.enums.EPremiumItem
 import common.GameConfig
@@ -19,7 +21,16 @@ object AppLinkProvider {
     /** A development build loads the ad networks' test units instead of the app's own. */
     fun isTestMode(): Boolean = isEnabled
 
+    /** A development build opens a locked topic on a long press. */
+    fun isLongClickEnabled(): Boolean = isEnabled
+
     fun defaultLanguage(): ELanguage = GameConfig.language
+
+    fun getLanguages(): List<ELanguage> = GameConfig.languages
+
+    fun getProducts(): List<EIabProduct> = GameConfig.iapProducts
+
+    fun getCredits(): List<Credit> = GameConfig.credits
 
     fun premiumItems(): List<EPremiumItem> = GameConfig.premiumItems
 

@@ -9,7 +9,7 @@ import com.zalbedex.dataClasses.MarketPremiumRowItem
 import com.zalbedex.dataClasses.MarketUi
 import com.zalbedex.enums.EIabProduct
 import com.zalbedex.whatisit.R
-import providers.AppLinkProvider
+import constants.AppLinkProvider
 import models.ListItem
 
 object MarketItemFactory {

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.LoadingBinding
 import app.ext.AnimationUtils
-import app.links.AppLinkProvider
+import constants.AppLinkProvider
 import helpers.StringResources
 import app.sealedclasses.ListItem
 import app.viewholders.LoadingViewHolder
@@ -177,7 +177,7 @@ internal class LevelAdapter constructor(levelsCallback: LevelListener) :
                 }
 
                 // When the flag is on, a long press opens the locked level directly
-                if (AppLinkProvider.isEnabled()) {
+                if (AppLinkProvider.isEnabled) {
                     itemView.setOnLongClickListener {
                         listener.onLevelOpened(this@apply.levelModel)
                         true

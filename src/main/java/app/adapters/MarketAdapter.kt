@@ -26,7 +26,7 @@ import app.models.ListItem
 import helpers.LanguageProvider
 import helpers.StringResources
 import app.viewholders.LoadingViewHolder
-import common.AppLinkProvider
+import constants.AppLinkProvider
 import common.CurrencyFormat
 
 class MarketAdapter(private val callback: Callback) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -253,7 +253,7 @@ class MarketAdapter(private val callback: Callback) : RecyclerView.Adapter<Recyc
                 rootLayout.setOnClickListener { callback.onPremiumClicked() }
             }
 
-            if (AppLinkProvider.isEnabled()) {
+            if (AppLinkProvider.isEnabled) {
                 // A long press flips premium locally, rebinds this row, then reports the new
                 // state.
                 rootLayout.setOnLongClickListener {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zalbedex.enums.EPremiumItem
 import com.zalbedex.whatisit.R
 
-import app.providers.AppLinkProvider
+import constants.AppLinkProvider
 import helpers.StringResources
 
 class PremiumGainAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -19,7 +19,7 @@ class PremiumGainAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Read once when the adapter is created; nothing here reassigns it, so the row count stays
      * fixed for the adapter's lifetime.
      */
-    private var premiumItems = AppLinkProvider.instance.premiumItems()
+    private var premiumItems = AppLinkProvider.premiumItems()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_market_premium_gain, parent, false)

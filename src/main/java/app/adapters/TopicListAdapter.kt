@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.binding.LoadingBinding
 import app.ext.AnimationUtils
-import app.links.AppLinkProvider
+import constants.AppLinkProvider
 import app.models.ListItem
 import helpers.StringResources
 import app.viewholders.LoadingViewHolder

@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBinding
-import app.config.StoreConfig
+import constants.AppLinkProvider
 import app.extensions.ensureBundle
 import app.extensions.fadeAndFlyAway
 import app.extensions.getLocationInGroup
@@ -113,8 +113,8 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         _binding = bindingInflater.invoke(layoutInflater)
         setContentView(binding.root)
         val screenSize = resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK
-        // Small and normal screens are locked to portrait unless StoreConfig.isEnabled.
-        if ((screenSize == Configuration.SCREENLAYOUT_SIZE_SMALL || screenSize == Configuration.SCREENLAYOUT_SIZE_NORMAL) && !StoreConfig.isEnabled)
+        // Small and normal screens are locked to portrait unless AppLinkProvider.isEnabled.
+        if ((screenSize == Configuration.SCREENLAYOUT_SIZE_SMALL || screenSize == Configuration.SCREENLAYOUT_SIZE_NORMAL) && !AppLinkProvider.isEnabled)
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT // phones
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         val extras = intent.extras.ensureBundle()

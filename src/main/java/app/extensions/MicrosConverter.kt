@@ -1,7 +1,7 @@
 package app.extensions
 
 import android.content.Context
-import app.config.StoreConfig
+import constants.AppLinkProvider
 import app.util2.DeviceInfo
 import com.zalbedex.db.models.TopicModel
 import com.zalbedex.whatisit.R
@@ -9,7 +9,7 @@ import java.util.Locale
 
 fun Context.getPremiumItemsText(): String {
     var text = ""
-    StoreConfig.instance.apply {
+    AppLinkProvider.apply {
         premiumItems.forEachIndexed { index, item ->
             text += getString(item.textRes)
 

@@ -18,7 +18,7 @@ import device.DeviceInfo
 import device.ScoreColors
 import levels.LevelItem
 import app.ui.LoadingViewHolder
-import app.config.StoreConfig
+import constants.AppLinkProvider
 import extensions.shakeHorizontally
 import com.zalbedex.dataClasses.LevelMcLockItem
 import com.zalbedex.dataClasses.LevelMcOpenItem
@@ -262,7 +262,7 @@ class LevelAdapter(val itemWidth: Int,
             itemView.setOnClickListener { handleClick(item, it) }
             // The long-press action exists only when StoreConfig is enabled. Otherwise the
             // listener is cleared, so a recycled view does not keep one from an earlier bind.
-            if (StoreConfig.isEnabled) {
+            if (AppLinkProvider.isEnabled) {
                 itemView.setOnLongClickListener {
                     callback.onLockedLevelLongClick(item.levelModel)
                     true

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zalbedex.dataClasses.LoadingStateItem
 import com.zalbedex.db.models.LevelModel
 import com.zalbedex.whatisit.R
-import app.config.StoreConfig
+import constants.AppLinkProvider
 import app.databinding.ItemRecyclerLoadingBinding
 import extensions.shakeHorizontally
 import items.LevelItem
@@ -116,7 +116,7 @@ class LevelAdapter2(
                     levelsCallback.onLockedLevelClick(item.levelModel)
                 }
                 // a long press opens the locked level only while the config flag is set
-                if (StoreConfig.isEnabled())
+                if (AppLinkProvider.isEnabled)
                     setOnLongClickListener {
                         levelsCallback.onLevelSelected(item.levelModel)
                         true

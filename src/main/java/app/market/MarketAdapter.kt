@@ -13,7 +13,7 @@ import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import app.config.StoreConfig
+import constants.AppLinkProvider
 import app.databinding.ItemRecyclerLoadingBinding
 import app.extensions.DimensionUtils
 import app.extensions.MicrosConverter
@@ -337,7 +337,7 @@ class MarketAdapter(
             }
 
             // When the config flag is set, a long press toggles the premium state
-            if (StoreConfig.isEnabled) {
+            if (AppLinkProvider.isEnabled) {
                 // The long press flips the model in place, rebinds this row so the title and
                 // purchase card follow the new state, and only then tells the callback. The click
                 // listener set above is not changed until that rebind.

@@ -8,14 +8,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zalbedex.enums.EPremiumItem
 import com.zalbedex.whatisit.R
-import app.config.StoreConfig
+import constants.AppLinkProvider
 
 /**
  * Shows the fixed list of premium benefits from StoreConfig, one row per entry.
  */
 class PremiumAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val premiumItems = StoreConfig.premiumItems
+    private val premiumItems = AppLinkProvider.premiumItems()
 
     private inner class PremiumViewHolder(view: View): RecyclerView.ViewHolder(view) {
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.config.StoreConfig
+import constants.AppLinkProvider
 import app.databinding.ItemRecyclerLoadingBinding
 import app.extensions.MicrosConverter
 import app.extensions.shakeHorizontally
@@ -120,7 +120,7 @@ class TopicAdapter(val topicWidth: Int, val topicCallback: TopicCallback) : Recy
             }
 
             // Long press opens a locked topic directly when enabled
-            if (StoreConfig.isEnabled) {
+            if (AppLinkProvider.isEnabled) {
                 itemView.setOnLongClickListener { view ->
                     onLongClick(item, view)
                 }

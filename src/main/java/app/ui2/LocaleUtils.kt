@@ -5,7 +5,7 @@ import android.os.Build
 import com.zalbedex.enums.EDbType
 import com.zalbedex.enums.EDbTypeCategory
 import com.zalbedex.enums.getLanguageCodeForDbTypeCode
-import app.config.StoreConfig
+import constants.AppLinkProvider
 import app.utils.MyUtils
 import java.util.Locale
 
@@ -25,7 +25,7 @@ object LocaleUtils {
 
     /**
      * The source depends on the store's category: device language or device country. Any code not
-     * in StoreConfig.dbTypes falls back to the default db type, so the result is always a
+     * in AppLinkProvider.dbTypes falls back to the default db type, so the result is always a
      * supported code.
      */
     fun getDbTypeCode(context: Context): String {
@@ -42,7 +42,7 @@ object LocaleUtils {
 
 
     fun isSupportedDbTypeCode(dbTypeCode: String): Boolean =
-        StoreConfig.dbTypes.any { it.code == dbTypeCode }
+        AppLinkProvider.dbTypes.any { it.code == dbTypeCode }
 
     fun isRightToLeftDbType(currentDbTypeCode: String): Boolean =
         currentDbTypeCode == EDbType.IW.code ||

@@ -13,7 +13,7 @@ import app.managers.SystemUtils as DeviceHelper
 import app.managers.PurchaseManager
 import app.managers.RemoteConfigManager
 import app.managers.SoundManager
-import app.config.StoreConfig
+import constants.AppLinkProvider
 import app.di.HiltApplication
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
@@ -75,7 +75,7 @@ class MyApplication : HiltApplication() {
             val purchaseEnvironment: String
             // When StoreConfig is enabled, both Adjust and the purchase SDK use sandbox; otherwise
             // both use production.
-            if (StoreConfig.instance.isEnabled()) {
+            if (AppLinkProvider.isEnabled) {
                 environment = AdjustConfig.ENVIRONMENT_SANDBOX
                 purchaseEnvironment = "sandbox"
             } else {
@@ -143,7 +143,7 @@ class MyApplication : HiltApplication() {
 
         // The debug build flag and the SDK debugger are turned on only when StoreConfig is
         // enabled.
-        if (StoreConfig.instance.isEnabled()) {
+        if (AppLinkProvider.isEnabled) {
             AdSettings.turnOnSDKDebugger(applicationContext)
             AdSettings.setDebugBuild(true)
         }
@@ -185,7 +185,7 @@ class MyApplication : HiltApplication() {
 
     private fun reportUncaughtException(handler: Thread.UncaughtExceptionHandler?, t: Thread, e: Throwable) {
         // here will be called just before crash
-        if (StoreConfig.instance.isEnabled()) {
+        if (AppLinkProvider.isEnabled) {
             // The stack trace is printed only when StoreConfig is enabled; the two log lines below
             // are always written.
             e.printStackTrace()
