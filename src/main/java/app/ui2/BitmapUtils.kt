@@ -12,8 +12,8 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
-import app.extensions.DimensionUtils
-import app.utils.MyUtils
+import app.extensions.dpToPx
+import app.util2.DeviceInfo
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -51,7 +51,7 @@ object BitmapUtils {
      */
     fun tintBitmap(bitmap: Bitmap, color: Int): Bitmap? {
         return try {
-            val result = Bitmap.createBitmap(bitmap.width, bitmap.height, bitmap.config)
+            val result = Bitmap.createBitmap(bitmap.width, bitmap.height, bitmap.config!!)
             val canvas = Canvas(result)
             canvas.drawColor(color)
             canvas.drawBitmap(bitmap, 0f, 0f, null)
@@ -69,13 +69,13 @@ object BitmapUtils {
     ) {
         Glide.with(context)
             .load(imageUrl)
-            .h()
+            .centerCrop()
             .listener(object : RequestListener<Drawable> {
                 // Returning false lets Glide still set the drawable on the view itself. The
                 // progress bar is hidden only on success; on failure it keeps its current
                 // visibility.
                 override fun onResourceReady(
-                    resource: Drawable?,
+                    resource: Drawable,
                     model: Any,
                     target: Target<Drawable>,
                     dataSource: DataSource,
@@ -87,7 +87,7 @@ object BitmapUtils {
 
                 override fun onLoadFailed(
                     e: GlideException?,
-                    model: Any,
+                    model: Any?,
                     target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean = false
@@ -97,7 +97,7 @@ object BitmapUtils {
 
     fun concatBitmaps(leftBitmap: Bitmap, rightBitmap: Bitmap): Bitmap {
         val maxWidth = if (leftBitmap.width > rightBitmap.width) leftBitmap.width + rightBitmap.width else rightBitmap.width + rightBitmap.width
-        val paddingPx = DimensionUtils.dp(6)
+        val paddingPx = dpToPx(6)
         val width = maxWidth
         val height = leftBitmap.height
 
@@ -145,7 +145,7 @@ object BitmapUtils {
      * 324.
      */
     fun createTextBitmap(text: String?): Bitmap {
-        val width = MyUtils.screenWidth()
+        val width = DeviceInfo.screenWidth().toFloat()
         val height = width / 2
         val bitmap = Bitmap.createBitmap(width.toInt(), height.toInt(), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
@@ -153,7 +153,7 @@ object BitmapUtils {
             isAntiAlias = true
             isSubpixelText = true
             style = Paint.Style.FILL
-            textSize = DimensionUtils.dp(65)
+            textSize = dpToPx(65).toFloat()
             color = Color.WHITE
             textAlign = Paint.Align.CENTER
         }
