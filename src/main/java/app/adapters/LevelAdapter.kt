@@ -177,7 +177,7 @@ internal class LevelAdapter constructor(levelsCallback: LevelListener) :
                 }
 
                 // When the flag is on, a long press opens the locked level directly
-                if (AppLinkProvider.isEnabled()) {
+                if (AppLinkProvider.isEnabled) {
                     itemView.setOnLongClickListener {
                         listener.onLevelOpened(this@apply.levelModel)
                         true
