@@ -16,16 +16,7 @@ object AppLinkProvider {
 
     val instance: AppLinkProvider get() = this
 
-    /** A development build lets a long press open a locked item. */
-    val isLongClickEnabled: Boolean get() = isEnabled
-
     fun languages(): List<ELanguage> = GameConfig.languages
-
-    fun getLanguages(): List<ELanguage> = GameConfig.languages
-
-    fun getProducts(): List<EIabProduct> = GameConfig.iapProducts
-
-    fun getCredits(): List<Credit> = GameConfig.credits
 
     fun isLoggingEnabled(): Boolean = isEnabled
 
