@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.doOnPreDraw
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.playAnimation
+import app.ext.playAnimation
 import com.devs.vectorchildfinder.VectorChildFinder
 import com.zalbedex.dataClasses.Point
 import com.zalbedex.whatisit.R
@@ -47,7 +47,7 @@ object TutorialHelper {
         // A new view is never laid out yet, so this normally takes the listener branch and starts
         // the animation on first layout.
         if (ViewCompat.isLaidOut(fingerIv) && !fingerIv.isLayoutRequested) {
-            fingerIv.playAnimation(R.anim.tutorial_finger_mc_animation)
+            playAnimation(fingerIv, R.anim.tutorial_finger_mc_animation)
         } else fingerIv.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
             override fun onLayoutChange(
                 v: View,
@@ -62,7 +62,7 @@ object TutorialHelper {
             ) {
                 // Removed first so the animation starts only once.
                 v.removeOnLayoutChangeListener(this)
-                fingerIv.playAnimation(R.anim.tutorial_finger_mc_animation)
+                playAnimation(fingerIv, R.anim.tutorial_finger_mc_animation)
             }
         })
 
@@ -77,7 +77,7 @@ object TutorialHelper {
         } else {
             fingerIv.visibility = View.VISIBLE
             fingerIv.doOnPreDraw {
-                fingerIv.playAnimation(R.anim.tutorial_finger_mc_animation)
+                playAnimation(fingerIv, R.anim.tutorial_finger_mc_animation)
             }
             val view = firstItemVh.itemView
             val relativePosition = getRelativePosition(parent, view)
