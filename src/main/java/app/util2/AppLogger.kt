@@ -27,6 +27,9 @@ object AppLogger {
         }
     }
 
+    /** The name that the receivers, services and the application call log2 by. */
+    fun log(message: String, isError: Boolean = false) = log2(message, isError)
+
     /**
      * Logs error exceptions/errors with context
      * Appears in Android Studio Logcat as Log.e and in Firebase Crashlytics

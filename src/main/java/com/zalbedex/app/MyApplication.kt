@@ -26,7 +26,7 @@ import com.zalbedex.utils.BackgroundListener
 import com.zalbedex.whatisit.R
 import com.singular.sdk.Singular
 import com.singular.sdk.SingularConfig
-import logging.AppLogger
+import app.util2.AppLogger
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -3,7 +3,7 @@ package com.zalbedex.receiver
 import android.content.Context
 import android.content.Intent
 import base.BaseReceiver
-import helpers.AppLogger
+import app.util2.AppLogger
 import javax.inject.Inject
 import app.managers.SystemUtils as DeviceHelper
 

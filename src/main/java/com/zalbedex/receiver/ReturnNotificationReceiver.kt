@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.zalbedex.service.ReturnNotificationService
-import helpers.AppLogger
+import app.util2.AppLogger
 
 class ReturnNotificationReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {

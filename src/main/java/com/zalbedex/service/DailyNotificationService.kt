@@ -20,7 +20,7 @@ import com.zalbedex.enums.ETopicType
 import com.zalbedex.ui.main.MainActivity
 import com.zalbedex.utils.BackgroundListener
 import com.zalbedex.whatisit.R
-import helpers.AppLogger
+import app.util2.AppLogger
 import helpers.StoreCatalog
 import java.util.concurrent.CancellationException
 import javax.inject.Inject

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import com.zalbedex.enums.ENotificationType
 import com.zalbedex.ui.main.MainActivity
 import com.zalbedex.whatisit.R
-import helpers.AppLogger
+import app.util2.AppLogger
 import helpers.CurrencyFormatter
 import javax.inject.Inject
 import kotlin.random.Random

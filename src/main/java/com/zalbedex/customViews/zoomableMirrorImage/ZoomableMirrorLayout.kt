@@ -12,7 +12,7 @@ import android.view.ScaleGestureDetector
 import android.view.View
 import android.widget.FrameLayout
 import com.zalbedex.enums.EFtdImageType
-import fc.AppLogger
+import app.util2.AppLogger
 import app.extensions.ImageLoader
 import ib.ZoomState
 import ib.ZoomableMirrorImage
