@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.StringRes
 
-fun ensureBundle(b: Bundle?) = if (b != null) b else Bundle()
+fun Bundle?.ensureBundle() = if (this != null) this else Bundle()
 
 fun View.getViewString(@StringRes stringResId: Int): String {
     return resources.getString(stringResId)
