@@ -109,7 +109,7 @@ class MyApplication : HiltApplication() {
             }
 
             analyticsEventsManager.setCrashlyticsKeys()
-            analyticsEventsManager.setUserId2(dataSyncManager.getUserUdid())
+            analyticsEventsManager.setUserId2(dataSyncManager.getUserUDID())
         }
     }
 
@@ -132,7 +132,7 @@ class MyApplication : HiltApplication() {
     private fun initAds() {
         // A Test Lab run returns before the Audience Network is initialized and before the debug
         // ad settings are applied.
-        val isFirebaseTestLab = utilsManager.isFirebaseTestLab
+        val isFirebaseTestLab = utilsManager.isFirebaseTestLab()
 
         // if in firebase test lab, no ads should be loaded (including facebook ads)
         if (isFirebaseTestLab) {
@@ -163,7 +163,7 @@ class MyApplication : HiltApplication() {
     private fun initSingular() {
         applicationScope.launch(Dispatchers.IO) {
             val baseConfig = SingularConfig(SINGULAR_API_KEY, SINGULAR_SECRET)
-            val userId = dataSyncManager.getUserUdid()
+            val userId = dataSyncManager.getUserUDID()
             val singularConfig = baseConfig
                     .withCustomUserId(userId)
                     .withSessionTimeoutInSec(120)
@@ -227,7 +227,7 @@ class MyApplication : HiltApplication() {
         AppLogger.log("${MyApplication::class.java.simpleName}-> onTerminate")
         // Android calls onTerminate only in emulated processes, so this release does not run on
         // real devices.
-        soundManager.release2()
+        soundManager.release()
     }
 
     companion object {

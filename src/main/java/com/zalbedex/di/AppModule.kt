@@ -91,7 +91,7 @@ object AppModule {
 
         val gson: Gson = gsonBuilder.create()
         return Retrofit.Builder()
-            .baseUrl(dataSyncManager.getBaseUrl())
+            .baseUrl(dataSyncManager.baseUrl)
             .client(httpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(ApiCallAdapterFactory())
