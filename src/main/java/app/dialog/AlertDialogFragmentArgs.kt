@@ -16,7 +16,7 @@ class AlertDialogFragmentArgs(
     val titleImageRes: Int,
     val isDialogCancelable: Boolean,
     val dialogType: EAlertDialogType,
-) : r1.g_2 {
+) : androidx.navigation.NavArgs {
     /**
      * Value equality over all seven properties; hashCode below combines the same fields, so
      * changing one means changing the other.

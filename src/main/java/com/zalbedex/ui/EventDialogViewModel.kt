@@ -94,26 +94,26 @@ class EventDialogViewModel(private val soundManager: SoundManager) : ViewModel()
         val rewardData = when (eventDialogData.eventDialogType) {
             EEventDialogType.LEVEL_UNLOCK -> RewardVideoData(
                 ERewardedAdType.LEVEL_UNLOCKED_DOUBLE_UP,
-                analyticRewardAmount = 160,
-                analyticsActionName = "level_unlocked_double_up"
+                rewardAmount = 160,
+                rewardedType = "level_unlocked_double_up"
             )
 
             EEventDialogType.LEVEL_FINISH -> RewardVideoData(
                 ERewardedAdType.LEVEL_FINISHED_DOUBLE_UP,
-                analyticRewardAmount = 160,
-                analyticsActionName = "level_finished_double_up"
+                rewardAmount = 160,
+                rewardedType = "level_finished_double_up"
             )
 
             EEventDialogType.TOPIC_UNLOCK -> RewardVideoData(
                 ERewardedAdType.TOPIC_UNLOCKED_DOUBLE_UP,
-                analyticRewardAmount = 320,
-                analyticsActionName = "topic_unlocked_double_up"
+                rewardAmount = 320,
+                rewardedType = "topic_unlocked_double_up"
             )
 
             EEventDialogType.TOPIC_FINISH -> RewardVideoData(
                 ERewardedAdType.TOPIC_FINISHED_DOUBLE_UP,
-                analyticRewardAmount = 320,
-                analyticsActionName = "topic_finished_double_up"
+                rewardAmount = 320,
+                rewardedType = "topic_finished_double_up"
             )
 
             // A game-finish dialog has no double-up offer, so no ad event is sent.

@@ -32,8 +32,8 @@ class TournamentDialogFragmentViewModel(
     private val eventChannel = Channel<State>(Channel.RENDEZVOUS)
     val state: Flow<State> = eventChannel.receiveAsFlow()
 
-    val questionDao = kingimDb.questionDao
-    val topicDao = kingimDb.progressDao
+    val questionDao = kingimDb.questionDao()
+    val topicDao = kingimDb.progressDao()
 
     init {
         viewModelScope.launch {
@@ -51,8 +51,8 @@ class TournamentDialogFragmentViewModel(
 
     private fun initTournamentProgressBar() {
         viewModelScope.launch {
-            val allTournamentTopicQuestion = questionDao.getQuestionCount(dataSyncToken, 1) ?: 0
-            val solvedTournamentTopicQuestions = questionDao.getSolvedQuestionCount(dataSyncToken, 1) ?: 0
+            val allTournamentTopicQuestion = questionDao.getTopicTotal(dataSyncToken, 1) ?: 0
+            val solvedTournamentTopicQuestions = questionDao.getTopicSolved(dataSyncToken, 1) ?: 0
             // The zero check avoids dividing by zero. Float division then truncates, so 1 solved
             // of 3 gives 33.
             val completionPercent = when (allTournamentTopicQuestion == 0) {

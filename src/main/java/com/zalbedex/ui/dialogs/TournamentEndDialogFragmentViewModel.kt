@@ -49,10 +49,10 @@ class TournamentEndDialogFragmentViewModel(
             initTournamentTimer()
             val topic = topicRepository.getTopic(
                 1,
-                getDataSyncToken()
+                dataSyncToken
             )
             // A missing topic gives an empty title instead of skipping the init event.
-            val topicName = topic?.getTitle(getDataSyncName()) ?: ""
+            val topicName = topic?.getTitle(dataSyncName) ?: ""
             val registrationToken = dataSyncManager.getPurchaseToken()
             // A non-empty purchase token counts as registered.
             val isRegistered = registrationToken.isNotEmpty()

@@ -33,7 +33,7 @@ class WelcomeDialogFragmentViewModel(
     fun claimReward() {
         soundManager.playSound("reward")
         // 600 must match the amount shown in the welcome message.
-        animateCount(600, ECountAnimAction.INCREASE)
+        sendShowCoinsAnimationEvent(600, ECountAnimAction.INCREASE)
         // Emitted last, because the fragment dismisses itself on this event.
         viewModelScope.emitEvent(events, ViewModelEvent.RewardClaimed)
     }

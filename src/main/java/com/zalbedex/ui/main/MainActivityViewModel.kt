@@ -14,14 +14,13 @@ import com.zalbedex.dataClasses.EventDialogData
 import com.zalbedex.enums.ECountAnimAction
 import com.zalbedex.enums.ENotificationSource
 import com.zalbedex.enums.ENotificationType
-import helpers.LanguageProvider
 import app.extensions.sendChannelEvent as sendEvent
 import app.ext.EventSender.send as sendEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import localization.LocaleHelper
+import constants.AppLinkProvider
 
 class MainActivityViewModel(
     dataSyncManager: DataSyncManager,
@@ -30,29 +29,30 @@ class MainActivityViewModel(
     private val analyticsEventsManager: AnalyticsEvents
 ) : BaseViewModel(dataSyncManager), DefaultLifecycleObserver {
 
-    sealed class ViewEvent {
+    sealed class UiEvent {
 
-        data class ShowEventDialog(val eventDialogData: EventDialogData) : ViewEvent()
-        data class OnDestinationChange(val shouldShowBanner: Boolean, val destination: NavDestination) :
-            ViewEvent()
+        data class ShowEventDialog(val eventDialogData: EventDialogData) : UiEvent()
+        data class OnDestinationChange(val shouldShowAds: Boolean, val destination: NavDestination) :
+            UiEvent()
 
-        data class NavigateToUrlAndCloseApp(val url: String) : ViewEvent()
-        data class NavigateToStartDestination(val eStartDestination: StartDestination) : ViewEvent()
-        object ShowWelcomeDialog : ViewEvent()
-        object CheckGameStart : ViewEvent()
-        object InitNinjaTechSdk : ViewEvent()
+        data class NavigateToUrlAndCloseApp(val url: String) : UiEvent()
+        data class NavigateToStartDestination(val startDestination: StartDestination) : UiEvent()
+        object ShowWelcomeDialog : UiEvent()
+        object ShowLoading : UiEvent()
+        object HideLoading : UiEvent()
+        data class UpdateLanguage(val languageCode: String) : UiEvent()
     }
 
     enum class StartDestination {
-        SPLASH, CHOOSE_LANGUAGE
+        SPLASH, CHOOSE_DB_TYPE
     }
 
-    private val navigationChannel = Channel<ViewEvent>()
-    val navigationEvents = navigationChannel.receiveAsFlow()
+    private val navigationChannel = Channel<UiEvent>()
+    val uiEvents = navigationChannel.receiveAsFlow()
     private var pendingCoins = 0
     private val pendingEventDialogs = mutableListOf<EventDialogData>()
 
-    fun initialize() {
+    fun start() {
         handleSavedNotification()
         resetNavigation()
         initGameStart()
@@ -60,12 +60,12 @@ class MainActivityViewModel(
     }
 
     fun onDestinationChanged(destination: NavDestination) {
-        if(destination is r1.e_2) return
+        if(destination is androidx.navigation.FloatingWindow) return
         viewModelScope.launch(Dispatchers.Default) {
             val shouldShowAds = dataSyncManager.shouldShowAds()
             sendEvent(
                 navigationChannel,
-                ViewEvent.OnDestinationChange(
+                UiEvent.OnDestinationChange(
                     shouldShowAds,
                     destination
                 )
@@ -81,7 +81,7 @@ class MainActivityViewModel(
         }
         else{
             val eventDialog = pendingEventDialogs.first()
-            viewModelScope.sendEvent(navigationChannel, ViewEvent.ShowEventDialog(eventDialog))
+            viewModelScope.sendEvent(navigationChannel, UiEvent.ShowEventDialog(eventDialog))
             pendingEventDialogs.remove(eventDialog)
         }
     }
@@ -96,15 +96,15 @@ class MainActivityViewModel(
         handleNotification(type, data, source)
     }
 
-    fun showNextEventDialog(){
+    fun showPendingEventDialogs(shouldAvoidInterstitial: Boolean){
         if(pendingEventDialogs.isNotEmpty()) {
             val eventDialog = pendingEventDialogs.first()
-            viewModelScope.sendEvent(navigationChannel, ViewEvent.ShowEventDialog(eventDialog))
+            viewModelScope.sendEvent(navigationChannel, UiEvent.ShowEventDialog(eventDialog))
             pendingEventDialogs.remove(eventDialog)
         }
     }
 
-    fun enqueueEventDialog(eventDialogData: EventDialogData){
+    fun addEventDialog(eventDialogData: EventDialogData){
         pendingEventDialogs.add(eventDialogData)
     }
 
@@ -132,7 +132,7 @@ class MainActivityViewModel(
                 }
                 ENotificationType.WEB.value -> {
                     if(data.isEmpty()) return@launch
-                    sendEvent(navigationChannel, ViewEvent.NavigateToUrlAndCloseApp(data))
+                    sendEvent(navigationChannel, UiEvent.NavigateToUrlAndCloseApp(data))
                 }
                 ENotificationType.SCREEN.value -> {
                 }
@@ -150,34 +150,34 @@ class MainActivityViewModel(
     }
 
     private fun resetNavigation() {
-        viewModelScope.sendEvent(navigationChannel, ViewEvent.CheckGameStart)
+        viewModelScope.sendEvent(navigationChannel, UiEvent.ShowLoading)
     }
 
     private fun initGameStart(){
         viewModelScope.launch(Dispatchers.Default) {
-            val lang = getLanguageCode()
+            val lang = dataSyncName
             if(lang.isEmpty()){
                 // With more than one available language the user picks one first
-                if(LanguageProvider.languages.size > 1) {
-                    sendEvent(navigationChannel, ViewEvent.NavigateToStartDestination(StartDestination.CHOOSE_LANGUAGE))
+                if(AppLinkProvider.languages().size > 1) {
+                    sendEvent(navigationChannel, UiEvent.NavigateToStartDestination(StartDestination.CHOOSE_DB_TYPE))
                     return@launch
                 }
                 else{
-                    dataSyncManager.setCurrentLanguageCode(LanguageProvider.defaultLanguage.code)
+                    dataSyncManager.setCurrentLanguageCode(AppLinkProvider.defaultLanguage().code)
                 }
             }
             else{
-                if(!LocaleHelper.isSupported(lang)){
-                    dataSyncManager.setCurrentLanguageCode(LanguageProvider.defaultLanguage.code)
+                if(AppLinkProvider.languages().none { it.code == lang }){
+                    dataSyncManager.setCurrentLanguageCode(AppLinkProvider.defaultLanguage().code)
                 }
             }
-            sendEvent(navigationChannel, ViewEvent.NavigateToStartDestination(StartDestination.SPLASH))
+            sendEvent(navigationChannel, UiEvent.NavigateToStartDestination(StartDestination.SPLASH))
         }
     }
 
     private fun initNinjaTechSdk(){
         viewModelScope.launch {
-            sendEvent(navigationChannel, ViewEvent.InitNinjaTechSdk)
+            sendEvent(navigationChannel, UiEvent.HideLoading)
         }
     }
 
@@ -187,7 +187,7 @@ class MainActivityViewModel(
             if (!hasPremium) return@launch
             dataSyncManager.increaseCoinsAmount(600)
             dataSyncManager.setVibrationEnabled(false)
-            sendEvent(navigationChannel, ViewEvent.ShowWelcomeDialog)
+            sendEvent(navigationChannel, UiEvent.ShowWelcomeDialog)
         }
     }
 }

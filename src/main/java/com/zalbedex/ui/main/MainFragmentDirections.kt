@@ -25,7 +25,7 @@ class MainFragmentDirections private constructor() {
   }
 
   private class ActionToLevelsFragment(private val questionArgs: QuestionArgs) : NavDirections {
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val _args = Bundle()
       if (Parcelable::class.java.isAssignableFrom(QuestionArgs::class.java)) {
         _args.putParcelable("questionArgs", this.questionArgs as Parcelable)
@@ -37,7 +37,7 @@ class MainFragmentDirections private constructor() {
       return _args
     }
 
-    override fun getActionId(): Int = R.id.action_mainFragment_to_levelsFragment
+    override val actionId: Int = R.id.action_mainFragment_to_levelsFragment
 
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
@@ -60,7 +60,7 @@ class MainFragmentDirections private constructor() {
   }
 
   private class ActionToLevelsMcFragment(private val questionArgs: QuestionArgs) : NavDirections {
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val _args = Bundle()
       if (Parcelable::class.java.isAssignableFrom(QuestionArgs::class.java)) {
         _args.putParcelable("questionArgs", this.questionArgs as Parcelable)
@@ -72,7 +72,7 @@ class MainFragmentDirections private constructor() {
       return _args
     }
 
-    override fun getActionId(): Int = R.id.action_mainFragment_to_levelsMcFragment
+    override val actionId: Int = R.id.action_mainFragment_to_levelsMcFragment
 
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
@@ -95,7 +95,7 @@ class MainFragmentDirections private constructor() {
   }
 
   private class ActionToAllQuestionsFtdFragment(private val questionArgs: QuestionArgs) : NavDirections {
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val _args = Bundle()
       if (Parcelable::class.java.isAssignableFrom(QuestionArgs::class.java)) {
         _args.putParcelable("questionArgs", this.questionArgs as Parcelable)
@@ -107,7 +107,7 @@ class MainFragmentDirections private constructor() {
       return _args
     }
 
-    override fun getActionId(): Int = R.id.action_mainFragment_to_allQuestionsFtdFragment
+    override val actionId: Int = R.id.action_mainFragment_to_allQuestionsFtdFragment
 
     override fun equals(other: Any?): Boolean {
       if (this === other) return true

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import managers.AnalyticsEventsManager
+import app.managers.AnalyticsEvents as AnalyticsEventsManager
 import app.managers.DataSyncManager
 import app.managers.ImagesManager
 
@@ -24,8 +24,8 @@ class MainSharedViewModel(
      * Without replay, an event sent while nothing collects is dropped, so the screen must be
      * collecting before progress changes.
      */
-    private val uiEvents = MutableSharedFlow<UiEvent>()
-    val uiEventsFlow: SharedFlow<UiEvent> = uiEvents.asSharedFlow()
+    private val uiEvents = MutableSharedFlow<DialogEvent>()
+    val events: SharedFlow<DialogEvent> = uiEvents.asSharedFlow()
 
     private val topicDao = kingimDb.topicDao()
     private val levelDao = kingimDb.levelDao()
@@ -44,7 +44,7 @@ class MainSharedViewModel(
 
             levelDao.markLevelFinished(dataSyncToken, level.levelNum, level.topicId)
 
-            EventSender.send(viewModelScope, uiEvents, UiEvent.AddLevelFinishDialog(topicId, levelNum))
+            EventSender.send(viewModelScope, uiEvents, DialogEvent.AddLevelFinishDialog(topicId, levelNum))
             return true
         } else {
             return false
@@ -80,7 +80,7 @@ class MainSharedViewModel(
                 EventSender.send(
                     viewModelScope,
                     uiEvents,
-                    UiEvent.AddLevelsUnlockDialog(topicId, listOf(level.levelNum)))
+                    DialogEvent.AddLevelsUnlockDialog(topicId, listOf(level.levelNum)))
                 return true
             }
         }
@@ -97,7 +97,7 @@ class MainSharedViewModel(
 
             topicDao.markTopicFinished(dataSyncToken, topicId)
 
-            EventSender.send(viewModelScope, uiEvents, UiEvent.AddTopicFinishDialog(topic.getTitle(languageCode)))
+            EventSender.send(viewModelScope, uiEvents, DialogEvent.AddTopicFinishDialog(topic.getTitle(languageCode)))
 
             return true
         } else {
@@ -118,7 +118,7 @@ class MainSharedViewModel(
                 dataSyncManager.increaseCoinsAmount(320)
 
                 topicDao.markTopicUnlocked(dataSyncToken, topic.topicId)
-                EventSender.send(viewModelScope, uiEvents, UiEvent.AddTopicUnlockDialog(topic.getTitle(languageCode)))
+                EventSender.send(viewModelScope, uiEvents, DialogEvent.AddTopicUnlockDialog(topic.getTitle(languageCode)))
                 return true
             }
         }
@@ -126,7 +126,7 @@ class MainSharedViewModel(
     }
 
     fun resetDialogs() {
-        EventSender.send(viewModelScope, uiEvents, UiEvent.ResetDialogsEvent)
+        EventSender.send(viewModelScope, uiEvents, DialogEvent.RefreshState)
     }
 
     fun onDialogDismissed(dialogId: Int) {}
@@ -143,25 +143,26 @@ class MainSharedViewModel(
             checkLevelUnlocked(topicId)
             checkTopicUnlocked(solvedQuestionsInGame)
 
-            EventSender.send(this, uiEvents, UiEvent.OnQuestionSolved(ETopicType.TYPE_NORMAL, solvedQuestionsInGame))
+            EventSender.send(this, uiEvents, DialogEvent.OnQuestionSolved(ETopicType.TYPE_NORMAL, solvedQuestionsInGame))
             // The delays order the events: congrats at 500 ms, then the rate prompt at 700 ms.
-            EventSender.sendDelayed(this, uiEvents, UiEvent.ShowCongratsEvent, 500)
+            EventSender.sendDelayed(this, uiEvents, DialogEvent.ShowDialogs(), 500)
             if (dataSyncManager.isRemoteConfigReady() && showRateDialog) {
-                EventSender.sendDelayed(this, uiEvents, UiEvent.ShowRateEvent, 700)
+                EventSender.sendDelayed(this, uiEvents, DialogEvent.ShowRateEvent, 700)
             }
         }
 
     }
 
-    sealed class UiEvent {
-        object ShowHintEvent : UiEvent()
-        object ResetDialogsEvent : UiEvent()
-        data class AddTopicFinishDialog(val topicName: String) : UiEvent()
-        data class AddTopicUnlockDialog(val topicName: String) : UiEvent()
-        data class AddLevelFinishDialog(private val topicId: Int, val levelNum: Int) : UiEvent()
-        data class AddLevelsUnlockDialog(private val topicId: Int, val levels: List<Int>) : UiEvent()
-        data class OnQuestionSolved(private val topicType: ETopicType, private val solvedQuestionsInGame: Int) : UiEvent()
-        object ShowCongratsEvent : UiEvent()
-        object ShowRateEvent : UiEvent()
+    sealed class DialogEvent {
+        object ShowHintEvent : DialogEvent()
+        object RefreshState : DialogEvent()
+        data class AddTopicFinishDialog(val topicName: String) : DialogEvent()
+        data class AddTopicUnlockDialog(val topicName: String) : DialogEvent()
+        data class AddLevelFinishDialog(private val topicId: Int, val levelNum: Int) : DialogEvent()
+        data class AddLevelsUnlockDialog(private val topicId: Int, val levels: List<Int>) : DialogEvent()
+        data class OnQuestionSolved(private val topicType: ETopicType, private val solvedQuestionsInGame: Int) : DialogEvent()
+        data class ShowDialogs(val shouldAvoidInterstitial: Boolean = false) : DialogEvent()
+        object GameFinishedDialog : DialogEvent()
+        object ShowRateEvent : DialogEvent()
     }
 }
