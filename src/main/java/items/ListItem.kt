@@ -11,6 +11,7 @@ import com.zalbedex.dataClasses.LevelMcOpenItem
 import com.zalbedex.dataClasses.LevelOpenItem
 import com.zalbedex.dataClasses.LoadingStateItem
 import com.zalbedex.dataClasses.MarketHeaderItem
+import com.zalbedex.dataClasses.McAnswerItem
 import com.zalbedex.dataClasses.MarketIabRowItem
 import com.zalbedex.dataClasses.MarketNormalRowItem
 import com.zalbedex.dataClasses.MarketOurGameRowItem
@@ -46,7 +47,7 @@ sealed class ListItem {
     object QuestionQurekaListItem : ListItem()
     data class FtdHeaderListItem(val item: QuestionFtdHeaderItem) : ListItem()
     data class QuestionRowListItem(val item: QuestionFtdRowItem) : ListItem()
-    // McAnswerListItemWrapper(val item: McAnswerItem) joins here once McAnswerItem compiles (it waits for McAnswerAdapter)
+    data class McAnswerListItemWrapper(val item: McAnswerItem) : ListItem()
     data class HintItem(val item: HintRowItem) : ListItem()
 
     data class MarketHeaderModel(val item: MarketHeaderItem) : ListItem()

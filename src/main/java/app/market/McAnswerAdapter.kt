@@ -62,15 +62,15 @@ class McAnswerAdapter(
     }
 
     private inner class McAnswerViewHolder(itemView: View): RecyclerView.ViewHolder(itemView){
-        private val card = itemView.findViewById<CardView>(R.id.cv_mc_answer)
-        private val text = itemView.findViewById<TextView>(R.id.tv_mc_answer)
+        private val card = itemView.findViewById<CardView>(R.id.cv_mc_answer)!!
+        private val text = itemView.findViewById<TextView>(R.id.tv_mc_answer)!!
 
         private var measured = false
         fun bind(wrapper: LevelItem.McAnswerListItemWrapper){
             val item = wrapper.item
             // The height depends on the total item count, so all cards share it. Half of it as the
             // radius gives pill ends, for example 120 gives 60.
-            val height = getMcAnswerItemMaxHeight(itemView.context, maxSize, itemCount)
+            val height = itemView.context.getMcAnswerItemMaxHeight(maxSize, itemCount)
             card.layoutParams.height = height
             card.radius = height/2f
             text.text = item.text
