@@ -13,9 +13,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemLevelMcOpenBinding
 import app.databinding.ItemRecyclerLoadingBinding
-import device.CooldownUtils
-import device.DeviceInfo
-import device.ScoreColors
+import app.util2.DeviceInfo
+import app.util2.ScoreColors
 import items.ListItem as LevelItem
 import app.viewholders.LoadingViewHolder
 import constants.AppLinkProvider
@@ -26,6 +25,7 @@ import com.zalbedex.dataClasses.LoadingStateItem
 import com.zalbedex.db.models.LevelModel
 import com.zalbedex.whatisit.R
 import java.util.Locale
+import java.util.concurrent.TimeUnit
 
 class LevelAdapter(val itemWidth: Int,
                    val callback: LevelActionListener)
@@ -48,7 +48,7 @@ class LevelAdapter(val itemWidth: Int,
     }
 
     /**
-     * loadTime is kept for CooldownUtils, which derives the retry cooldown length from it.
+     * loadTime is the waiting time between tries of a level, in minutes: the retry cooldown.
      */
     fun setItems(data: List<LevelItem>, loading: Boolean, loadTime: Long) {
         loadingState = loading
@@ -123,13 +123,13 @@ class LevelAdapter(val itemWidth: Int,
 
     inner class OpenLevelViewHolder(private val binding: ItemLevelMcOpenBinding) : RecyclerView.ViewHolder(binding.root) {
 
-        private val tvLevelNum: TextView = binding.tvLevelNum
-        private val tvQuestionsCount: TextView = binding.tvQuestionsCount
-        private val cvAction: CardView = binding.cvAction
-        private val tvAction: TextView = binding.tvAction
-        private val tvResult: TextView = binding.tvResult
-        private val tvTimer: TextView = binding.tvTimer
-        private val ivComplete: ImageView = binding.ivComplete
+        private val tvLevelNum: TextView = binding.levelNum
+        private val tvQuestionsCount: TextView = binding.questionsCount
+        private val cvAction: CardView = binding.actionCard
+        private val tvAction: TextView = binding.actionText
+        private val tvResult: TextView = binding.result
+        private val tvTimer: TextView = binding.timer
+        private val ivComplete: ImageView = binding.completeIcon
         private val progressBar: ProgressBar = binding.progressBar
 
         private var countDownTimer: CountDownTimer? = null
@@ -148,13 +148,13 @@ class LevelAdapter(val itemWidth: Int,
          */
         private fun startCountdown(context: Context, actionText: TextView, lastTried: Long) {
             val se = System.currentTimeMillis() - lastTried
-            val cooldownMillis = CooldownUtils.cooldownMillis(loadStartTime)
+            val cooldownMillis = TimeUnit.MINUTES.toMillis(loadStartTime)
             if (se < cooldownMillis) {
                 // The timer runs for the remaining cooldown, ticking once per second. For example,
                 // a 60000 ms cooldown with 15000 ms elapsed gives a 45000 ms timer.
                 countDownTimer = object : CountDownTimer(cooldownMillis - se, 1000L) {
                     override fun onTick(millisUntilFinished: Long) {
-                        getTimerView().text = DeviceInfo.formatCountdown(context, millisUntilFinished)
+                        getTimerView().text = DeviceInfo.formatTime(context, millisUntilFinished)
                         val seconds = millisUntilFinished / 1000
                         // seconds % 7 is 0 or 1 on two of every seven ticks. With 20 s left, 20 %
                         // 7 = 6 shows the timer, and with 14 s left, 14 % 7 = 0 shows the action
@@ -216,7 +216,7 @@ class LevelAdapter(val itemWidth: Int,
 
                 tvResult.visibility = View.VISIBLE
                 tvResult.text = context.getString(R.string.result, "$result%")
-                tvResult.setTextColor(ContextCompat.getColor(context.applicationContext, ScoreColors.colorResFor(result)))
+                tvResult.setTextColor(ContextCompat.getColor(context.applicationContext, ScoreColors.getColorForScore(result)))
             } else {
                 ivComplete.visibility = View.GONE
                 cvAction.visibility = View.VISIBLE
@@ -237,8 +237,8 @@ class LevelAdapter(val itemWidth: Int,
 
     inner class LockedLevelViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        private val tvLevelNum: TextView = itemView.findViewById(R.id.tv_level_num)
-        private val tvScoreToUnlock: TextView = itemView.findViewById(R.id.tv_score_to_unlock)
+        private val tvLevelNum: TextView = itemView.findViewById(R.id.tv_level_num)!!
+        private val tvScoreToUnlock: TextView = itemView.findViewById(R.id.tv_score_to_unlock)!!
 
         private fun handleClick(item: LevelMcLockItem, view: View) {
             // The card shakes for 500 ms to show the level is locked, and then the listener is

@@ -38,4 +38,10 @@ object DeviceInfo {
     fun showToast(context: Context, message: String) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
+
+    /** A countdown's time left as minutes and seconds, e.g. 95000 ms -> "01:35". */
+    fun formatTime(context: Context?, millis: Long): String {
+        val seconds = (millis + 999) / 1000
+        return String.format(Locale.ENGLISH, "%02d:%02d", seconds / 60, seconds % 60)
+    }
 }
