@@ -1,5 +1,6 @@
 package levels
 
+import androidx.core.os.bundleOf
 import androidx.navigation.NavDirections
 import com.zalbedex.dataClasses.QuestionArgs
 import com.zalbedex.whatisit.R
@@ -9,4 +10,11 @@ import navigation.QuestionArgsDirections
 object LevelsNavigation {
     fun toLevels(questionArgs: QuestionArgs): NavDirections =
         QuestionArgsDirections(R.id.action_levelsFragment_to_allQuestionsFragment, questionArgs)
+
+    /** From the multiple-choice levels to a level's first question. */
+    fun getQuestionsDirections(questionArgs: QuestionArgs, shouldShowInterstitial: Boolean): NavDirections =
+        object : NavDirections {
+            override val actionId = R.id.action_levelsMcFragment_to_questionMcFragment
+            override val arguments = bundleOf("questionArgs" to questionArgs, "shouldShowInterstitial" to shouldShowInterstitial)
+        }
 }

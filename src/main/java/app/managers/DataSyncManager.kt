@@ -566,6 +566,16 @@ class DataSyncManager(
     fun getEditedQuestionImageUrl(topicFolder: String, image: String): String =
         getEditedQuestionImagePath(topicFolder, image)
 
+    /** The waiting time between two tries of a multiple-choice level, in minutes. */
+    suspend fun getGameTimeLimit(): Long = remoteConfigManager.getWaitingMinsBetweenLevels()
+
+    /** How a multiple-choice question's answers are formed: "by_us" or "randomly". */
+    fun getRemoteConfigString(): String = remoteConfigManager.getMcQuestionAnswersForm()
+
+    /** The rating dialog comes at this count of rewarded videos; the rate-us prompt then every interval. */
+    fun getRatingDialogThreshold(): Int = remoteConfigManager.getRegularRateUsDialogQuestion().toInt()
+    fun getRatingDialogInterval(): Int = remoteConfigManager.getRewardRateUsDialogQuestion().toInt()
+
     suspend fun getCoinsAmount(): Int {
         return dataStoreManager.getCoins()
     }

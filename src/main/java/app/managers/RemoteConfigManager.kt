@@ -28,6 +28,10 @@ class RemoteConfigManager(
         "showQurekaQuiz" to false,
         "showTournaments" to false,
         "adInterval" to 5,
+        "waitingMinsBetweenLevels" to 5,
+        "mcQuestionAnswersForm" to "by_us",
+        "regularRateUsDialogQuestion" to 3,
+        "rewardRateUsDialogQuestion" to 20,
     )
 
     /**
@@ -72,4 +76,12 @@ class RemoteConfigManager(
         FirebaseRemoteConfig.getInstance().getBoolean("showTournaments")
     fun getAdInterval(): Long =
         FirebaseRemoteConfig.getInstance().getLong("adInterval")
+    fun getWaitingMinsBetweenLevels(): Long =
+        FirebaseRemoteConfig.getInstance().getLong("waitingMinsBetweenLevels")
+    fun getMcQuestionAnswersForm(): String =
+        FirebaseRemoteConfig.getInstance().getString("mcQuestionAnswersForm")
+    fun getRegularRateUsDialogQuestion(): Long =
+        FirebaseRemoteConfig.getInstance().getLong("regularRateUsDialogQuestion")
+    fun getRewardRateUsDialogQuestion(): Long =
+        FirebaseRemoteConfig.getInstance().getLong("rewardRateUsDialogQuestion")
 }

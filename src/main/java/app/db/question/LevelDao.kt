@@ -13,4 +13,26 @@ interface LevelDao {
     /** Sum of the level scores (questions answered right in the levels); null with no level. */
     suspend fun countSolvedQuestions(levelLocale: String): Int?
     suspend fun countProgressInTopic(levelLocale: String, topicId: Int): Int?
+
+    // The names the multiple-choice screens call.
+    suspend fun getLevel(syncToken: String, topicId: Int, levelNum: Int): LevelModel? =
+        getProgressQuestions(syncToken, topicId).find { it.levelNum == levelNum }
+    private suspend fun updateLevel(syncToken: String, topicId: Int, levelNum: Int, change: (LevelModel) -> Unit) {
+        getLevel(syncToken, topicId, levelNum)?.let { change(it); update(it) }
+    }
+    suspend fun markLevelStarted(topicId: Int, levelNum: Int, syncToken: String) =
+        updateLevel(syncToken, topicId, levelNum) { it.isStarted = true }
+    /** A new try: counted, and the waiting time runs from its start. */
+    suspend fun saveLevelStartTime(syncToken: String, topicId: Int, levelNum: Int, time: Long) =
+        updateLevel(syncToken, topicId, levelNum) { it.tryCount++; it.lastTimeTried = time }
+    suspend fun updateLastTry(syncToken: String, levelNum: Int, topicId: Int, time: Long) =
+        updateLevel(syncToken, topicId, levelNum) { it.lastTimeTried = time }
+    suspend fun saveLevelFinished(syncToken: String, topicId: Int, levelNum: Int, score: Int) =
+        updateLevel(syncToken, topicId, levelNum) { it.score = score; it.isFinished = true }
+    suspend fun getLevelScore(syncToken: String, levelNum: Int, topicId: Int): Int? =
+        getLevel(syncToken, topicId, levelNum)?.score
+    /** The tried level is the one with this number and score; its last try time becomes lastTimeTried. */
+    suspend fun updateLevelProgress(syncToken: String, score: Int, levelNum: Int, lastTimeTried: Long) =
+        getLevels(syncToken).filter { it.levelNum == levelNum && it.score == score && it.tryCount > 0 }
+            .forEach { it.lastTimeTried = lastTimeTried; update(it) }
 }

@@ -54,4 +54,13 @@ interface QuestionDao {
         updateUnlockRewardedCounter(localeCode, topicId, questionId, counter)
     suspend fun saveAnswer(localeCode: String, topicId: Int, levelNum: Int, questionId: Int, solvingTime: Long) =
         updateSolvingTime(localeCode, topicId, levelNum, questionId, solvingTime)
+    suspend fun getQuestionsForLevel(localeCode: String, topicId: Int, levelNum: Int) =
+        getQuestionsByTopicAndLevel(localeCode, topicId, levelNum)
+    suspend fun getQuestionsByIds(localeCode: String, topicId: Int, questionIds: List<Int>) =
+        getQuestionsByLocaleAndTopic(localeCode, topicId).filter { it.questionId in questionIds }
+    suspend fun getAllQuestions(localeCode: String) = getQuestionsByLocale(localeCode)
+    suspend fun resetLevelQuestions(localeCode: String, topicId: Int, levelNum: Int) =
+        getQuestionsByTopicAndLevel(localeCode, topicId, levelNum).forEach {
+            updateStatus(localeCode, topicId, levelNum, it.questionId, QuestionModel.STATUS_CLEAN)
+        }
 }

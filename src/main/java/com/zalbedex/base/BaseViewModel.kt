@@ -58,6 +58,8 @@ abstract class BaseViewModel(protected val dataSyncManager: DataSyncManager) : V
         ClickGuard.showCoinsAnimation(viewModelScope, count, eCountAnimAction)
     }
     
+    protected fun sendLoadingEvent(isLoading: Boolean) = ClickGuard.postBlockScreen(viewModelScope, isLoading)
+
     protected fun setSpinTheWheelEnabled(enabled: Boolean) {
         ClickGuard.setSpinTheWheelEnabled(viewModelScope, enabled)
     }
@@ -75,4 +77,6 @@ abstract class BaseViewModel(protected val dataSyncManager: DataSyncManager) : V
     
     protected val dataSyncToken: String
         get() = dataSyncManager.getDefaultLanguageCode()
+
+    protected val syncToken: String get() = dataSyncToken
 }

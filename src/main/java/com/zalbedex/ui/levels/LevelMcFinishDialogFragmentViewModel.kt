@@ -32,7 +32,7 @@ class LevelMcFinishDialogFragmentViewModel(
     private val eventChannel = Channel<UiEvent>()
     val uiEvents: Flow<UiEvent> = eventChannel.receiveAsFlow()
 
-    private val levelDao: LevelDao = kingimDatabase.levelDao()
+    private val levelDao: LevelDao = kingimDatabase.topicDao()
 
     private var doubleUpStatus = EDoubleUpStatus.INITIAL
 
@@ -40,7 +40,7 @@ class LevelMcFinishDialogFragmentViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             sendEvent(eventChannel, UiEvent.SetLoading(true))
             // A missing score is shown as 0, so the dialog still completes with no stored row.
-            val levelScore = levelDao.getLevelScore(getSyncToken(), levelNum, mode) ?: 0
+            val levelScore = levelDao.getLevelScore(syncToken, levelNum, mode) ?: 0
             sendEvent(eventChannel, UiEvent.SetLoading(false))
             // Carries the current double-up status so a recreated dialog restores the rewarded
             // state instead of offering the double-up again.

@@ -16,7 +16,7 @@ import com.zalbedex.ui.levels.LevelMcRetryDialogFragmentViewModel.UiEvent
 import com.zalbedex.whatisit.R
 import databinding.DialogFragmentLevelMcRetryBinding
 import app.levels.injection.LevelMcRetryDialogFragmentBase
-import app.levels.injection.RetryDialogArgs
+import app.navigation.RetryDialogArgs
 import app.extensions.MicrosConverter
 import app.ext.setNavigationResult as setBackStackResult
 import app.ui2.LinkHelper

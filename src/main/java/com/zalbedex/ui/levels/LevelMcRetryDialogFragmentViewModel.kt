@@ -48,7 +48,7 @@ class LevelMcRetryDialogFragmentViewModel(
     private val eventChannel = Channel<UiEvent>()
     val uiEvents: Flow<UiEvent> = eventChannel.receiveAsFlow()
 
-    private val levelDao: LevelDao = kingimDatabase.levelDao()
+    private val levelDao: LevelDao = kingimDatabase.topicDao()
 
     private fun startCountdown() {
         // Guards against a second timer when initialize runs again, e.g. after the view is
@@ -115,7 +115,7 @@ class LevelMcRetryDialogFragmentViewModel(
         viewModelScope.launch {
             // Stores the previous score for this level with a wait time of 0, letting the player
             // retry without the countdown.
-            levelDao.updateLevelProgress(getSyncToken(), previousLevelScore, levelNum, 0L)
+            levelDao.updateLevelProgress(syncToken, previousLevelScore, levelNum, 0L)
             dataSyncManager.setInterstitialShown(true)
             analyticsEventsManager.logRating("retry_level_mc")
         }

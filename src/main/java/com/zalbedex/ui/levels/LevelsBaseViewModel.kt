@@ -27,11 +27,11 @@ abstract class LevelsBaseViewModel(
     private val channel = Channel<Any>()
     private val flow: Flow<Any> = channel.receiveAsFlow()
 
-    private val topicDao: TopicDao = kingimDb.topicDao()
-    protected val questionRepository: QuestionRepository = kingimDb.questionRepository()
-    private val hintRepository: HintRepository = kingimDb.hintRepository()
+    private val topicDao: TopicDao = kingimDb.progressDao()
+    protected val questionRepository: QuestionRepository = kingimDb.questionDao()
+    private val hintRepository: HintRepository = kingimDb.gameDao()
 
-    protected val levelDao: LevelDao = kingimDb.levelDao()
+    protected val levelDao: LevelDao = kingimDb.topicDao()
 
     private val savedStateHandle: SavedStateHandle = savedStateHandle
 

@@ -10,7 +10,6 @@ import app.ext.formatTwoDecimals as microsToPrice
 import app.extensions.sendChannelEvent as send
 import app.ext.EventSender.send as send
 import items.ListItem as LevelItem
-import app.time.microsToMillis
 import com.zalbedex.dataClasses.LevelMcLockItem
 import com.zalbedex.dataClasses.LevelMcOpenItem
 import com.zalbedex.dataClasses.QuestionArgs
@@ -18,7 +17,8 @@ import com.zalbedex.db.KingimDatabase
 import com.zalbedex.db.models.LevelModel
 import com.zalbedex.enums.EAlertDialogType
 import com.zalbedex.enums.EIabProduct
-import com.zalbedex.navigation.LevelsNavigator
+import levels.LevelsNavigation as LevelsNavigator
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -64,9 +64,9 @@ class LevelsMcFragmentViewModel(
     private suspend fun checkLevelData(lastTimeTried: Long, scoreAsPercent: Int, isPurchased: Boolean): Pair<Boolean, Long> {
         val currentTime = System.currentTimeMillis()
         val difference = currentTime - lastTimeTried
-        // gameTimeLimit is held in microseconds, so it is converted here before being compared
-        // with the millisecond clock difference.
-        val myLimit = dataSyncManager.gameTimeLimit.microsToMillis()
+        // The limit is held in minutes, so it is converted here before being compared with the
+        // millisecond clock difference.
+        val myLimit = TimeUnit.MINUTES.toMillis(dataSyncManager.getGameTimeLimit())
 
         // A level is held back only while all of these hold: the last attempt is within the time
         // limit, the score is below 100 percent, and neither isRateUsShown nor isPurchased is
@@ -91,7 +91,7 @@ class LevelsMcFragmentViewModel(
 
     private suspend fun queryLockedLevelPrice(): String {
         val productDetails = dataSyncManager.getProductPrice(
-            EIabProduct.OPEN_LOCKED_LEVEL.productId
+            EIabProduct.OPEN_LOCKED_LEVEL.id
         )
         // The currency is appended straight after the converted amount, with no separator.
         return productDetails.microsToPrice() + dataSyncManager.currency
@@ -101,8 +101,8 @@ class LevelsMcFragmentViewModel(
     fun init() {
         val temp = ArrayList<LevelItem>()
         viewModelScope.launch(Dispatchers.Default) {
-            val levelsFromDb = levelDao.getLevels(syncToken, topicId)
-            val personalScore = levelDao.getScore(syncToken, topicId) ?: 0
+            val levelsFromDb = levelDao.getProgressQuestions(syncToken, topicId)
+            val personalScore = levelDao.countProgressInTopic(syncToken, topicId) ?: 0
             var totalQuestions = 0
             for (levelModel in levelsFromDb) {
                 // totalQuestions is taken from level 1 and reused for every later level, so this
@@ -113,14 +113,14 @@ class LevelsMcFragmentViewModel(
                 }
                 if (levelModel.isLevelMcUnlocked(personalScore, totalQuestions)) {
                     //User can play
-                    val data = LevelMcOpenItem(gameData = levelModel, levelNum = levelModel.levelNum)
+                    val data = LevelMcOpenItem(levelModel = levelModel, levelNum = levelModel.levelNum)
                     temp.add(LevelItem.LevelOpenItem2(data))
                 } else {
                     //User cant play, show locked level
                     val scoreToUnlock =
                         levelModel.getScoreToUnlock(totalQuestions) - personalScore
                     val data = LevelMcLockItem(
-                        gameData = levelModel,
+                        levelModel = levelModel,
                         levelNum = levelModel.levelNum,
                         scoreToUnlock = scoreToUnlock
                     )
@@ -131,9 +131,8 @@ class LevelsMcFragmentViewModel(
             // from the database is empty.
             temp.add(LevelItem.ComingSoonLevelItem)
             val isPremium = dataSyncManager.isRateUsShown()
-            // Sent raw in microseconds, unlike checkLevelData, which converts to milliseconds
-            // first.
-            val waitingTimeBetweenLevels = dataSyncManager.gameTimeLimit
+            // Sent raw in minutes, unlike checkLevelData, which converts to milliseconds first.
+            val waitingTimeBetweenLevels = dataSyncManager.getGameTimeLimit()
 
             send(
                 eventChannel,
@@ -201,8 +200,8 @@ class LevelsMcFragmentViewModel(
         val direction = LevelsNavigator.getQuestionsDirections(
             QuestionArgs(
                 topicId = topicId,
-                topicName = topicName,
-                topicIcon = topicIcon,
+                topicType = topicType,
+                topicTitle = topicTitle,
                 levelNum = levelModel.levelNum
             ),
             isAdReady

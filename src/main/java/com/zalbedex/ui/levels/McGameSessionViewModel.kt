@@ -19,7 +19,7 @@ import app.util2.AppLogger
 import app.managers.AnalyticsEvents as AnalyticsTracker
 import app.managers.DataSyncManager
 import app.managers.ImagesManager
-import utils.percentOf
+import app.extensions.percentOf
 
 class McGameSessionViewModel(
     dataSyncManager: DataSyncManager,
@@ -30,8 +30,8 @@ class McGameSessionViewModel(
 ) :
     BaseViewModel(dataSyncManager) {
 
-    private val levelDao: LevelDao = kingimDb.levelDao()
-    private val questionRepository: QuestionRepository = kingimDb.questionRepository()
+    private val levelDao: LevelDao = kingimDb.topicDao()
+    private val questionRepository: QuestionRepository = kingimDb.questionDao()
 
     // questions holds the current level's questions,
     // their ids are saved to SavedStateHandle to survive process death
@@ -187,7 +187,7 @@ class McGameSessionViewModel(
                 }
                 dataSyncManager.increaseCoinsAmount(reward)
                 analyticsEventsManager.logEarnVirtualCurrency(
-                    name = "level_mc_finished",
+                    currencyType = "level_mc_finished",
                     amount = reward
                 )
                 // save rewardAmount amount (do not lose it after process death)
@@ -213,11 +213,11 @@ class McGameSessionViewModel(
         setLevelScore(0)
         setRewardAmount(0)
         setCurrentQuestionIndex(0)
-        val startScore = levelDao.getStartScore(syncToken, topicId)
+        val startScore = levelDao.countProgressInTopic(syncToken, topicId)
         setStartScore(startScore ?: 0)
         setLevelFinished(false)
         // The level's question state is reset before the questions are loaded for this run.
-        levelDao.resetLevelQuestions(syncToken, topicId, level)
+        questionRepository.resetLevelQuestions(syncToken, topicId, level)
         levelDao.saveLevelStartTime(syncToken, topicId, level, System.currentTimeMillis())
 
         val questions = questionRepository.getQuestionsForLevel(
@@ -235,7 +235,7 @@ class McGameSessionViewModel(
         emit(GameState.Loading(false))
         emit(GameState.Ready)
     }.catch {
-        AppLogger.logError(
+        AppLogger.log(
             this::class.java.simpleName + "-> initGameData: TRY/CATCH ERROR " + it.message,
             true
         )
@@ -259,7 +259,7 @@ class McGameSessionViewModel(
             "randomly" -> {
                 val allQuestions = questionRepository.getAllQuestions(syncToken)
                 for (question in questions) {
-                    val otherAnswers = mutableListOf(question.correctAnswerTxt)
+                    val otherAnswers = mutableListOf(question.getCorrectAnswerTxt())
                     // correct answer plus 3 distinct answers taken from random questions
                     var answersLimitHit = 1
                     // This stops only once three answers are added that are different from each

@@ -48,7 +48,7 @@ abstract class BaseQuestionViewModel(
 
     protected val topicTitle: String get() = args.topicTitle
 
-    protected val topicType: ETopicType? get() = args.topicType
+    protected val topicType: ETopicType get() = args.topicType
 
     protected val totalQuestions: Int get()  = args.totalQuestions
 
@@ -62,8 +62,10 @@ abstract class BaseQuestionViewModel(
 
     private val progressDao = kingimDb.progressDao()
     protected val topicDao= kingimDb.topicDao()
-    protected val levelDao = kingimDb.levelDao()
-    protected val topicProgressDao = kingimDb.topicProgressDao()
+    protected val levelDao = kingimDb.topicDao()
+    protected val topicProgressDao = kingimDb.progressDao()
+    protected val questionRepository = kingimDb.questionDao()
+    protected val hintRepository = kingimDb.gameDao()
 
     open fun onResume() {
         // Timing restarts on every resume.

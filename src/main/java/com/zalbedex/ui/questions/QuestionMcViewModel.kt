@@ -16,7 +16,7 @@ import com.zalbedex.enums.EHint
 import com.zalbedex.enums.ESharePlatform
 import com.zalbedex.enums.ETopicType
 
-import app.market.McAnswer
+import app.market.McAnswerAdapter
 import app.extensions.sendChannelEvent as sendEvent
 import app.ext.EventSender.send as sendEvent
 import app.managers.AnalyticsEvents as AnalyticsTracker
@@ -74,6 +74,9 @@ class QuestionMcViewModel constructor(
     private var tryCount: Int = 0
 
     private var position: Int = -1
+    private val topicNumber get() = topicId
+    private val levelNumber get() = levelNum
+    private val questionNumber get() = questionNum
     private val mcAnswers = mutableListOf<LevelItem>()
 
     /**
@@ -98,7 +101,7 @@ class QuestionMcViewModel constructor(
             // A missing level row counts as zero tries, which means isFirstTutorialStep will be
             // false.
             tryCount = level?.tryCount ?: 0
-            setLastTryTime(System.currentTimeMillis())
+            startTime = System.currentTimeMillis()
 
             // The tutorial event is only sent on the first question of a level, and only when the
             // navigation args ask for an interstitial.
@@ -112,7 +115,7 @@ class QuestionMcViewModel constructor(
             question.currentMcAnswers.forEachIndexed { answerIndex, answer ->
                 val mcAnswer = McAnswerItem(answer)
                 if (removedAnswerIndices.contains(answerIndex)) {
-                    mcAnswer.state = McAnswer.State.REMOVED_BY_HINT
+                    mcAnswer.state = McAnswerAdapter.AnswerState.REMOVED_BY_HINT
                 }
                 mcAnswers.add(LevelItem.McAnswerListItemWrapper(mcAnswer))
             }
@@ -122,7 +125,7 @@ class QuestionMcViewModel constructor(
                 UiEvent.InitComplete(question, topicType, mcAnswers, isFirstTutorialStep()),
             )
             // Runs after InitComplete is sent, still on the IO coroutine.
-            onInitComplete()
+            checkDialogs()
         }
     }
 
@@ -170,7 +173,7 @@ class QuestionMcViewModel constructor(
         viewModelScope.launch(Dispatchers.IO) {
             dataSyncManager.incrementSolvedQuestionsCounter()
         }
-        analyticsEventsManager.logQuestionSolve(question)
+        analyticsEventsManager.logQuestionSolved(question.topicId)
 
         // A wrong answer waits longer (800 ms against 500 ms) before moving on, which gives the
         // longer sound and the feedback time to play out.
@@ -249,9 +252,9 @@ class QuestionMcViewModel constructor(
 
     fun onTapHint() {
         viewModelScope.launch(Dispatchers.IO) {
-            hintRepository.useTapHint(question.topicId)
+            hintRepository.incrementTapHintCount(question.topicId)
         }
-        analyticsEventsManager.logSpendVirtualCurrency("tap_hint", EHint.TAP.rewardAmount)
+        analyticsEventsManager.logSpendVirtualCurrency("tap_hint", EHint.TAP.rewardAmount.toDouble())
         soundManager.playSound("drop")
         soundManager.playSound("hint")
         // Unlike the other hints, this one does not check or deduct coins here. Only the usage is
@@ -262,14 +265,14 @@ class QuestionMcViewModel constructor(
 
     private fun imageZoomOutHint() {
         viewModelScope.launch(Dispatchers.IO) {
-            hintRepository.useZoomOutHint(question.topicId)
+            hintRepository.incrementZoomOutHintCount(question.topicId)
         }
         viewModelScope.launch(Dispatchers.IO) {
             // Setting the flag lets the next hints dialog show the zoom-out hint as used.
             question.isZoomOutHintUsed = true
             analyticsEventsManager.logSpendVirtualCurrency(
                 "zoom_out_hint",
-                EHint.IMAGE_ZOOM_OUT.rewardAmount,
+                EHint.IMAGE_ZOOM_OUT.rewardAmount.toDouble(),
             )
             dataSyncManager.decreaseCoinsAmount(EHint.IMAGE_ZOOM_OUT.rewardAmount)
             sendEvent(this, eventChannel, UiEvent.ShowZoomOutAnimation)
@@ -285,12 +288,12 @@ class QuestionMcViewModel constructor(
 
     private fun removeAnswerHint() {
         viewModelScope.launch(Dispatchers.IO) {
-            hintRepository.useRemoveAnswerHint(question.topicId)
+            hintRepository.incrementRemoveOneAnswerHintCount(question.topicId)
         }
         viewModelScope.launch(Dispatchers.IO) {
             analyticsEventsManager.logSpendVirtualCurrency(
                 "remove_one_answer_hint",
-                EHint.REMOVE_ONE_ANSWER.rewardAmount,
+                EHint.REMOVE_ONE_ANSWER.rewardAmount.toDouble(),
             )
             dataSyncManager.decreaseCoinsAmount(EHint.REMOVE_ONE_ANSWER.rewardAmount)
             sendShowCoinsAnimationEvent(
@@ -326,7 +329,7 @@ class QuestionMcViewModel constructor(
     private fun navigateToNextQuestion() {
         sendEvent(
             viewModelScope, eventChannel,
-            UiEvent.NavigateToNextQuestion(QuestionArgs(topicNumber, topicType, questionNumber, levelNumber)),
+            UiEvent.NavigateToNextQuestion(QuestionArgs(topicNumber, topicType, topicTitle, levelNumber, questionNum = questionNumber)),
         )
     }
 
@@ -351,6 +354,9 @@ class QuestionMcViewModel constructor(
             levelDao.updateLastTry(syncToken, levelNumber, topicNumber, time)
         }
     }
+
+    /** While the quit dialog is up, a back press only ends the loading state; the dialog stays. */
+    private fun sendDismissEvent() = sendLoadingEvent(false)
 
     companion object
 
