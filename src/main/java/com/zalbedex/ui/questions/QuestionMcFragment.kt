@@ -1,0 +1,107 @@
+package com.zalbedex.ui.questions
+
+import android.view.View
+import android.widget.ImageView
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.GridLayoutManager
+import app.databinding.FragmentQuestionMcBinding
+import app.market.McAnswerAdapter
+import com.zalbedex.base.BaseFragment
+import com.zalbedex.dataClasses.HeaderItem
+import com.zalbedex.db.models.QuestionModel
+import com.zalbedex.enums.EAlertDialogType
+import com.zalbedex.enums.EHint
+import com.zalbedex.enums.ETopicType
+import com.zalbedex.ui.levels.McGameSessionViewModel
+import com.zalbedex.ui.main.MainSharedViewModel
+import com.zalbedex.whatisit.R
+import items.ListItem
+import kotlinx.coroutines.launch
+import question.nav.QuestionMcFragmentArgs
+
+/** One question of a multiple-choice level: its picture, its answers and the hints; StateSubscriber applies the view model's events. */
+class QuestionMcFragment : BaseFragment<FragmentQuestionMcBinding>(), McAnswerAdapter.OnAnswerSelectedListener {
+
+    val viewModel by viewModels<QuestionMcViewModel>()
+    val levelSharedViewModel by activityViewModels<McGameSessionViewModel>()
+    val mainSharedViewModel by activityViewModels<MainSharedViewModel>()
+    private val args by navArgs<QuestionMcFragmentArgs>()
+
+    var mcAnswerAdapter: McAnswerAdapter? = null
+    var tutorialHand: ImageView? = null
+    val currentFragmentId get() = navigationId
+    val lifecycleActivity get() = activity
+
+    private val backPressCallback = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() = viewModel.onBackPressed()
+    }
+
+    override val createBindingInflater get() = FragmentQuestionMcBinding::inflate
+
+    override val navigationId get() = R.id.questionMcFragment
+
+    override val headerItem: HeaderItem
+        get() = HeaderItem.createSimpleHeaderWithSubTitle(
+            args.questionArgs.topicTitle,
+            "${levelSharedViewModel.currentQuestionIndex + 1}/${levelSharedViewModel.getQuestionCount()}"
+        )
+
+    override fun initViews() {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
+        binding.layoutHelps.setOnClickListener { viewModel.onHintsDialogRequested() }
+        viewModel.initBasicData(
+            args,
+            levelSharedViewModel.getCurrentQuestion(),
+            levelSharedViewModel.currentQuestionIndex,
+            levelSharedViewModel.isLastQuestion()
+        )
+    }
+
+    override fun subscribeToViewModel() {
+        super.subscribeToViewModel()
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { StateSubscriber(this@QuestionMcFragment) }
+        }
+        val savedState = androidx.navigation.fragment.NavHostFragment.findNavController(this).currentBackStackEntry?.savedStateHandle
+        savedState?.getLiveData<EHint>("chooseHintDialogResult")?.observe(viewLifecycleOwner) { viewModel.onHintClicked(it) }
+        savedState?.getLiveData<com.zalbedex.dataClasses.callbacks.LevelMcFinishDialogCallback>("levelMcFinishDialogResult")
+            ?.observe(viewLifecycleOwner) { viewModel.onGoBack(it.shouldAvoidInterstitial) }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.onResume()
+    }
+
+    fun initQuestion(question: QuestionModel, topicType: ETopicType, answers: List<ListItem>, shouldShowTutorial: Boolean) {
+        binding.layoutQuestionImage.setQuestion(question)
+        // The adapter takes the correct answer's position as its columnCount.
+        mcAnswerAdapter = McAnswerAdapter(answers, question.currentCorrectAnswerIndex, binding.rvAnswers.width, this)
+        binding.rvAnswers.layoutManager = GridLayoutManager(context, 1)
+        binding.rvAnswers.adapter = mcAnswerAdapter
+        binding.layoutTutorialFingerContainer.visibility = if (shouldShowTutorial) View.VISIBLE else View.GONE
+    }
+
+    fun showCategory(categoryText: String) {
+        binding.layoutCategory.tvCategory.text = categoryText
+    }
+
+    fun setBackPressHandling(shouldHandle: Boolean) {
+        backPressCallback.isEnabled = shouldHandle
+    }
+
+    override fun onAlertDialogPositiveClicked(dialogType: EAlertDialogType) = viewModel.onQuitDialogConfirmed(dialogType)
+
+    override fun onAnswerPositioned(x: Int, y: Int) {}
+
+    override fun onAnswerChecked(isCorrect: Boolean) {
+        if (levelSharedViewModel.isLastQuestion()) levelSharedViewModel.onLevelFinished(levelSharedViewModel.startScore)
+        viewModel.onAnswerClicked(isCorrect)
+    }
+}
