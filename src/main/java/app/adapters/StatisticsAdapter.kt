@@ -103,7 +103,7 @@ class StatisticsAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             // A non-empty plain value takes precedence. Only when it is empty is formatTime used,
             // and a null formatTime sets no text.
-            if (item.value.isNotEmpty()) {
+            if (!item.value.isNullOrEmpty()) {
                 // plain text value
                 valueView.text = item.value
             } else {

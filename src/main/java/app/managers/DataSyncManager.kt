@@ -560,6 +560,9 @@ class DataSyncManager(
 
     suspend fun saveDbTypeCode(currentDbTypeCode: String) = setCurrentLanguageCode(currentDbTypeCode)
 
+    // The privacy policy link that the splash saves through saveLastPurchaseCode; About shows it
+    suspend fun getPrivacyPolicyUrl(): String = dataStoreManager.getPrivacyPolicyUrl()
+
     fun getQuestionImageUrl(topicFolder: String, imageName: String): String =
         getQuestionImagePath(topicFolder, imageName)
 

@@ -16,7 +16,7 @@ import app.databinding.ItemRecyclerLoadingBinding
 import app.viewholders.LoadingViewHolder
 import items.ListItem as LevelItem
 
-class DbTypeAdapter(private val callback: OnDbTypeSelectListener): RecyclerView.Adapter<RecyclerView.ViewHolder>(){
+class DbTypeAdapter(private val callback: Listener): RecyclerView.Adapter<RecyclerView.ViewHolder>(){
 
     /**
      * The list starts with one loading item, which shows until setData replaces the contents.
@@ -27,14 +27,14 @@ class DbTypeAdapter(private val callback: OnDbTypeSelectListener): RecyclerView.
 
     private var flagsUrl = ""
 
-    fun setData(data: List<LevelItem>, flagsImagesUrl: String){
+    fun setItems(data: List<LevelItem>, flagsImagesUrl: String){
         flagsUrl = flagsImagesUrl
         items.clear()
         items.addAll(data)
         notifyDataSetChanged()
     }
 
-    interface OnDbTypeSelectListener {
+    interface Listener {
         fun onDbTypeSelected(eDbType: EDbType)
     }
 

@@ -14,9 +14,9 @@ import com.zalbedex.enums.EDbType
 import com.zalbedex.whatisit.R
 import items.ListItem as LevelItem
 
-class DbTypeAdapter2(private val callback: OnDbTypeClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class DbTypeAdapter2(private val callback: Listener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    interface OnDbTypeClickListener {
+    interface Listener {
         fun onDbTypeSelected(eDbType: EDbType)
     }
 
@@ -26,11 +26,11 @@ class DbTypeAdapter2(private val callback: OnDbTypeClickListener) : RecyclerView
 
     private var flagsImagesUrl = ""
 
-    fun setData(data: List<LevelItem>, currentDbTypeCode: String, flagsImagesUrl: String) {
+    fun update(data: List<LevelItem>, currentDbTypeCode: String, flagsImagesUrl: String) {
         this.flagsImagesUrl = flagsImagesUrl
         // Select the entry matching the current db type
         data.forEachIndexed { index, levelItem ->
-            if (levelItem is LevelItem.DbTypeLevelItem && levelItem.item.eDbType.code == currentDbTypeCode) {
+            if (levelItem is LevelItem.DbTypeListItem && levelItem.item.eDbType.code == currentDbTypeCode) {
                 selectedPosition = index
             }
         }
@@ -46,7 +46,7 @@ class DbTypeAdapter2(private val callback: OnDbTypeClickListener) : RecyclerView
 
     override fun getItemViewType(position: Int): Int {
         val item = items[position]
-        return if (item is LevelItem.DbTypeLevelItem) {
+        return if (item is LevelItem.DbTypeListItem) {
             R.layout.item_choose_db_type
         } else {
             R.layout.item_recycler_loading
@@ -56,7 +56,7 @@ class DbTypeAdapter2(private val callback: OnDbTypeClickListener) : RecyclerView
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = items[position]
         if (holder is DbTypeViewHolder) {
-            holder.bind(item as LevelItem.DbTypeLevelItem)
+            holder.bind(item as LevelItem.DbTypeListItem)
         } else if (holder is LoadingViewHolder) {
             holder.bind(item as LevelItem.LoadingListItem)
         }
@@ -78,7 +78,7 @@ class DbTypeAdapter2(private val callback: OnDbTypeClickListener) : RecyclerView
         private val dbTypeView = itemView.findViewById<TextView>(R.id.tv_db_type)
         private val flagView = itemView.findViewById<ImageView>(R.id.iv_flag)
 
-        fun bind(dbTypeModel: LevelItem.DbTypeLevelItem) {
+        fun bind(dbTypeModel: LevelItem.DbTypeListItem) {
             val item = dbTypeModel.item
             dbTypeView.text = itemView.context.getString(item.eDbType.titleRes)
             Glide.with(itemView.context).load(flagsImagesUrl + item.eDbType.image).into(flagView)

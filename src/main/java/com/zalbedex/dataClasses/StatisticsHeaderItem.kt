@@ -5,7 +5,7 @@ package com.zalbedex.dataClasses
  */
 data class StatisticsHeaderItem(
     val title: String = "",
-    val value: String = "",
+    val value: String? = "",
 
     val formatTime: StatisticsFormatTime? = null,
 )

@@ -13,6 +13,6 @@ enum class ESettingsRowType {
 
     CHANGE_DB_TYPE,
 
-    CHANGE_LANGUAGE,
+    LANGUAGE,
     ABOUT
 }

@@ -29,7 +29,7 @@ class ChangeDbTypeDialogFragmentViewModel(
     private val eventChannel: Channel<UiEvent> = Channel()
     val eventFlow: Flow<UiEvent> = eventChannel.receiveAsFlow()
 
-    val database: QuestionRepository = kingimDb.questionRepository()
+    val database: QuestionRepository = kingimDb.questionDao()
 
     fun loadDbTypes() {
         viewModelScope.launch(Dispatchers.IO) {
@@ -37,8 +37,8 @@ class ChangeDbTypeDialogFragmentViewModel(
             val dbTypes = ArrayList(StoreConfig.getDbTypes())
 
             for (dbType in dbTypes) {
-                val solvedCount = database.getSolvedCount(dbType.code) ?: 0
-                val totalCount = database.getTotalCount(dbType.code) ?: 0
+                val solvedCount = database.getSolvedQuestionsCount(dbType.code) ?: 0
+                val totalCount = database.getTotalQuestionsCount(dbType.code) ?: 0
                 // Zero solved or zero total gives 0, which also avoids dividing by zero. Integer
                 // math truncates: 7 solved of 9 gives 77.
                 val progress = if (solvedCount != 0 && totalCount != 0) {
@@ -46,7 +46,7 @@ class ChangeDbTypeDialogFragmentViewModel(
                 } else 0
 
                 // An entry is marked selected when its code matches the current sync token.
-                val isSelected = getSyncToken() == dbType.code
+                val isSelected = dataSyncToken == dbType.code
                 val item = LevelItem.DbTypeListItem(DbTypeItem(dbType, progress, isSelected))
                 dbTypeItems.add(item)
             }
@@ -55,7 +55,7 @@ class ChangeDbTypeDialogFragmentViewModel(
             if (dbTypeItems.size > 1) {
                 dbTypeItems.sortWith(DbTypeComparator())
             }
-            emitWithDelay(eventChannel, UiEvent.InitComplete(dbTypeItems, dataSyncManager.getFlagsUrl()))
+            emitWithDelay(eventChannel, UiEvent.InitComplete(dbTypeItems, dataSyncManager.flagsUrl))
         }
     }
 

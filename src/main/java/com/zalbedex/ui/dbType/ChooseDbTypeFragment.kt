@@ -1,6 +1,6 @@
 package com.zalbedex.ui.dbType
 
-import adapters.DbTypeAdapter
+import app.market.DbTypeAdapter2 as DbTypeAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -44,7 +44,7 @@ class LanguageFragmentViewModel(
 
     init {
         // Fall back to the default language when none is stored yet
-        selectedCode = if (dataSyncName.isEmpty()) LanguageProvider.getDefaultLanguageCode() else dataSyncName
+        selectedCode = if (dataSyncName.isEmpty()) AppLinkProvider.defaultLanguage().code else dataSyncName
 
         viewModelScope.launch(Dispatchers.IO) {
             sendEvent(events, UiState.InitComplete(
@@ -53,7 +53,7 @@ class LanguageFragmentViewModel(
                         res += ListItem.LanguageType(
                             LanguageItem(
                                 it,
-                                StringResources.getTranslation("language_name", it.code),
+                                StringResources.getString("language_name", it.code),
                                 0,
                                 selectedCode == it.code,
                             )
@@ -68,7 +68,7 @@ class LanguageFragmentViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // changeLanguage is called before the event is sent, so the collector is notified only
             // after it returns.
-            dataSyncManager.changeLanguage(selectedCode)
+            dataSyncManager.setCurrentLanguageCode(selectedCode)
             sendEvent(
                 events,
                 when (languageType) {

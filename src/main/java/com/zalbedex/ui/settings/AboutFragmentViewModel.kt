@@ -68,7 +68,7 @@ class AboutFragmentViewModel(
                 ListItem.AboutRow(
                     AboutRowItem(
                         EAboutRowType.APP_VERSION,
-                        StringResources.getString("version_text", args = listOf("3.0.14", "45"))
+                        StringResources.getString("version_text", input = listOf("3.0.14", "45"))
                     )
                 )
             )
@@ -133,19 +133,19 @@ class AboutFragmentViewModel(
 
             // Called from the IO coroutine. It may suspend here until the fragment resumes and
             // collects.
-            EventSender.sendEvent(this, eventChannel, UiEvent.InitComplete(about))
+            EventSender.send(this, eventChannel, UiEvent.InitComplete(about))
         }
     }
 
 
     fun openPrivacyPolicy() {
         // Nothing is opened when running in Firebase Test Lab, and the same applies to writeUs.
-        if (!utilsManager.isFirebaseTestLab)
+        if (!utilsManager.isFirebaseTestLab())
             NavigationHelper.openPrivacyPolicy(application, privacyPolicyUrl)
     }
 
     fun writeUs() {
-        if (!utilsManager.isFirebaseTestLab)
+        if (!utilsManager.isFirebaseTestLab())
             utilsManager.openEmailApp()
     }
 
@@ -157,7 +157,7 @@ class AboutFragmentViewModel(
             Logger.logMessage(this::class.java.simpleName + "-> getFirebaseToken: firebaseToken: " + firebaseToken)
 
             // Sending the token to the UI
-            EventSender.sendEvent(
+            EventSender.send(
                 viewModelScope,
                 eventChannel,
                 UiEvent.UpdateFirebaseToken(firebaseToken)

@@ -60,56 +60,56 @@ class SettingsFragmentViewModel(
             // The icon reflects the sound state at the moment init runs; later toggles arrive as
             // UpdateSound.
             val soundsSettingsRowItem = SettingsRowItem(
-                eSettingsRowType = ESettingsRowType.SOUNDS,
+                rowType = ESettingsRowType.SOUNDS,
                 title = StringResources.getString("sounds"),
-                image = if (getDataSyncManager().isSoundEnabled()) R.drawable.ic_sound_on else R.drawable.ic_sound_off
+                iconRes = if (dataSyncManager.isSoundEnabled()) R.drawable.ic_sound_on else R.drawable.ic_sound_off
             )
             settings.add(ListItem.SettingsRow(soundsSettingsRowItem))
 
             val resetGameSettingsRowItem = SettingsRowItem(
-                eSettingsRowType = ESettingsRowType.RESET_GAME,
+                rowType = ESettingsRowType.RESET_GAME,
                 title = StringResources.getString("reset_game"),
-                image = R.drawable.ic_reset
+                iconRes = R.drawable.ic_reset
             )
             settings.add(ListItem.SettingsRow(resetGameSettingsRowItem))
 
             // The language row is only offered when more than one language is available
             val languages = AppLinkProvider.getLanguages()
             if (languages.size > 1) {
-                val currentLanguage = getLanguageForCode(getDataSyncName())
+                val currentLanguage = dataSyncName.getLanguageForCode()
                 val languageSettingsRowItem = SettingsRowItem(
-                    eSettingsRowType = ESettingsRowType.LANGUAGE,
+                    rowType = ESettingsRowType.LANGUAGE,
                     title = StringResources.getString("language"),
-                    image = currentLanguage.imageRes
+                    iconRes = currentLanguage.imageRes
                 )
                 settings.add(ListItem.SettingsRow(languageSettingsRowItem))
             }
 
             val statisticsSettingsRowItem = SettingsRowItem(
-                eSettingsRowType = ESettingsRowType.STATISTICS,
+                rowType = ESettingsRowType.STATISTICS,
                 title = StringResources.getString("statistics"),
-                image = R.drawable.ic_statistics
+                iconRes = R.drawable.ic_statistics
             )
             settings.add(ListItem.SettingsRow(statisticsSettingsRowItem))
 
             val aboutSettingsRowItem = SettingsRowItem(
-                eSettingsRowType = ESettingsRowType.ABOUT,
+                rowType = ESettingsRowType.ABOUT,
                 title = StringResources.getString("about"),
-                image = R.drawable.ic_info
+                iconRes = R.drawable.ic_info
             )
             settings.add(ListItem.SettingsRow(aboutSettingsRowItem))
 
             // Rows are ordered sounds, reset, optional language, statistics, about; the current
             // code is sent alongside so the screen can mark it.
-            send(eventChannel, Event.InitComplete(settings, getDataSyncName()))
+            send(eventChannel, Event.InitComplete(settings, dataSyncName))
         }
     }
 
     fun onSoundClick() {
         viewModelScope.launch {
             // Holds the new, toggled value, which is what gets stored and sent in UpdateSound.
-            val currentMode = !getDataSyncManager().isSoundEnabled()
-            getDataSyncManager().setNotificationsEnabled(currentMode)
+            val currentMode = !dataSyncManager.isSoundEnabled()
+            dataSyncManager.setSoundEnabled(currentMode)
             send(eventChannel, Event.UpdateSound(currentMode))
         }
     }
@@ -125,13 +125,13 @@ class SettingsFragmentViewModel(
                     // the catch path.
                     send(eventChannel, Event.Loading(true))
                     // All four lists are read before any row is updated.
-                    val questionList = questionDao.getQuestions(getDataSyncToken())
-                    val levelList = levelDao.getLevels(getDataSyncToken())
-                    val topicList = topicDao.getTopics(getDataSyncToken())
+                    val questionList = questionDao.getQuestions(dataSyncToken)
+                    val levelList = levelDao.getLevels(dataSyncToken)
+                    val topicList = topicDao.getTopics(dataSyncToken)
                     val statisticList = hintRepository.getStatistics()
 
                     for (question in questionList) {
-                        question.resetData(getDataSyncName(), false)
+                        question.resetData(dataSyncName, false)
                         questionDao.update(question)
                     }
 
@@ -152,7 +152,7 @@ class SettingsFragmentViewModel(
 
                     // The game time is cleared only after every row was updated without an
                     // exception.
-                    getDataSyncManager().saveGameTime(0L)
+                    dataSyncManager.saveGameTime(0L)
                     Logger.logMessage("${this::class.java.simpleName}-> resetGame-> Success")
                     send(eventChannel, Event.Loading(false))
                 } catch (e: Exception) {

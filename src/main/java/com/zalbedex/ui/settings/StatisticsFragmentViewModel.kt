@@ -67,7 +67,7 @@ class StatisticsFragmentViewModel(private val application: Application, dataSync
                     continue
                 }
 
-                val title = topic.getTitle(dataSyncLang)
+                val title = topic.getTitle(dataSyncName)
                 // A blank title skips only the header, and the topic's rows are still added.
                 if (title.isNotEmpty()) {
                     statistics.add(ListItem.TopicHeader(StatisticsTopicHeaderItem(title)))
