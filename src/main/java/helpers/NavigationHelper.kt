@@ -197,4 +197,14 @@ object NavigationHelper {
     fun openPrivacyPolicy(context: Context, privacyPolicy: String) {
         openUrl(context, privacyPolicy)
     }
+
+    /** Starts the activity afresh in a new task, so every screen is built again in the saved language. */
+    fun restart(activity: Activity) {
+        activity.startActivity(Intent(activity, activity.javaClass).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        activity.finish()
+    }
+
+    fun recreate(activity: Activity) {
+        activity.recreate()
+    }
 }

@@ -18,7 +18,7 @@ import app.market.DbTypeAdapter
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import app.ui2.LinkHelper
+import helpers.NavigationHelper as LinkHelper
 import app.ui2.LocaleUtils
 
 class ChangeDbTypeDialogFragment : BaseBindingDialogFragment<DialogFragmentChangeDbTypeBinding>(),

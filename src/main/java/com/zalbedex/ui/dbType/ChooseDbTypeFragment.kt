@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import com.zalbedex.dataClasses.HeaderItem
-import com.zalbedex.databinding.FragmentChooseDbTypeBinding
+import app.databinding.ChooseDbTypeBinding as FragmentChooseDbTypeBinding
 import com.zalbedex.enums.EDbType
 import com.zalbedex.whatisit.R
 import config.General
@@ -19,7 +19,7 @@ import fragments.BaseListFragment
 import fragments.NavOptionsProvider
 import kotlinx.coroutines.launch
 import items.ListItem as LevelItem
-import app.ui2.LinkHelper
+import helpers.NavigationHelper as LinkHelper
 import app.ui2.LocaleUtils
 
 /**

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.LanguageAdapter
 import base.BindingFragment
 import base.NavigationDirections
-import com.zalbedex.databinding.FragmentLanguageFragmentBinding
+import app.binding.LanguageFragmentBinding as FragmentLanguageFragmentBinding
 import com.zalbedex.dataClasses.HeaderItem
 import com.zalbedex.enums.ELanguage
 import com.zalbedex.ui.main.MainSharedViewModel
@@ -92,7 +92,7 @@ class LanguageFragment : BindingFragment<FragmentLanguageFragmentBinding>(),
             // onDestroyView clears the RecyclerView's adapter but the field keeps it, so a
             // recreated view must be given the same adapter again.
             binding.languagesList.adapter = adapter
-            adapter?.updateData(list)
+            adapter?.setItems(list)
         }
     }
 
@@ -114,11 +114,11 @@ class LanguageFragment : BindingFragment<FragmentLanguageFragmentBinding>(),
     override fun getHeaderItem(): HeaderItem {
         // Only CHOOSE hides the back button; every other mode is treated as CHANGE.
         return if (viewModel.languageType == StartMode.CHOOSE) {
-            HeaderItem(title = StringResources.getString("choose_language"), hasBackButton = false,
-                hasSettingsButton = false)
+            HeaderItem(title = StringResources.getString("choose_language"), shouldShowBack = false,
+                shouldShowSettings = false)
         } else {
-            HeaderItem(title = StringResources.getString("language"), hasBackButton = true,
-                hasSettingsButton = false)
+            HeaderItem(title = StringResources.getString("language"), shouldShowBack = true,
+                shouldShowSettings = false)
         }
     }
 

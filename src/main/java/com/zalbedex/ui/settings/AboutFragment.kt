@@ -9,7 +9,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AboutAdapter
 import core.BaseFragment
-import databinding.FragmentAboutBinding
+import app.binding.AboutBinding as FragmentAboutBinding
 import items.ListItem
 import app.managers.SystemUtils
 import helpers.StringResources

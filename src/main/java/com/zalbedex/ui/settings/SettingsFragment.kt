@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.SettingsAdapter
-import com.zalbedex.databinding.FragmentSettingsBinding
+import app.databinding.FragmentSettingsBinding
 import app.ext.navigateSafeDirections
 import app.managers.SoundManager
 import core.BindingFragment
@@ -47,10 +47,10 @@ class SettingsFragment : BindingFragment<FragmentSettingsBinding>(), SettingsAda
 
     private fun setupRecyclerView() {
         adapter = SettingsAdapter(this)
-        binding.recyclerView.adapter = adapter
+        binding.rvSettings.adapter = adapter
         // Scroll state is restored only once the adapter has items. Items arrive later through
         // InitComplete, so restoring earlier would apply the position to an empty list.
-        binding.recyclerView.adapter?.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
+        binding.rvSettings.adapter?.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
     }
 
     override fun onRowClick(rowType: ESettingsRowType) {
@@ -146,7 +146,7 @@ class SettingsFragment : BindingFragment<FragmentSettingsBinding>(), SettingsAda
         // Detach the adapter before the base teardown. RecyclerView registers an observer on its
         // adapter, and this fragment keeps the adapter in a field, so the destroyed view hierarchy
         // would otherwise stay reachable.
-        binding.recyclerView.adapter = null
+        binding.rvSettings.adapter = null
         super.onDestroyView()
     }
 }

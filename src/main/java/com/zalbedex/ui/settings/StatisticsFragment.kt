@@ -10,7 +10,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseBindingFragment
 import com.zalbedex.dataClasses.HeaderItem
-import com.zalbedex.databinding.FragmentStatisticsBinding
+import app.databinding.FragmentStatisticsBinding
 import com.zalbedex.ui.settings.StatisticsFragmentViewModel.UiState
 import com.zalbedex.whatisit.R
 import kotlinx.coroutines.launch
@@ -48,17 +48,17 @@ class StatisticsFragment : BaseBindingFragment<FragmentStatisticsBinding>() {
 
     private fun setupRecyclerView() {
         adapter = StatisticsAdapter()
-        binding.recyclerView.adapter = adapter
+        binding.statisticsList.adapter = adapter
         // Scroll position is restored only once the adapter holds items, because the statistics
         // arrive later through uiState.
-        binding.recyclerView.adapter?.stateRestorationPolicy =
+        binding.statisticsList.adapter?.stateRestorationPolicy =
             RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
     }
 
     override fun onDestroyView() {
         // Detaching lets the RecyclerView drop its reference to the adapter when the view goes.
         // The adapter field is kept and replaced on the next setupRecyclerView.
-        binding.recyclerView.adapter = null
+        binding.statisticsList.adapter = null
         super.onDestroyView()
     }
 
