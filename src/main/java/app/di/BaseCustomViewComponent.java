@@ -11,7 +11,13 @@ import com.zalbedex.customViews.ftd.FtdLayout;
 
 public abstract class BaseCustomViewComponent
           implements dagger.hilt.android.components.ViewComponent,
-        dagger.hilt.internal.GeneratedComponent {
+        dagger.hilt.internal.GeneratedComponent, com.zalbedex.customViews.ftd.FtdLayoutInjector {
+    // FtdLayoutBase injects through FtdLayoutInjector.
+    @Override
+    public void injectLayout(FtdLayout layout) {
+        inject(layout);
+    }
+
     public abstract void inject(BlocksKeyboardLayout layout);
 
     public abstract void inject(CustomHeaderView view);

@@ -70,21 +70,21 @@ class HelpsFtdLayout(
         }
 
         // Stars and heart are both refreshed from the newly bound question on every bind.
-        updateStars(question.solvedFtdPointsCount)
+        updateStars(question.getSolvedFtdPointsCount())
         updateHeartProgress(hFtdForRotation)
     }
 
     fun updateStars(solved: Int) {
         // Does nothing until bind has stored a question.
         question?.let {
-            ViewUtils.loadStarImage(context, binding.ivStar, it.ftdPointsCount, solved)
+            ViewUtils.loadStarImage(context, binding.ivStar, it.getFtdPointsCount(), solved)
         }
     }
 
     fun updateHeartProgress(hFtdForRotation: Int) {
         // The fill is the fraction of the rotation step reached; for example, 3 with a
         // rotationStep of 10 fills 0.3.
-        binding.viewHeart.setFillProgress(hFtdForRotation.toFloat() / dataSyncManager.rotationStep)
+        binding.viewHeart.fillProgress = hFtdForRotation.toFloat() / dataSyncManager.rotationStep
         binding.viewHeart.invalidate()
     }
 

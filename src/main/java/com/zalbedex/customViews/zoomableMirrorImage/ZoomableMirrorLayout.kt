@@ -13,11 +13,11 @@ import android.view.View
 import android.widget.FrameLayout
 import com.zalbedex.enums.EFtdImageType
 import app.util2.AppLogger
-import app.extensions.ImageLoader
+import app.ext.loadImage
 import ib.ZoomState
 import ib.ZoomableMirrorImage
 import app.ui2.CoinAnimator
-import ob.ImageLoadCallback
+import callbacks.ImageLoadCallback
 
 class ZoomableMirrorLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs), View.OnTouchListener {
 
@@ -77,14 +77,14 @@ class ZoomableMirrorLayout(context: Context, attrs: AttributeSet?) : FrameLayout
     }
 
     fun loadImage(url: String?) {
-        ImageLoader.load(zoomableMirrorImage, url, object : ImageLoadCallback {
-            override fun onLoadFailed() {
+        zoomableMirrorImage.loadImage(url, object : ImageLoadCallback {
+            override fun onError() {
                 // setCallback must be called before an image loads or a gesture arrives; callback
                 // is lateinit and throws if it was never set.
                 callback.onLoadFailed(id)
             }
 
-            override fun onResourceReady(resource: Bitmap) {
+            override fun onSuccess(resource: Bitmap) {
                 zoomableMirrorImage.setImageBitmap(resource)
                 callback.onImageLoaded(id, resource)
             }
@@ -178,10 +178,10 @@ class ZoomableMirrorLayout(context: Context, attrs: AttributeSet?) : FrameLayout
             return true
         }
 
-        override fun onScroll(e1: MotionEvent?, e2: MotionEvent?, distanceX: Float, distanceY: Float): Boolean {
+        override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
             if (ZoomState.touchMode == TouchMode.DRAG || ZoomState.touchMode == TouchMode.ZOOM) {
                 // Only e2 is read; e1 can be null when the gesture's down event was not seen.
-                val currentPoint = PointF(e2!!.x, e2.y)
+                val currentPoint = PointF(e2.x, e2.y)
 
                 val dx = currentPoint.x - ZoomState.startPoint.x
                 val dy = currentPoint.y - ZoomState.startPoint.y

@@ -208,13 +208,13 @@ class AllQuestionsFtdFragmentViewModel @Inject constructor(
       }
 
       // Question is unlocked
-      if (!questionModel.isQuestionFtdLocked) {
+      if (!questionModel.isQuestionFtdLocked()) {
         navigateToQuestion(questionModel)
         return@launch
       }
 
       // This question requires watching a rewarded video ad to continue
-      if (questionModel.questionUnlockType == EQuestionUnlockType.VIDEO) {
+      if (questionModel.getQuestionUnlockType() == EQuestionUnlockType.VIDEO) {
         withContext(Dispatchers.Main) {
           // Show rewarded video; onUnlockQuestionRewardedAdClosed() handles the result
           tutorialQuestion = questionModel
@@ -228,7 +228,7 @@ class AllQuestionsFtdFragmentViewModel @Inject constructor(
       }
 
       // This question is locked and requires some amount of coins to be unlocked
-      if (questionModel.questionUnlockType == EQuestionUnlockType.COINS) {
+      if (questionModel.getQuestionUnlockType() == EQuestionUnlockType.COINS) {
         val requiredCoinAmount = questionModel.unlockTypeData.toInt()
         val userCoinsAmount = dataSyncManager.getLevelProgress()
 
@@ -253,7 +253,7 @@ class AllQuestionsFtdFragmentViewModel @Inject constructor(
       }
 
       // Unlocked with IAP
-      if (questionModel.questionUnlockType == EQuestionUnlockType.IAP) {
+      if (questionModel.getQuestionUnlockType() == EQuestionUnlockType.IAP) {
         return@launch
       }
     }

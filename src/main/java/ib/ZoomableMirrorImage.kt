@@ -1,0 +1,70 @@
+package ib
+
+import android.content.Context
+import android.graphics.Matrix
+import android.widget.ImageView
+
+/**
+ * The picture of a ZoomableMirrorLayout: fits its bitmap to the size given by setImageSize and
+ * draws it through ZoomState.matrix, so that both pictures of a question zoom and pan together.
+ */
+class ZoomableMirrorImage(context: Context) : ImageView(context) {
+
+    private var fittedWidth = 0
+    private var fittedHeight = 0
+
+    init {
+        scaleType = ScaleType.MATRIX
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        ZoomState.viewWidth = w.toFloat()
+        ZoomState.viewHeight = h.toFloat()
+        if (ZoomState.scale == 1f) reset() else refresh()
+    }
+
+    fun setImageSize(width: Int, height: Int) {
+        fittedWidth = width
+        fittedHeight = height
+        refresh()
+    }
+
+    /** Back to scale 1 with the fitted picture centred in the view. */
+    fun reset() {
+        ZoomState.matrix.reset()
+        ZoomState.scale = 1f
+        ZoomState.matrix.postTranslate(
+            (ZoomState.viewWidth - fittedWidth) / 2f,
+            (ZoomState.viewHeight - fittedHeight) / 2f
+        )
+        refresh()
+    }
+
+    fun scale(scaleFactor: Float, focusX: Float, focusY: Float) {
+        ZoomState.scale *= scaleFactor
+        ZoomState.matrix.postScale(scaleFactor, scaleFactor, focusX, focusY)
+        refresh()
+    }
+
+    fun onGestureStart() {
+        ZoomState.matrix.getValues(ZoomState.values)
+    }
+
+    fun clear() {
+        setImageDrawable(null)
+    }
+
+    /** Redraws with the current ZoomState.matrix. */
+    fun refresh() {
+        val bitmapWidth = drawable?.intrinsicWidth ?: 0
+        val bitmapHeight = drawable?.intrinsicHeight ?: 0
+        val matrix = Matrix()
+        if (bitmapWidth > 0 && bitmapHeight > 0) {
+            matrix.setScale(fittedWidth.toFloat() / bitmapWidth, fittedHeight.toFloat() / bitmapHeight)
+        }
+        matrix.postConcat(ZoomState.matrix)
+        imageMatrix = matrix
+        invalidate()
+    }
+}
