@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.emoji.widget.EmojiTextView;
+import app.widget.EmojiTextView2;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -37,7 +37,7 @@ public final class FragmentQuestionFtdFailBinding implements ViewBinding {
   public final LinearLayout layoutSkip;
 
   @NonNull
-  public final EmojiTextView tvEmoji;
+  public final EmojiTextView2 tvEmoji;
 
   /**
    * layoutBtns and layoutRetry are received but not stored, so they only serve as presence checks.
@@ -46,7 +46,7 @@ public final class FragmentQuestionFtdFailBinding implements ViewBinding {
       @NonNull MaterialCardView cvRetry, @NonNull MaterialCardView cvSkip,
       @NonNull ImageView ivHeart, @NonNull ConstraintLayout layoutBtns,
       @NonNull LinearLayout layoutRetry, @NonNull LinearLayout layoutSkip,
-      @NonNull EmojiTextView tvEmoji) {
+      @NonNull EmojiTextView2 tvEmoji) {
     this.rootView = rootView;
     this.cvRetry = cvRetry;
     this.cvSkip = cvSkip;
@@ -118,7 +118,7 @@ public final class FragmentQuestionFtdFailBinding implements ViewBinding {
       }
 
       id = R.id.tv_emoji;
-      EmojiTextView tvEmoji = ViewBindings.findChildViewById(rootView, id);
+      EmojiTextView2 tvEmoji = ViewBindings.findChildViewById(rootView, id);
       if (tvEmoji == null) {
         break missingId;
       }

@@ -1,6 +1,11 @@
 package app.ext
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.animation.doOnEnd
+import android.animation.ObjectAnimator
+import android.animation.PropertyValuesHolder
+import com.zalbedex.dataClasses.Point
 import android.view.animation.AlphaAnimation
 import android.view.animation.ScaleAnimation
 
@@ -21,5 +26,19 @@ object AnimationUtils {
             repeatCount = 1
             repeatMode = ScaleAnimation.REVERSE
         })
+    }
+
+    /** Adds view to container, moves it to target (a position in container) and removes it there. */
+    fun animateToPoint(view: View, container: ViewGroup, target: Point, duration: Long) {
+        container.addView(view)
+        ObjectAnimator.ofPropertyValuesHolder(
+            view,
+            PropertyValuesHolder.ofFloat(View.X, target.x),
+            PropertyValuesHolder.ofFloat(View.Y, target.y)
+        ).apply {
+            this.duration = duration
+            doOnEnd { container.removeView(view) }
+            start()
+        }
     }
 }
