@@ -20,7 +20,7 @@ import com.zalbedex.customViews.HelpsFtdLayout
 import com.zalbedex.customViews.ftd.FtdLayout
 import com.zalbedex.dataClasses.HeaderItem
 import com.zalbedex.dataClasses.Point
-import com.zalbedex.databinding.FragmentQuestionFtdBinding
+import app.binding.QuestionFtdBinding as FragmentQuestionFtdBinding
 import com.zalbedex.db.models.QuestionModel
 import com.zalbedex.enums.EAlertDialogType
 import com.zalbedex.enums.EHint

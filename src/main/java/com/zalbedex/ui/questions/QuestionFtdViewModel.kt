@@ -21,7 +21,7 @@ import app.managers.AnalyticsEvents
 import app.managers.DataSyncManager
 import app.managers.RemoteConfigManager
 import app.managers.SoundManager
-import lanmetix.QuestionNavigator
+import question.nav.QuestionFtdFragmentDirections
 import java.util.concurrent.TimeUnit
 
 /**
@@ -136,7 +136,7 @@ class QuestionFtdViewModel(
 
     private fun updateLastQuestionFlag() {
         val unsolvedQuestions = questions.filter {
-            !it.isQuestionSolved
+            !it.isQuestionSolved()
         }
         // True when nothing is unsolved, or when this question is the only unsolved one. For
         // example, if [5 solved, 7 unsolved] and this is 7, the result is true.
@@ -164,11 +164,11 @@ class QuestionFtdViewModel(
     fun onFoundDifference(touchX: Float, touchY: Float) {
         // This is read before the animation coroutine and markHintUsed, so the solve check uses
         // the state as this click found it.
-        val foundAllFtdPoints = question.isFoundAllFtdPoints
+        val foundAllFtdPoints = question.isFoundAllFtdPoints()
         soundManager.playSound("correct_1_new")
         viewModelScope.launch {
-            sendEvent(eventChannel, UiEvent.ShowDifferenceFoundStarAnimation(question.ftdPointsCount, touchX, touchY))
-            val foundFtdPointsCount = question.solvedFtdPointsCount
+            sendEvent(eventChannel, UiEvent.ShowDifferenceFoundStarAnimation(question.getFtdPointsCount(), touchX, touchY))
+            val foundFtdPointsCount = question.getSolvedFtdPointsCount()
             delay(800L)
             soundManager.playSound("correct_2_new")
             sendEvent(eventChannel, UiEvent.UpdateStarLayout(foundFtdPointsCount))
@@ -268,7 +268,7 @@ class QuestionFtdViewModel(
 
             setSpinTheWheelEnabled(false)
 
-            val action = QuestionNavigator.solvedAction(
+            val action = QuestionFtdFragmentDirections.actionToFinishFragment(
                 questionArgs,
                 question.solvingTime,
                 question.ftdStrikesCount,
@@ -303,7 +303,7 @@ class QuestionFtdViewModel(
             questionDao.updateQuestion(question)
             if (remoteConfigManager.isShowAdWhenFail()) sendEvent(
                 eventChannel, UiEvent.ShowWrongClickFeedback)
-            val action = QuestionNavigator.failedAction(questionArgs, isLastUnsolved)
+            val action = QuestionFtdFragmentDirections.actionToFailFragment(questionArgs, isLastUnsolved)
             sendEvent(eventChannel, UiEvent.NavigateForward(action))
         }
     }
