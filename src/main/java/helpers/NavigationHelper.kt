@@ -10,7 +10,7 @@ import com.zalbedex.enums.ESocialNetwork
 import com.zalbedex.whatisit.R
 import app.dialog.QuestionImageDialog
 import common.Logger
-import utils.isAppInstalled
+import app.util2.DeviceInfo.isPackageInstalled as isAppInstalled
 import kotlin.system.exitProcess
 
 /**

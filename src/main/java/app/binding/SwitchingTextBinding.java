@@ -22,16 +22,16 @@ public final class SwitchingTextBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView connectionStatus;
+  public final TextView tvConnectionStatus;
 
   @NonNull
-  public final TextView dots;
+  public final TextView tvDots;
 
   private SwitchingTextBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView connectionStatus, @NonNull TextView dots) {
     this.rootView = rootView;
-    this.connectionStatus = connectionStatus;
-    this.dots = dots;
+    this.tvConnectionStatus = connectionStatus;
+    this.tvDots = dots;
   }
 
   @Override

@@ -20,11 +20,11 @@ public final class ClearBoardBinding implements ViewBinding {
   private final ImageView rootView;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView button;
 
   private ClearBoardBinding(@NonNull ImageView rootView, @NonNull ImageView imageView) {
     this.rootView = rootView;
-    this.imageView = imageView;
+    this.button = imageView;
   }
 
   @Override

@@ -11,7 +11,13 @@ import com.zalbedex.customViews.ftd.FtdLayout;
 
 public abstract class BaseCustomViewComponent
           implements dagger.hilt.android.components.ViewComponent,
-        dagger.hilt.internal.GeneratedComponent {
+        dagger.hilt.internal.GeneratedComponent, com.zalbedex.customViews.CustomViewsInjector,
+        com.zalbedex.customViews.blocksKeyboard.BlocksKeyboardLayoutInjector {
+    @Override
+    public void injectLayout(BlocksKeyboardLayout layout) {
+        inject(layout);
+    }
+
     public abstract void inject(BlocksKeyboardLayout layout);
 
     public abstract void inject(CustomHeaderView view);

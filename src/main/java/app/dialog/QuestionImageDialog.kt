@@ -39,8 +39,8 @@ class QuestionImageDialog(context: Context, private val question: QuestionModel)
             // A 0.9 dim leaves the screen behind the image almost black.
             attributes?.dimAmount = 0.9f
         }
-        rootLayout = findViewById(R.id.layout_root)
-        questionImageLayout = findViewById(R.id.layout_question_image)
+        rootLayout = requireViewById(R.id.layout_root)
+        questionImageLayout = requireViewById(R.id.layout_question_image)
 
         // A tap anywhere on the root layout closes the dialog.
         rootLayout.setOnClickListener(View.OnClickListener { v: View? -> dismissFromClick(this, v) })

@@ -8,8 +8,8 @@ public final class StyleableIds {
     /**
      * Attribute ids. An attribute's index is its position in this array.
      */
-    public static final int[] styleIds = {
-            2130969540,
+    public static final int[] TextWithArrow = {
+            com.zalbedex.whatisit.R.attr.arrowText,
     };
 
 }

@@ -6,13 +6,15 @@ import android.animation.ValueAnimator
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
+import android.content.Context
+import android.view.View
 import android.view.MotionEvent
 import app.managers.DataSyncManager
 import app.managers.SoundManager
 import com.zalbedex.db.models.PointModel
 import com.zalbedex.enums.EHint
 
-class DropPointsView : BaseDropView() {
+class DropPointsView(context: Context) : View(context) {
 	private var points = ArrayList<PointModel>()
 
 	private var backgroundPaint: Paint? = null
@@ -50,7 +52,7 @@ class DropPointsView : BaseDropView() {
 
 		// A fifth or later point is allowed only while the TAP reward amount is zero or less.
 		// Otherwise nothing is added.
-		if (totalPoints > 4 && EHint.TAP.getRewardAmount() > 0) {
+		if (totalPoints > 4 && EHint.TAP.rewardAmount > 0) {
 			listener?.onLimitReached()
 			return
 		}

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import app.binding.HelpsBinding
 import app.ext.setOnSafeClickListener
 import helpers.StringResources
@@ -34,6 +35,7 @@ class HelpsLayout(
 
     init {
         addView(binding.root)
+        if (!isInEditMode) (ViewComponentManager(this, false).generatedComponent() as CustomViewsInjector).inject(this)
     }
 
     fun bindOptions(hideOptions: Boolean, viewCallback: HelpsCallback) {

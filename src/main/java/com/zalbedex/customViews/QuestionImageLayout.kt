@@ -17,9 +17,9 @@ import app.ext.AnimationUtils
 import app.managers.DataSyncManager
 import helpers.BitmapLoader
 import helpers.NavigationHelper
-import balloon.ArrowOrientation
-import balloon.BalloonAnimation.FADE
-import balloon.BalloonAnimation.OVERSHOOT
+import com.skydoves.balloon.ArrowOrientation
+import com.skydoves.balloon.BalloonAnimation.FADE
+import com.skydoves.balloon.BalloonAnimation.OVERSHOOT
 import com.bumptech.glide.Glide
 import com.zalbedex.db.models.QuestionModel
 import com.zalbedex.enums.EQuestionImagePlace
@@ -79,7 +79,7 @@ class QuestionImageLayout(context: Context, attrs: AttributeSet?) : CardLayout(c
 		// shown; fadeOut later swaps to this same path.
 		if (questionModel.hasSolvedImage) {
 			pathSolved = dataSyncManager.getSolvedQuestionImagePath(questionModel.folder, questionModel.image)
-			Glide.with(getContext()).load(pathSolved).D0()
+			Glide.with(getContext()).load(pathSolved).preload()
 		} else {
 			// Never loaded: its only use below also requires hasSolvedImage.
 			pathSolved = ""
@@ -88,7 +88,7 @@ class QuestionImageLayout(context: Context, attrs: AttributeSet?) : CardLayout(c
 			EQuestionImageType.TYPE_NORMAL -> {
 				progressBar = createProgressBar()
 				val path = dataSyncManager.getQuestionImagePath(questionModel.folder, questionModel.image)
-				imageView = if (questionModel.isQuestionSolved && questionModel.hasSolvedImage) {
+				imageView = if (questionModel.isQuestionSolved() && questionModel.hasSolvedImage) {
 					createQuestionImage(progressBar, pathSolved, topicType)
 				} else {
 					createQuestionImage(progressBar, path, topicType)
@@ -97,7 +97,7 @@ class QuestionImageLayout(context: Context, attrs: AttributeSet?) : CardLayout(c
 				// Added after the image so FrameLayout draws the spinner on top of it.
 				addView(progressBar)
 			}
-			EQuestionImageType.TYPE_TAP -> {
+			EQuestionImageType.TYPE_TAP, EQuestionImageType.TYPE_EMOJI -> {
 			}
 			EQuestionImageType.TYPE_ZOOM -> {
 				progressBar = createProgressBar()
@@ -176,7 +176,7 @@ class QuestionImageLayout(context: Context, attrs: AttributeSet?) : CardLayout(c
 					if (tapView != null) {
 						// Touches are disabled before fading so taps during the animation are
 						// ignored.
-						tapView!!.isTouchable = false
+						tapView!!.setTouchable(false)
 						AnimationUtils.animateAlpha(tapView, 1f, 0f, duration, 0)
 					}
 				}
@@ -185,6 +185,7 @@ class QuestionImageLayout(context: Context, attrs: AttributeSet?) : CardLayout(c
 						AnimationUtils.animateAlpha(maskView, 1f, 0f, duration, 0)
 					}
 				}
+				EQuestionImageType.TYPE_EMOJI  -> {}
 			}
 		}
 	}
@@ -222,14 +223,14 @@ class QuestionImageLayout(context: Context, attrs: AttributeSet?) : CardLayout(c
 		// and reads the real width.
 		if (zoomView.isLaidOut && !zoomView.isLayoutRequested) {
 			zoomWidth = zoomView.width
-			ZoomHelper.applyZoom(zoomView, questionModel, questionModel.zoomScale, zoomWidth, false)
+			ZoomHelper.applyZoom(zoomView, questionModel, questionModel.getZoomScale(), zoomWidth, false)
 		} else {
 			zoomView.addOnLayoutChangeListener(object : OnLayoutChangeListener {
 				override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
 					v.removeOnLayoutChangeListener(this)
 					// Stored for later fadeOut and refreshZoom calls.
 					zoomWidth = zoomView.width
-					ZoomHelper.applyZoom(zoomView, questionModel, questionModel.zoomScale, zoomWidth, false)
+					ZoomHelper.applyZoom(zoomView, questionModel, questionModel.getZoomScale(), zoomWidth, false)
 				}
 			})
 		}
@@ -264,28 +265,28 @@ class QuestionImageLayout(context: Context, attrs: AttributeSet?) : CardLayout(c
 	private fun showCopyRightsBalloon(copyRightsIv: ImageView, questionModel: QuestionModel) {
 		val padding = getResources().getDimensionPixelOffset(R.dimen.questions_copy_rights_balloon_text_padding)
 		val builder: Balloon.Builder = Balloon.Builder(getContext())
-		builder.V0(10)
-		builder.T0(0.32f)
-		builder.p1(padding)
-		builder.o1(padding)
-		builder.R0(0.95f)
-		builder.Y0(4f)
+		builder.setArrowSize(10)
+		builder.setArrowPosition(0.32f)
+		builder.setPaddingHorizontal(padding)
+		builder.setPaddingVertical(padding)
+		builder.setAlpha(0.95f)
+		builder.setCornerRadius(4f)
 		builder.setArrowOrientation(ArrowOrientation.TOP)
-		builder.d1(65)
-		builder.v1(15f)
-		builder.r1(questionModel.copyRightsTxt)
-		builder.s1(getColor(getContext(), R.color.white))
-		builder.W0(getColor(getContext(), R.color.black))
+		builder.setElevation(65)
+		builder.setTextSize(15f)
+		builder.setText(questionModel.copyRightsTxt)
+		builder.setTextColor(getColor(getContext(), R.color.white))
+		builder.setBackgroundColor(getColor(getContext(), R.color.black))
 		builder.setOnBalloonOutsideTouchListener{view, motionEvent -> dismissBalloonOnTouch(view, motionEvent)}
-		// The handler opens the link, if there is one, and then calls K() on the balloon.
-		builder.k1{openCopyRightsLink(copyRightsIv, questionModel)}
+		// The handler opens the link, if there is one, and then dismisses the balloon.
+		builder.setOnBalloonClickListener{openCopyRightsLink(copyRightsIv, questionModel)}
 		builder.setBalloonAnimation(FADE)
 		builder.setBalloonAnimation(OVERSHOOT)
 		// The reference is kept so click, outside-touch and detach handlers can reach this
 		// balloon.
 		copyRightsBalloon = builder.build()
 		// shows the balloon anchored to the copy rights icon with default offsets
-		Balloon.F0(copyRightsBalloon!!, copyRightsIv, 0, 0, 6, null)
+		copyRightsBalloon!!.showAlignBottom(copyRightsIv)
 	}
 
 	private fun openCopyRightsLink(copyRightsIv: ImageView, questionModel: QuestionModel) {
@@ -294,13 +295,13 @@ class QuestionImageLayout(context: Context, attrs: AttributeSet?) : CardLayout(c
 			NavigationHelper.openUrl(getContext(), questionModel.copyRightsLink)
 		}
 		if (copyRightsBalloon != null) {
-			copyRightsBalloon!!.K()
+			copyRightsBalloon!!.dismiss()
 		}
 	}
 
 	private fun dismissBalloonOnTouch(v: View, me: MotionEvent) {
 		if (copyRightsBalloon != null) {
-			copyRightsBalloon!!.K()
+			copyRightsBalloon!!.dismiss()
 		}
 	}
 
@@ -313,16 +314,16 @@ class QuestionImageLayout(context: Context, attrs: AttributeSet?) : CardLayout(c
 	 */
 	fun refreshZoom() {
 		if (questionModel != null) {
-			ZoomHelper.applyZoom(zoomView, questionModel!!, questionModel!!.zoomScale, zoomWidth, true)
+			ZoomHelper.applyZoom(zoomView, questionModel!!, questionModel!!.getZoomScale(), zoomWidth, true)
 		}
 	}
 
 	/**
-	 * K() is called on the balloon before super, while the view is still attached.
+	 * The balloon is dismissed before super, while the view is still attached.
 	 */
 	override fun onDetachedFromWindow() {
 		if (copyRightsBalloon != null) {
-			copyRightsBalloon!!.K()
+			copyRightsBalloon!!.dismiss()
 		}
 		super.onDetachedFromWindow()
 	}

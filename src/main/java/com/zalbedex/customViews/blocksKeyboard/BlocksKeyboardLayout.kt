@@ -19,12 +19,13 @@ import app.managers.SoundManager
 import common.Logger
 import common.ViewUtils
 import common.animateLetterReturn
+import app.util2.DeviceInfo
 import app.util2.DeviceInfo.isTablet
 import common.speakText
 import java.util.Collections
 import java.util.Random
 
-class BlocksKeyboardLayout(context: Context, attrs: AttributeSet?) : BaseViewGroup(context, attrs) {
+class BlocksKeyboardLayout(context: Context, attrs: AttributeSet?) : BlocksKeyboardLayoutBase(context, attrs) {
 
     companion object {
         private const val ACTION_CLEAR = "clearLetters"
@@ -77,7 +78,7 @@ class BlocksKeyboardLayout(context: Context, attrs: AttributeSet?) : BaseViewGro
             KeyboardLayoutHelper.forEachSolutionView(solutionLayout, object : KeyboardLayoutHelper.SolutionViewCallback {
                 override fun accept(solutionView: SolutionLetterView) {
                     if (solutionView.isLetterType()) {
-                        speakText(context, solutionView.textView)
+                        speakText(context, solutionView.getTextView())
                     }
                 }
             })
@@ -150,7 +151,7 @@ class BlocksKeyboardLayout(context: Context, attrs: AttributeSet?) : BaseViewGro
         }
         val keyboardView = KeyboardLayoutHelper.findKeyboardViewAt(solutionView.indexOfCorrectLetterAtKeyboard, keyboardLayout) ?: return
         // The correct letter may already be placed in another slot; free it first
-        if (keyboardView.isLetterSelected()) {
+        if (keyboardView.isMarkedSelected()) {
             for (otherSolutionView in solutionViews) {
                 if (otherSolutionView.indexOfCurrentLetterAtKeyboard == keyboardView.indexAtKeyboardLayout) {
                     otherSolutionView.clearLetter()
@@ -162,7 +163,7 @@ class BlocksKeyboardLayout(context: Context, attrs: AttributeSet?) : BaseViewGro
         keyboardView.markRevealHint()
         // '@' in lastTry marks this answer position as revealed. setupSolution reads it back and
         // copies it into keyboardMask, so the hint survives a rebuild of the layout.
-        lastTry = replaceCharAt(lastTry, solutionView.indexAtAnswer, '@')
+        lastTry = lastTry.replaceCharAt(solutionView.indexAtAnswer, '@')
         question.setLastTry(questionLanguageCode, lastTry)
         updateCompletionState(true)
     }
@@ -272,7 +273,7 @@ class BlocksKeyboardLayout(context: Context, attrs: AttributeSet?) : BaseViewGro
     }
 
     private fun applyLayoutDirection() {
-        if (getLanguageForCode(questionLanguageCode).isRtlLanguage()) {
+        if (questionLanguageCode.getLanguageForCode().isRtlLanguage()) {
             // 1 is right-to-left and 0 is left-to-right; each direction uses its own line-break
             // marker character.
             layoutDirection = 1
@@ -300,29 +301,29 @@ class BlocksKeyboardLayout(context: Context, attrs: AttributeSet?) : BaseViewGro
         addView(keyboardLayout)
         addView(clearLayout)
         val keyboardConstraintSet = ConstraintSet()
-        keyboardConstraintSet.g(this)
+        keyboardConstraintSet.clone(this)
         // Side constants: 1 left, 2 right, 3 top, 4 bottom; a target of 0 is the parent. The
         // keyboard is pinned to the parent's bottom, left and right.
         keyboardConstraintSet.connect(keyboardLayout.getId(), 4, 0, 4, 0)
         keyboardConstraintSet.connect(keyboardLayout.getId(), 2, 0, 2, 0)
         keyboardConstraintSet.connect(keyboardLayout.getId(), 1, 0, 1, 0)
-        keyboardConstraintSet.c(this)
+        keyboardConstraintSet.applyTo(this)
         val solutionConstraintSet = ConstraintSet()
-        solutionConstraintSet.g(this)
+        solutionConstraintSet.clone(this)
         solutionConstraintSet.connect(solutionLayout.getId(), 3, 0, 3, 0)
         // The solution fills the space between the parent's top and the keyboard's top.
         solutionConstraintSet.connect(solutionLayout.getId(), 4, keyboardLayout.getId(), 3, 0)
         solutionConstraintSet.connect(solutionLayout.getId(), 2, 0, 2, 0)
         solutionConstraintSet.connect(solutionLayout.getId(), 1, 0, 1, 0)
-        solutionConstraintSet.c(this)
+        solutionConstraintSet.applyTo(this)
         val margin = resources.getDimensionPixelSize(R.dimen.clear_board_layout_margin)
         val clearConstraintSet = ConstraintSet()
-        clearConstraintSet.g(this)
+        clearConstraintSet.clone(this)
         // The clear button sits above the keyboard at the parent's right edge, offset by the
         // margin.
         clearConstraintSet.connect(clearLayout.getId(), 4, keyboardLayout.getId(), 3, margin)
         clearConstraintSet.connect(clearLayout.getId(), 2, 0, 2, margin)
-        clearConstraintSet.c(this)
+        clearConstraintSet.applyTo(this)
     }
 
     private fun addTutorialFinger() {
@@ -376,9 +377,9 @@ class BlocksKeyboardLayout(context: Context, attrs: AttributeSet?) : BaseViewGro
      */
     private fun getSolutionViewSize(): Int {
         val screenWidth = if (isTablet(context)) {
-            ViewUtils.getScreenWidth() / 2
+            DeviceInfo.screenWidth() / 2
         } else {
-            ViewUtils.getScreenWidth()
+            DeviceInfo.screenWidth()
         }
         return (screenWidth - resources.getDimensionPixelSize(R.dimen.solution_view_margin) * 24) / 12
     }
@@ -386,9 +387,9 @@ class BlocksKeyboardLayout(context: Context, attrs: AttributeSet?) : BaseViewGro
     private fun getKeyboardViewSize(): Int {
         val keyboardLength = keyboardLetters.length
         val screenWidth = if (isTablet(context)) {
-            ViewUtils.getScreenWidth() / 2
+            DeviceInfo.screenWidth() / 2
         } else {
-            ViewUtils.getScreenWidth()
+            DeviceInfo.screenWidth()
         }
         val margin = resources.getDimensionPixelSize(R.dimen.keyboard_view_margin)
         // Half the letters go in each row, with at least six columns. Example: 18 letters, width
@@ -403,7 +404,7 @@ class BlocksKeyboardLayout(context: Context, attrs: AttributeSet?) : BaseViewGro
      */
     private fun generateLetters(tutorialEnabled: Boolean) {
         val requiredLetterCount: Int
-        val lettersRes = getRandomLettersArrayResForLanguage(answerText, context)
+        val lettersRes = answerText.getRandomLettersArrayResForLanguage(context)
         val candidateLetters = ArrayList<Char>()
         var index = 0
         val lastTryLength = lastTry.length
@@ -469,11 +470,11 @@ class BlocksKeyboardLayout(context: Context, attrs: AttributeSet?) : BaseViewGro
             if (!isSpecialChar && lastTryChar != '$') {
                 // Mark the used keyboard slot so the same letter is matched only once
                 currentLetterIndexAtKeyboard = tempKeyboardMask.indexOf(currentChar)
-                tempKeyboardMask = replaceCharAt(tempKeyboardMask, currentLetterIndexAtKeyboard, '*')
+                tempKeyboardMask = tempKeyboardMask.replaceCharAt(currentLetterIndexAtKeyboard, '*')
                 // A revealed position gets '@' at its key in keyboardMask too, so setupKeyboard
                 // binds that key as a hint.
                 if (lastTryChar == '@') {
-                    keyboardMask = replaceCharAt(keyboardMask, currentLetterIndexAtKeyboard, '@')
+                    keyboardMask = keyboardMask.replaceCharAt(currentLetterIndexAtKeyboard, '@')
                 }
             }
             val solutionLetterView = SolutionLetterView(context)
@@ -591,7 +592,7 @@ class BlocksKeyboardLayout(context: Context, attrs: AttributeSet?) : BaseViewGro
         override fun accept(keyboardView: KeyboardLetterView) {
             if (!correctIndexes.contains(keyboardView.indexAtKeyboardLayout)) {
                 keyboardView.markRemoveHint()
-                layout.keyboardMask = replaceCharAt(layout.keyboardMask, keyboardView.indexAtKeyboardLayout, '%')
+                layout.keyboardMask = layout.keyboardMask.replaceCharAt(keyboardView.indexAtKeyboardLayout, '%')
             }
         }
     }

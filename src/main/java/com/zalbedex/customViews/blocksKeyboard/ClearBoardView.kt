@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import app.binding.ClearBoardBinding
+import app.databinding.ClearBoardBinding
 import com.zalbedex.whatisit.R
 
 class ClearBoardView constructor(

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.binding.SolutionItemBinding
+import app.databinding.SolutionBinding
 import com.zalbedex.enums.EKeyboardSpecialChar
 import com.zalbedex.whatisit.R
 
@@ -15,7 +15,7 @@ class SolutionLetterView constructor(
     attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs) {
 
-    private val binding = SolutionItemBinding.inflate(LayoutInflater.from(context))
+    private val binding = SolutionBinding.inflate(LayoutInflater.from(context))
 
     var correctLetter: String = ""
     var currentLetter: String = ""
