@@ -111,21 +111,21 @@ internal class LevelAdapter constructor(levelsCallback: LevelListener) :
     override fun getItemCount(): Int = items.size
 
     inner class OpenLevelViewHolder constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val tvLevelNum: TextView = itemView.findViewById(R.id.tv_level_num)
-        private val tvProgress: TextView = itemView.findViewById(R.id.tv_progress)
-        private val tvPercent: TextView = itemView.findViewById(R.id.tv_percent)
-        private val ivComplete: ImageView = itemView.findViewById(R.id.iv_complete)
+        private val tvLevelNum: TextView = itemView.requireViewById(R.id.tv_level_num)
+        private val tvProgress: TextView = itemView.requireViewById(R.id.tv_progress)
+        private val tvPercent: TextView = itemView.requireViewById(R.id.tv_percent)
+        private val ivComplete: ImageView = itemView.requireViewById(R.id.iv_complete)
 
         fun bind(levelOpenModel: ListItem.LevelOpen) {
             levelOpenModel.item.apply {
                 tvLevelNum.text = StringResources.getString(
                     "level",
-                    data = listOf(levelNum.toString())
+                    input = listOf(levelNum.toString())
                 )
 
                 // Completed levels show only the check icon. Incomplete ones show the solved/total
                 // count and a percentage.
-                if (isLevelCompleted) {
+                if (isLevelCompleted()) {
                     tvProgress.visibility = View.GONE
                     ivComplete.visibility = View.VISIBLE
                 } else {
@@ -154,19 +154,19 @@ internal class LevelAdapter constructor(levelsCallback: LevelListener) :
     }
 
     inner class LockedLevelViewHolder constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val tvRequirements: TextView = itemView.findViewById(R.id.tv_level_requirements)
-        private val tvLockedLevelNum: TextView = itemView.findViewById(R.id.tv_level_num)
+        private val tvRequirements: TextView = itemView.requireViewById(R.id.tv_level_requirements)
+        private val tvLockedLevelNum: TextView = itemView.requireViewById(R.id.tv_level_num)
 
         fun bind(levelLockModel: ListItem.LevelLock) {
             levelLockModel.item.apply {
                 tvLockedLevelNum.text = StringResources.getString(
                     "level",
-                    data = listOf(levelNum.toString())
+                    input = listOf(levelNum.toString())
                 )
 
                 tvRequirements.text = StringResources.getString(
                     "x_questions_to_unlock",
-                    data = listOf(questionsLeftToSolveToUnlock.toString())
+                    input = listOf(questionsLeftToSolveToUnlock.toString())
                 )
 
                 // The click animation is started with a 500 ms duration before the listener is
@@ -192,7 +192,7 @@ internal class LevelAdapter constructor(levelsCallback: LevelListener) :
     }
 
     inner class SoonLevelViewHolder constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val tvSoon: TextView = itemView.findViewById(R.id.tv_soon)
+        private val tvSoon: TextView = itemView.requireViewById(R.id.tv_soon)
 
         fun bind() {
             tvSoon.text = StringResources.getString("level_soon_text")

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemRecyclerLoadingBinding as LoadingBinding
-import app.binding.QuestionBinding
+import app.databinding.ItemAllQuestionsBinding
 import app.binding.QuestionQurekaBinding
 import app.ext.dpToPx
 import app.ext.pxToDp
@@ -110,7 +110,7 @@ class QuestionListAdapter(val cellWidth: Int, val callback: QuestionCallback) : 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            R.layout.item_all_questions -> QuestionViewHolder(QuestionBinding.inflate(inflater, parent, false))
+            R.layout.item_all_questions -> QuestionViewHolder(ItemAllQuestionsBinding.inflate(inflater, parent, false))
             R.layout.item_all_questions_qureka -> QuestionQurekaViewHolder(QuestionQurekaBinding.inflate(inflater, parent, false))
             else -> LoadingViewHolder(LoadingBinding.inflate(inflater, parent, false))
         }
@@ -120,7 +120,7 @@ class QuestionListAdapter(val cellWidth: Int, val callback: QuestionCallback) : 
         return items.size
     }
 
-    inner class QuestionViewHolder(private val binding: QuestionBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class QuestionViewHolder(private val binding: ItemAllQuestionsBinding) : RecyclerView.ViewHolder(binding.root) {
 
         private val rootView = binding.layoutRoot
         private val cardView: CardView = binding.cvQuestion

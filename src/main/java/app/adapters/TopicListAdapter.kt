@@ -111,10 +111,10 @@ class TopicListAdapter(
 
     inner class TopicOpenViewHolder(itemView: View) : ViewHolder(itemView) {
 
-        private var titleView: TextView = itemView.findViewById(R.id.tv_title)
-        private var progressView: TextView = itemView.findViewById(R.id.tv_progress)
-        private var percentView: TextView = itemView.findViewById(R.id.tv_progress_percent)
-        private var imageView: ImageView = itemView.findViewById(R.id.iv_image)
+        private var titleView: TextView = itemView.requireViewById(R.id.tv_title)
+        private var progressView: TextView = itemView.requireViewById(R.id.tv_progress)
+        private var percentView: TextView = itemView.requireViewById(R.id.tv_progress_percent)
+        private var imageView: ImageView = itemView.requireViewById(R.id.iv_image)
 
         fun bind(topicOpenModel: ListItem.TopicOpenListItem) {
             val topicModel = topicOpenModel.item
@@ -135,7 +135,7 @@ class TopicListAdapter(
 
     inner class SoonViewHolder(itemView: View) : ViewHolder(itemView) {
 
-        private val soonText: TextView = itemView.findViewById(R.id.tv_soon)
+        private val soonText: TextView = itemView.requireViewById(R.id.tv_soon)
 
         fun bind() {
             soonText.text = StringResources.getString("topic_soon_text")
@@ -153,16 +153,16 @@ class TopicListAdapter(
 
     inner class TopicLockViewHolder(itemView: View) : ViewHolder(itemView) {
 
-        private var titleView: TextView = itemView.findViewById(R.id.tv_title)
-        private var requirementsView: TextView = itemView.findViewById(R.id.tv_topic_requirements)
-        private var imageView: ImageView = itemView.findViewById(R.id.iv_image)
+        private var titleView: TextView = itemView.requireViewById(R.id.tv_title)
+        private var requirementsView: TextView = itemView.requireViewById(R.id.tv_topic_requirements)
+        private var imageView: ImageView = itemView.requireViewById(R.id.iv_image)
 
         fun bind(topicLockModel: ListItem.TopicLockListItem) {
             val topicModel = topicLockModel.item
 
             titleView.text = topicModel.topicModel._title
             // The unlock count is passed as a string argument to the "x_questions_to_unlock" text.
-            requirementsView.text = StringResources.getString("x_questions_to_unlock", argList = listOf(topicModel.topicModel.questionsToOpen.toString()))
+            requirementsView.text = StringResources.getString("x_questions_to_unlock", input = listOf(topicModel.topicModel.questionsToOpen.toString()))
             Glide.with(itemView.context).load(topicModel.topicModel.imageUrl).into(imageView)
 
             itemView.setOnClickListener {

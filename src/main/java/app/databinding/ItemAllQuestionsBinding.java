@@ -22,21 +22,21 @@ public final class ItemAllQuestionsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final CardView questionCard;
+  public final CardView cvQuestion;
 
   @NonNull
-  public final QuestionImageLayout questionImage;
+  public final QuestionImageLayout layoutQuestionImage;
 
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout layoutRoot;
 
   private ItemAllQuestionsBinding(@NonNull ConstraintLayout rootView,
       @NonNull CardView questionCard, @NonNull QuestionImageLayout questionImage,
       @NonNull ConstraintLayout container) {
     this.rootView = rootView;
-    this.questionCard = questionCard;
-    this.questionImage = questionImage;
-    this.container = container;
+    this.cvQuestion = questionCard;
+    this.layoutQuestionImage = questionImage;
+    this.layoutRoot = container;
   }
 
   @Override

@@ -73,9 +73,9 @@ class HintAdapter(
 
     private inner class HintViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        private val cardView: CardView = itemView.findViewById(R.id.cv_hint)
-        private val tvHint: TextView = itemView.findViewById(R.id.tv_hint)
-        private val tvHintAmount: TextView = itemView.findViewById(R.id.tv_hint_amount)
+        private val cardView: CardView = itemView.requireViewById(R.id.cv_hint)
+        private val tvHint: TextView = itemView.requireViewById(R.id.tv_hint)
+        private val tvHintAmount: TextView = itemView.requireViewById(R.id.tv_hint_amount)
 
         private fun handleClick(hintRowItem: HintRowItem, view: View) {
             callback.onHintClick(hintRowItem.eHint)

@@ -118,7 +118,7 @@ class AllQuestionsFragmentViewModel(
 
     fun onAllQuestionsClick() {
         soundManager.playSound("click")
-        analyticsEventsManager.logClicked("all_questions")
+        analyticsEventsManager.logQurekaClicked("all_questions")
     }
 
     fun resetState() {
