@@ -14,6 +14,9 @@ interface LevelDao {
     suspend fun countSolvedQuestions(levelLocale: String): Int?
     suspend fun countProgressInTopic(levelLocale: String, topicId: Int): Int?
 
+    // The name the levels list calls.
+    suspend fun getLevels(levelLocale: String, topicId: Int) = getProgressQuestions(levelLocale, topicId)
+
     // The names the multiple-choice screens call.
     suspend fun getLevel(syncToken: String, topicId: Int, levelNum: Int): LevelModel? =
         getProgressQuestions(syncToken, topicId).find { it.levelNum == levelNum }

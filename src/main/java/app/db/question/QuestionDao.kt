@@ -30,6 +30,9 @@ interface QuestionDao {
     // The names the screens call.
     suspend fun countAllQuestions(localeCode: String) = countSolvedQuestionsByLocale(localeCode)
     suspend fun getSolvedQuestionsCount(localeCode: String) = countSolvedQuestionsByLocale(localeCode)
+    suspend fun getSolvedQuestionsCount(localeCode: String, topicId: Int) = countSolvedQuestionsByTopic(localeCode, topicId)
+    suspend fun getOpenedQuestionsCount(localeCode: String, topicId: Int, levelNum: Int) =
+        countSolvedQuestionsByTopicAndLevel(localeCode, topicId, levelNum)
     suspend fun getTotalQuestionsCount(localeCode: String) = countQuestionsByLocale(localeCode)
     suspend fun countQuestionsInTopic(localeCode: String, topicId: Int) = countQuestionsByTopic(localeCode, topicId)
     suspend fun getTopicTotal(localeCode: String, topicId: Int) = countQuestionsByTopic(localeCode, topicId)

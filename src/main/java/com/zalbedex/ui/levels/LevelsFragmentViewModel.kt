@@ -63,8 +63,8 @@ class LevelsFragmentViewModel(
     private suspend fun getLockedLevelPrice(): String {
         // The price is the formatted micros amount with the currency string appended directly,
         // with no separator between them.
-        return getDataSyncManager().getProductPrice(productId = EIabProduct.OPEN_LOCKED_LEVEL.productId).convertMicrosToPrice() +
-            getDataSyncManager().getCurrency()
+        return dataSyncManager.getProductPrice(productId = EIabProduct.OPEN_LOCKED_LEVEL.id).convertMicrosToPrice() +
+            dataSyncManager.getCurrencySymbol()
     }
 
     private fun openQuestions(model: LevelModel){
@@ -87,10 +87,10 @@ class LevelsFragmentViewModel(
         viewModelScope.launch(Dispatchers.Default) {
 
             val levelsItems = mutableListOf<LevelItem>()
-            val levelsList = levelDao.getLevels(getSyncToken(), topicId = topicId)
+            val levelsList = levelDao.getLevels(syncToken, topicId)
 
             val userSolvedQuestionCount = questionRepository.getSolvedQuestionsCount(
-                getSyncToken(), topicId
+                syncToken, topicId
             ) ?: 0
 
             // Level 1's question count is captured as the list is walked and passed to every
@@ -108,7 +108,7 @@ class LevelsFragmentViewModel(
                 ) {
                     // A null count is treated as no opened questions.
                     val questionOpenCount = questionRepository.getOpenedQuestionsCount(
-                        getSyncToken(), topicId,
+                        syncToken, topicId,
                         levelModel.levelNum
                     ) ?: 0
                     val levelOpen = LevelOpenItem(
@@ -180,7 +180,7 @@ class LevelsFragmentViewModel(
         if(!levelModel.isStarted){
             analyticsEventsManager.logLevelStart(levelModel.topicId,levelModel.levelNum)
             viewModelScope.launch {
-                levelDao.setLevelStarted(getSyncToken(),levelModel.levelNum, levelModel.topicId)
+                levelDao.markLevelStarted(levelModel.topicId, levelModel.levelNum, syncToken)
             }
         }
         analyticsEventsManager.logLevelOpen(levelModel.levelNum,topicId)
