@@ -11,10 +11,17 @@ import com.zalbedex.customViews.ftd.FtdLayout;
 
 public abstract class BaseCustomViewComponent
           implements dagger.hilt.android.components.ViewComponent,
-        dagger.hilt.internal.GeneratedComponent, com.zalbedex.customViews.ftd.FtdLayoutInjector {
+        dagger.hilt.internal.GeneratedComponent, com.zalbedex.customViews.ftd.FtdLayoutInjector,
+        com.zalbedex.customViews.CustomViewsInjector,
+        com.zalbedex.customViews.blocksKeyboard.BlocksKeyboardLayoutInjector {
     // FtdLayoutBase injects through FtdLayoutInjector.
     @Override
     public void injectLayout(FtdLayout layout) {
+        inject(layout);
+    }
+
+    @Override
+    public void injectLayout(BlocksKeyboardLayout layout) {
         inject(layout);
     }
 
