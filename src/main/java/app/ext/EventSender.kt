@@ -14,6 +14,10 @@ object EventSender {
         scope.launchSharedFlowEvent(flow, event)
     }
 
+    fun <T> sendDelayed(scope: CoroutineScope, flow: MutableSharedFlow<T>, event: T, delayMillis: Long) {
+        scope.launchSharedFlowEvent(flow, event, delayMillis)
+    }
+
     fun <T> send(scope: CoroutineScope, channel: Channel<T>, event: T) {
         scope.sendChannelEvent(channel, event)
     }

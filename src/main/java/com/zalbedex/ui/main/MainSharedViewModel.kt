@@ -27,8 +27,8 @@ class MainSharedViewModel(
     private val uiEvents = MutableSharedFlow<DialogEvent>()
     val events: SharedFlow<DialogEvent> = uiEvents.asSharedFlow()
 
-    private val topicDao = kingimDb.topicDao()
-    private val levelDao = kingimDb.levelDao()
+    private val topicDao = kingimDb.progressDao()
+    private val levelDao = kingimDb.topicDao()
     val progressDao = kingimDb.questionDao()
 
     /**
@@ -42,7 +42,7 @@ class MainSharedViewModel(
         if (!level.isFinished && levelSolvedCount == 0) {
             dataSyncManager.increaseCoinsAmount(160)
 
-            levelDao.markLevelFinished(dataSyncToken, level.levelNum, level.topicId)
+            levelDao.update(level.copy(isFinished = true))
 
             EventSender.send(viewModelScope, uiEvents, DialogEvent.AddLevelFinishDialog(topicId, levelNum))
             return true
@@ -71,11 +71,11 @@ class MainSharedViewModel(
 
             val isLevelUnlocked = level.isLevelUnlockedNow(solvedQuestionsCount, totalQuestionsNum)
             if (isLevelUnlocked) {
-                imagesManager.setLevelUnlocked(topicId, level.levelNum)
+                imagesManager.onLevelUnlocked(topicId, level.levelNum)
 
                 dataSyncManager.increaseCoinsAmount(160)
 
-                levelDao.markLevelUnlocked(currentUserToken, level.levelNum, level.topicId)
+                levelDao.unlockLevel(currentUserToken, level.levelNum, level.topicId)
 
                 EventSender.send(
                     viewModelScope,
@@ -95,9 +95,9 @@ class MainSharedViewModel(
         if (!topic.isFinished && topicSolvedCount == 0) {
             dataSyncManager.increaseCoinsAmount(320)
 
-            topicDao.markTopicFinished(dataSyncToken, topicId)
+            topicDao.markFinished(dataSyncToken, topicId)
 
-            EventSender.send(viewModelScope, uiEvents, DialogEvent.AddTopicFinishDialog(topic.getTitle(languageCode)))
+            EventSender.send(viewModelScope, uiEvents, DialogEvent.AddTopicFinishDialog(topic.getTitle(dataSyncName)))
 
             return true
         } else {
@@ -113,12 +113,12 @@ class MainSharedViewModel(
         val topics = topicDao.getTopics(dataSyncToken)
         for (topic in topics) {
             if (topic.minSolvedToUnlock == solvedQuestionsInGame) {
-                imagesManager.setTopicUnlocked(topic.topicId)
+                imagesManager.onTopicUnlocked(topic.topicId)
 
                 dataSyncManager.increaseCoinsAmount(320)
 
-                topicDao.markTopicUnlocked(dataSyncToken, topic.topicId)
-                EventSender.send(viewModelScope, uiEvents, DialogEvent.AddTopicUnlockDialog(topic.getTitle(languageCode)))
+                topicDao.unlockTopic(dataSyncToken, topic.topicId)
+                EventSender.send(viewModelScope, uiEvents, DialogEvent.AddTopicUnlockDialog(topic.getTitle(dataSyncName)))
                 return true
             }
         }
@@ -146,7 +146,7 @@ class MainSharedViewModel(
             EventSender.send(this, uiEvents, DialogEvent.OnQuestionSolved(ETopicType.TYPE_NORMAL, solvedQuestionsInGame))
             // The delays order the events: congrats at 500 ms, then the rate prompt at 700 ms.
             EventSender.sendDelayed(this, uiEvents, DialogEvent.ShowDialogs(), 500)
-            if (dataSyncManager.isRemoteConfigReady() && showRateDialog) {
+            if (dataSyncManager.isRemoteConfigReady && showRateDialog) {
                 EventSender.sendDelayed(this, uiEvents, DialogEvent.ShowRateEvent, 700)
             }
         }
