@@ -30,6 +30,8 @@ object CoinAnimator{
         data class SpinTheWheelEnabled(val enabled: Boolean) : CoinAnimEvent()
         object ResetSpinTheWheel : CoinAnimEvent()
         object DismissSpinTheWheelDialog : CoinAnimEvent()
+        object NavigateMarketEvent : CoinAnimEvent()
+        object ShowFreeSpinEvent : CoinAnimEvent()
     }
 
     /**

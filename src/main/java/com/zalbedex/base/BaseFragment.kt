@@ -30,7 +30,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.managers.PollManager
 import app.managers.PurchaseManager
-import helpers.ClickGuard
+import app.ui2.CoinAnimator as ClickGuard
 import helpers.StringResources
 import javax.inject.Inject
 
@@ -149,12 +149,12 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
                             baseViewModel.onPremiumDialogClosed()
                         }
 
-                        is AdsManager.AdEvent.ExtraCoinsRewardedClosed -> {
+                        is AdsManager.AdEvent.OnExtraCoinsRewardedAdClosed -> {
                             baseViewModel.onRewardEarned(event.isRewarded, event.rewardAmount)
                         }
 
                         is AdsManager.AdEvent.InterstitialDismissed -> {
-                            baseViewModel.onInterstitialDismissed()
+                            baseViewModel.onInterstitialClosed()
                         }
 
                         else -> {}
@@ -185,23 +185,25 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                ClickGuard.dialogEvents().collect {
+                ClickGuard.events.collect {
                     when (it) {
-                        is ClickGuard.DialogEvent.ShowAlertEvent -> {
-                            activitySharedViewModel.showCoinsAnimation(it.amount, it.animAction)
+                        is ClickGuard.CoinAnimEvent.ShowCoinsAnimation -> {
+                            activitySharedViewModel.showCoinsAnimation(it.coinsAmount, it.eCountAnimAction)
                         }
 
-                        ClickGuard.DialogEvent.NavigateMarketEvent -> {
+                        ClickGuard.CoinAnimEvent.NavigateMarketEvent -> {
                             navigateToMarket()
                         }
 
-                        is ClickGuard.DialogEvent.NavigateEvent -> {
+                        is ClickGuard.CoinAnimEvent.BlockScreen -> {
                             activitySharedViewModel.blockScreen(it.shouldBlock)
                         }
 
-                        ClickGuard.DialogEvent.ShowFreeSpinEvent -> {
+                        ClickGuard.CoinAnimEvent.ShowFreeSpinEvent -> {
                             showFreeSpinDialog()
                         }
+
+                        else -> {}
                     }
                 }
             }

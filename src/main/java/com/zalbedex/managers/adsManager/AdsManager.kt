@@ -148,6 +148,7 @@ class AdsManager(
      */
     fun attach(activity: Activity, lifecycle: androidx.lifecycle.Lifecycle) {
         this.activity = activity
+        app.ads.AdManager.adsManager = this
         this.lifecycle = lifecycle
         lifecycle.addObserver(this)
         adsScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
