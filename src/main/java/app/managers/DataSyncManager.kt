@@ -560,11 +560,24 @@ class DataSyncManager(
 
     suspend fun saveDbTypeCode(currentDbTypeCode: String) = setCurrentLanguageCode(currentDbTypeCode)
 
+    // The privacy policy link that the splash saves through saveLastPurchaseCode; About shows it
+    suspend fun getPrivacyPolicyUrl(): String = dataStoreManager.getPrivacyPolicyUrl()
+
     fun getQuestionImageUrl(topicFolder: String, imageName: String): String =
         getQuestionImagePath(topicFolder, imageName)
 
     fun getEditedQuestionImageUrl(topicFolder: String, image: String): String =
         getEditedQuestionImagePath(topicFolder, image)
+
+    /** The waiting time between two tries of a multiple-choice level, in minutes. */
+    suspend fun getGameTimeLimit(): Long = remoteConfigManager.getWaitingMinsBetweenLevels()
+
+    /** How a multiple-choice question's answers are formed: "by_us" or "randomly". */
+    fun getRemoteConfigString(): String = remoteConfigManager.getMcQuestionAnswersForm()
+
+    /** The rating dialog comes at this count of rewarded videos; the rate-us prompt then every interval. */
+    fun getRatingDialogThreshold(): Int = remoteConfigManager.getRegularRateUsDialogQuestion().toInt()
+    fun getRatingDialogInterval(): Int = remoteConfigManager.getRewardRateUsDialogQuestion().toInt()
 
     suspend fun getCoinsAmount(): Int {
         return dataStoreManager.getCoins()

@@ -30,6 +30,9 @@ interface QuestionDao {
     // The names the screens call.
     suspend fun countAllQuestions(localeCode: String) = countSolvedQuestionsByLocale(localeCode)
     suspend fun getSolvedQuestionsCount(localeCode: String) = countSolvedQuestionsByLocale(localeCode)
+    suspend fun getSolvedQuestionsCount(localeCode: String, topicId: Int) = countSolvedQuestionsByTopic(localeCode, topicId)
+    suspend fun getOpenedQuestionsCount(localeCode: String, topicId: Int, levelNum: Int) =
+        countSolvedQuestionsByTopicAndLevel(localeCode, topicId, levelNum)
     suspend fun getTotalQuestionsCount(localeCode: String) = countQuestionsByLocale(localeCode)
     suspend fun countQuestionsInTopic(localeCode: String, topicId: Int) = countQuestionsByTopic(localeCode, topicId)
     suspend fun getTopicTotal(localeCode: String, topicId: Int) = countQuestionsByTopic(localeCode, topicId)
@@ -54,4 +57,13 @@ interface QuestionDao {
         updateUnlockRewardedCounter(localeCode, topicId, questionId, counter)
     suspend fun saveAnswer(localeCode: String, topicId: Int, levelNum: Int, questionId: Int, solvingTime: Long) =
         updateSolvingTime(localeCode, topicId, levelNum, questionId, solvingTime)
+    suspend fun getQuestionsForLevel(localeCode: String, topicId: Int, levelNum: Int) =
+        getQuestionsByTopicAndLevel(localeCode, topicId, levelNum)
+    suspend fun getQuestionsByIds(localeCode: String, topicId: Int, questionIds: List<Int>) =
+        getQuestionsByLocaleAndTopic(localeCode, topicId).filter { it.questionId in questionIds }
+    suspend fun getAllQuestions(localeCode: String) = getQuestionsByLocale(localeCode)
+    suspend fun resetLevelQuestions(localeCode: String, topicId: Int, levelNum: Int) =
+        getQuestionsByTopicAndLevel(localeCode, topicId, levelNum).forEach {
+            updateStatus(localeCode, topicId, levelNum, it.questionId, QuestionModel.STATUS_CLEAN)
+        }
 }
