@@ -153,7 +153,7 @@ public final class LevelDaoImpl implements LevelDao {
     }
 
     @Override
-    public Object getLevels(final String levelLocale, final int topicId,
+    public Object getProgressQuestions(final String levelLocale, final int topicId,
                                        Continuation<? super List<LevelModel>> continuation) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM level_table WHERE level_local = ? AND topic_id = ? ORDER BY level_num ASC", 2);
         _statement.bindString(1, levelLocale);

@@ -38,7 +38,7 @@ object MarketItemFactory {
                 val rewardText = product.rewardAmount.formatCount()
                 val textColor = ContextCompat.getColor(context, R.color.market_item_text_color)
                 val backgroundColor = ContextCompat.getColor(context, R.color.market_item_background_color)
-                val textValue = StringResources.getString("x_coins", args = listOf(rewardText))
+                val textValue = StringResources.getString("x_coins", input = listOf(rewardText))
                 val ui = MarketUi(
                     textValue = textValue,
                     textColor = textColor,

@@ -14,7 +14,7 @@ object StringResources {
      * Language priority: explicit argument, then the code set by setLanguageCode, then the
      * provider's current language.
      */
-    fun getString(stringId: String, languageCode: String = "", args: List<String> = listOf()): String {
+    fun getString(stringId: String, languageCode: String = "", input: List<String> = listOf()): String {
         val lang =
             if (languageCode.isEmpty() && currentLang.isEmpty()) AppLinkProvider.getCurrentLanguage().code
             else if (languageCode.isEmpty()) currentLang
@@ -22,7 +22,7 @@ object StringResources {
         // An unknown id or language yields an empty string.
         val template = strings[stringId]?.get(lang).orEmpty()
         var response = template
-        for (entry in args) {
+        for (entry in input) {
             // replace swaps every "[{%}]", so the first entry fills all placeholders.
             response = response.replace("[{%}]", entry)
         }

@@ -29,12 +29,12 @@ internal fun List<Int>.levelUnlockedMessage(): String {
     return if (size > 1) {
         StringResources.getString(
             "level_unlocked_multiple_dialog_message",
-            args = listOf(builder.toString())
+            input = listOf(builder.toString())
         )
     } else {
         StringResources.getString(
             "level_unlocked_single_dialog_message",
-            args = listOf(builder.toString())
+            input = listOf(builder.toString())
         )
     }
 }

@@ -134,7 +134,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     open fun onAlertDialogNegativeClicked(dialogType: EAlertDialogType) {}
     open fun onAlertDialogDismissed(dialogType: EAlertDialogType) {}
 
-    companion object
+    companion object {}
 
     open fun subscribeToViewModel() {
         viewLifecycleOwner.lifecycleScope.launch {
@@ -256,7 +256,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
                 title = StringResources.getString("another_rewarded_dialog_title"),
                 message = StringResources.getString(
                     "another_rewarded_dialog_message",
-                    args = listOf("60")
+                    input = listOf("60")
                 ),
                 positiveButton = StringResources.getString("another_rewarded_dialog_positive"),
                 negativeButton = StringResources.getString("another_rewarded_dialog_negative"),
@@ -363,7 +363,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     protected fun showFreeCoinsDialog() {
         showAlertDialog(
             title = StringResources.getString("free_coins_dialog_title"),
-            message = StringResources.getString("free_coins_dialog_message", args = listOf("60")),
+            message = StringResources.getString("free_coins_dialog_message", input = listOf("60")),
             positiveButton = StringResources.getString("free_coins_dialog_neutral"),
             dialogType = EAlertDialogType.FREE_COINS
         )

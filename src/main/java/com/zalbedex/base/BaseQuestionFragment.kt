@@ -24,21 +24,21 @@ abstract class BaseQuestionFragment<VB : ViewBinding> : BaseFragment<VB>() {
         val appName = getString(R.string.app_name)
         showAlertDialog(
             title = StringResources.getString("rating_dialog_title"),
-            message = StringResources.getString("rating_dialog_message", args = listOf(appName)),
-            positiveText = StringResources.getString("rating_dialog_positive"),
-            negativeText = StringResources.getString("rating_dialog_negative"),
-            iconRes = R.drawable.ic_rating_star_dialog,
-            type = EAlertDialogType.RATE_US
+            message = StringResources.getString("rating_dialog_message", input = listOf(appName)),
+            positiveButton = StringResources.getString("rating_dialog_positive"),
+            negativeButton = StringResources.getString("rating_dialog_negative"),
+            titleImageRes = R.drawable.ic_rating_star_dialog,
+            dialogType = EAlertDialogType.RATE_US
         )
     }
     
     private fun showRateUsForRewardDialog() {
         showAlertDialog(
             title = StringResources.getString("rating_for_reward_dialog_title"),
-            message = StringResources.getString("rating_for_reward_dialog_message", args = listOf("1000")),
-            positiveText = StringResources.getString("rating_for_reward_dialog_neutral"),
-            iconRes = R.drawable.ic_rating_star_dialog,
-            type = EAlertDialogType.RATE_US_FOR_REWARD
+            message = StringResources.getString("rating_for_reward_dialog_message", input = listOf("1000")),
+            positiveButton = StringResources.getString("rating_for_reward_dialog_neutral"),
+            titleImageRes = R.drawable.ic_rating_star_dialog,
+            dialogType = EAlertDialogType.RATE_US_FOR_REWARD
         )
     }
     

@@ -79,7 +79,7 @@ class KingimDatabaseTest {
         assertEquals(1, questionDao.getTopicUnsolved("en", 1))
         assertEquals(5, levelDao.countProgressInTopic("en", 2))
         assertNull(levelDao.countProgressInTopic("en", 1))
-        assertEquals(listOf(1, 2), levelDao.getLevels("en", 2).map { it.levelNum })
+        assertEquals(listOf(1, 2), levelDao.getProgressQuestions("en", 2).map { it.levelNum })
 
         val levelQuestions = questionDao.getQuestions("en", 1, 1)
         assertEquals(listOf(1, 2), levelQuestions.map { it.questionId }.sorted())

@@ -173,7 +173,7 @@ class TopicsFragmentViewModel(
         // Topic open
         viewModelScope.launch {
             // Check if there is only one level
-            val inProgressQuestions = progressDao.getLevels(dataSyncToken, topicModel.topicId)
+            val inProgressQuestions = progressDao.getProgressQuestions(dataSyncToken, topicModel.topicId)
 
             // Add args
             val args = QuestionArgs(
