@@ -15,7 +15,7 @@ import com.zalbedex.enums.EDbType
 import com.zalbedex.whatisit.R
 import config.General
 import extensions.navigateWithOptions
-import fragments.BaseListFragment
+import com.zalbedex.base.BaseFragment as BaseListFragment
 import fragments.NavOptionsProvider
 import kotlinx.coroutines.launch
 import items.ListItem as LevelItem

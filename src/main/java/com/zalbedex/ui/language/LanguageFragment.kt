@@ -10,7 +10,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.LanguageAdapter
-import base.BindingFragment
+import com.zalbedex.base.BaseFragment as BindingFragment
 import base.NavigationDirections
 import app.binding.LanguageFragmentBinding as FragmentLanguageFragmentBinding
 import com.zalbedex.dataClasses.HeaderItem

@@ -23,7 +23,7 @@ import com.zalbedex.whatisit.R
 import app.ext.attachView as attachChild
 import app.extensions.getQuestionItemMaxHeight
 import app.ext.navigateSafe
-import fragments.BaseAdsFragment
+import com.zalbedex.base.BaseFragment as BaseAdsFragment
 import items.ListItem as LevelItem
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AboutAdapter
-import core.BaseFragment
+import com.zalbedex.base.BaseFragment
 import app.binding.AboutBinding as FragmentAboutBinding
 import items.ListItem
 import app.managers.SystemUtils

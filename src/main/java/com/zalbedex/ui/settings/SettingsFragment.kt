@@ -11,7 +11,7 @@ import app.adapters.SettingsAdapter
 import app.databinding.FragmentSettingsBinding
 import app.ext.navigateSafeDirections
 import app.managers.SoundManager
-import core.BindingFragment
+import com.zalbedex.base.BaseFragment as BindingFragment
 import core.SettingsFragmentDirections
 import com.zalbedex.dataClasses.HeaderItem
 import com.zalbedex.dataClasses.LanguageArgs

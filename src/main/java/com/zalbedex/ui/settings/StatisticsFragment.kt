@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseBindingFragment
+import com.zalbedex.base.BaseFragment as BaseBindingFragment
 import com.zalbedex.dataClasses.HeaderItem
 import app.databinding.FragmentStatisticsBinding
 import com.zalbedex.ui.settings.StatisticsFragmentViewModel.UiState

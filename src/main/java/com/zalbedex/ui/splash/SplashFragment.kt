@@ -12,7 +12,7 @@ import com.zalbedex.enums.EAlertDialogType
 import com.zalbedex.ui.main.MainSharedViewModel
 import com.zalbedex.ui.splash.SplashFragmentViewModel.NavigationEvent
 import com.zalbedex.whatisit.R
-import common.BaseBindingFragment
+import com.zalbedex.base.BaseFragment as BaseBindingFragment
 import common.SplashNavigationDirections
 import app.ext.navigateSafeDirections
 import helpers.NavigationHelper
