@@ -16,13 +16,13 @@ import common.Logger
 
 abstract class BaseDialogFragment<VB : ViewBinding> : androidx.fragment.app.DialogFragment() {
 
-    private var binding: VB? = null
+    private var _binding: VB? = null
     private var isShown: Boolean = false
 
     /**
      * Only valid between onCreateView and onDestroyView. Outside that window, binding is null.
      */
-    protected fun getBinding() = binding as VB
+    protected val binding: VB get() = _binding as VB
 
     override fun show(manager: FragmentManager, tag: String?) {
 
@@ -50,14 +50,14 @@ abstract class BaseDialogFragment<VB : ViewBinding> : androidx.fragment.app.Dial
 
     protected abstract fun getWindowSize(): Pair<Int, Int>
 
-    protected abstract fun getStyle(): Int
+    protected abstract fun getThemeResId(): Int
 
     protected abstract fun isTransparentBackground(): Boolean
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // setStyle must run before onCreateDialog, which builds the dialog with this theme.
-        setStyle(STYLE_NORMAL, getStyle())
+        setStyle(STYLE_NORMAL, getThemeResId())
         dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         val isCancelable = isDialogCancelable()
         setCancelable(isCancelable)
@@ -65,9 +65,9 @@ abstract class BaseDialogFragment<VB : ViewBinding> : androidx.fragment.app.Dial
         dialog?.setCanceledOnTouchOutside(isCancelable)
     }
 
-    protected abstract fun setupObservers()
+    protected abstract fun subscribeToViewModel()
 
-    protected abstract fun initWithArguments(arguments: Bundle?)
+    protected abstract fun onRestoreState(arguments: Bundle?)
 
     protected abstract fun setupViews()
 
@@ -76,14 +76,14 @@ abstract class BaseDialogFragment<VB : ViewBinding> : androidx.fragment.app.Dial
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = createBinding()(inflater, container, false)
-        return requireNotNull(binding).root
+        _binding = createBinding()(inflater, container, false)
+        return requireNotNull(_binding).root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Drops the binding so the destroyed view hierarchy is not kept alive.
-        binding = null
+        _binding = null
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -106,9 +106,9 @@ abstract class BaseDialogFragment<VB : ViewBinding> : androidx.fragment.app.Dial
         Logger.logMessage("${javaClass.simpleName}-> onViewCreated")
         // Arguments are read first, then views are set up, then observers, so observers find
         // initialized views.
-        initWithArguments(arguments)
+        onRestoreState(arguments)
         setupViews()
-        setupObservers()
+        subscribeToViewModel()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -15,7 +15,7 @@ import app.ext.setNavigationResult
 import arguments.EventDialogArgs
 import com.zalbedex.managers.adsManager.AdsManager
 import com.zalbedex.whatisit.R
-import dialog.BaseDialogFragment
+import app.base.BaseDialogFragment
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 

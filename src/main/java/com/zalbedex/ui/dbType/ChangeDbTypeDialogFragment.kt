@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
-import basedialog.BaseBindingDialogFragment
+import app.base.BaseDialogFragment as BaseBindingDialogFragment
 import app.databinding.DialogFragmentChangeDbTypeBinding
 import com.zalbedex.enums.EDbType
 import com.zalbedex.managers.adsManager.AdsManager

@@ -11,7 +11,7 @@ import com.zalbedex.dataClasses.callbacks.AlertDialogCallback
 import com.zalbedex.whatisit.R
 import databinding.DialogFragmentAlertBinding
 import app.dialog.AlertDialogFragmentArgs
-import dialog.BaseDialogFragment
+import app.base.BaseDialogFragment
 import app.ext.setNavigationResult
 import app.managers.SoundManager
 

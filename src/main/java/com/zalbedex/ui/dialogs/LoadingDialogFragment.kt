@@ -8,7 +8,7 @@ import android.view.WindowManager
 import com.zalbedex.whatisit.R
 import common.Logger
 import databinding.DialogFragmentLoadingBinding
-import dialog.BaseBindingDialogFragment
+import app.base.BaseDialogFragment as BaseBindingDialogFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

@@ -12,7 +12,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.zalbedex.databinding.DialogFragmentTournamentBinding
 import com.zalbedex.whatisit.R
-import dialog.BaseDialogFragment
+import app.base.BaseDialogFragment
 import kotlinx.coroutines.launch
 import helpers.StringResources
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import base.BaseBindingDialogFragment
+import app.base.BaseDialogFragment as BaseBindingDialogFragment
 import com.zalbedex.databinding.DialogFragmentTournamentEndBinding
 import com.zalbedex.whatisit.R
 import kotlinx.coroutines.launch

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.zalbedex.databinding.DialogFragmentWelcomeBinding
 import com.zalbedex.whatisit.R
-import dialog.BaseDialogFragment
+import app.base.BaseDialogFragment
 import kotlinx.coroutines.launch
 import helpers.StringResources
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import base.BaseDialogFragment
+import app.base.BaseDialogFragment
 import com.zalbedex.databinding.DialogFragmentLuckyWheelBinding
 import com.zalbedex.whatisit.R
 import app.ext.setOnSafeClickListener as setOnClickSafeListener

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import base.BaseBindingDialogFragment
+import app.base.BaseDialogFragment as BaseBindingDialogFragment
 import app.databinding.DialogFragmentChooseHintBinding
 import com.zalbedex.enums.EHint
 import com.zalbedex.whatisit.R
