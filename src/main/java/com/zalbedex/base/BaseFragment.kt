@@ -30,7 +30,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.managers.PollManager
 import app.managers.PurchaseManager
-import helpers.ClickGuard
+import app.ui2.CoinAnimator as ClickGuard
 import helpers.StringResources
 import javax.inject.Inject
 
@@ -134,7 +134,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     open fun onAlertDialogNegativeClicked(dialogType: EAlertDialogType) {}
     open fun onAlertDialogDismissed(dialogType: EAlertDialogType) {}
 
-    companion object
+    companion object {}
 
     open fun subscribeToViewModel() {
         viewLifecycleOwner.lifecycleScope.launch {
@@ -149,12 +149,12 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
                             baseViewModel.onPremiumDialogClosed()
                         }
 
-                        is AdsManager.AdEvent.ExtraCoinsRewardedClosed -> {
+                        is AdsManager.AdEvent.OnExtraCoinsRewardedAdClosed -> {
                             baseViewModel.onRewardEarned(event.isRewarded, event.rewardAmount)
                         }
 
                         is AdsManager.AdEvent.InterstitialDismissed -> {
-                            baseViewModel.onInterstitialDismissed()
+                            baseViewModel.onInterstitialClosed()
                         }
 
                         else -> {}
@@ -185,23 +185,25 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                ClickGuard.dialogEvents().collect {
+                ClickGuard.events.collect {
                     when (it) {
-                        is ClickGuard.DialogEvent.ShowAlertEvent -> {
-                            activitySharedViewModel.showCoinsAnimation(it.amount, it.animAction)
+                        is ClickGuard.CoinAnimEvent.ShowCoinsAnimation -> {
+                            activitySharedViewModel.showCoinsAnimation(it.coinsAmount, it.eCountAnimAction)
                         }
 
-                        ClickGuard.DialogEvent.NavigateMarketEvent -> {
+                        ClickGuard.CoinAnimEvent.NavigateMarketEvent -> {
                             navigateToMarket()
                         }
 
-                        is ClickGuard.DialogEvent.NavigateEvent -> {
+                        is ClickGuard.CoinAnimEvent.BlockScreen -> {
                             activitySharedViewModel.blockScreen(it.shouldBlock)
                         }
 
-                        ClickGuard.DialogEvent.ShowFreeSpinEvent -> {
+                        ClickGuard.CoinAnimEvent.ShowFreeSpinEvent -> {
                             showFreeSpinDialog()
                         }
+
+                        else -> {}
                     }
                 }
             }
@@ -254,7 +256,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
                 title = StringResources.getString("another_rewarded_dialog_title"),
                 message = StringResources.getString(
                     "another_rewarded_dialog_message",
-                    args = listOf("60")
+                    input = listOf("60")
                 ),
                 positiveButton = StringResources.getString("another_rewarded_dialog_positive"),
                 negativeButton = StringResources.getString("another_rewarded_dialog_negative"),
@@ -361,7 +363,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     protected fun showFreeCoinsDialog() {
         showAlertDialog(
             title = StringResources.getString("free_coins_dialog_title"),
-            message = StringResources.getString("free_coins_dialog_message", args = listOf("60")),
+            message = StringResources.getString("free_coins_dialog_message", input = listOf("60")),
             positiveButton = StringResources.getString("free_coins_dialog_neutral"),
             dialogType = EAlertDialogType.FREE_COINS
         )
