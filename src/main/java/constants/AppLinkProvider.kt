@@ -41,4 +41,7 @@ object AppLinkProvider {
     /** The device's language when the game offers it, else the game's own language. */
     fun getCurrentLanguage(): ELanguage =
         GameConfig.languages.firstOrNull { it.code == Locale.getDefault().language } ?: GameConfig.language
+
+    /** The game's store page, which the market's WhatsApp share sends. */
+    fun getWhatsappShareUrl(): String = "https://play.google.com/store/apps/details?id=com.zalbedex.whatisit"
 }

@@ -40,10 +40,10 @@ object MarketItemFactory {
                 val backgroundColor = ContextCompat.getColor(context, R.color.market_item_background_color)
                 val textValue = StringResources.getString("x_coins", input = listOf(rewardText))
                 val ui = MarketUi(
-                    textValue = textValue,
-                    textColor = textColor,
+                    title = textValue,
+                    titleTextColor = textColor,
                     backgroundColor = backgroundColor,
-                    drawable = product.imgRes
+                    imageRes = product.imgRes
                 )
                 // The product id stays on the row so a tap can start the matching purchase.
                 val data = MarketIabRowItem(product.id, productPrice, currencySymbol, ui)

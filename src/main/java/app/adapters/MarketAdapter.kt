@@ -20,14 +20,14 @@ import com.zalbedex.enums.EMarketNormalRowType
 import com.zalbedex.enums.getLanguageForCode
 import com.zalbedex.whatisit.R
 import app.databinding.ItemRecyclerLoadingBinding as LoadingBinding
-import app.ext.formatTwoDecimals
+import extensions.formatTwoDecimals
 import app.ext.getStringRes
 import items.ListItem
 import helpers.LanguageProvider
 import helpers.StringResources
 import app.viewholders.LoadingViewHolder
 import constants.AppLinkProvider
-import common.CurrencyFormat
+import app.ext.formatCount
 
 class MarketAdapter(private val callback: Callback) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -162,7 +162,7 @@ class MarketAdapter(private val callback: Callback) : RecyclerView.Adapter<Recyc
     }
 
     private inner class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val titleView: TextView = itemView.findViewById(R.id.tv_title)
+        private val titleView: TextView = itemView.requireViewById(R.id.tv_title)
 
         fun bindHeader(marketHeaderModel: ListItem.MarketHeaderModel) {
             val marketHeaderItem = marketHeaderModel.item
@@ -174,11 +174,11 @@ class MarketAdapter(private val callback: Callback) : RecyclerView.Adapter<Recyc
     }
 
     private inner class IabRowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val cardView: CardView = itemView.findViewById(R.id.cv_root)
-        private val titleView: TextView = itemView.findViewById(R.id.tv_title)
-        private val subtitleView: TextView = itemView.findViewById(R.id.tv_subtitle)
-        private val priceView: TextView = itemView.findViewById(R.id.tv_price)
-        private val iconView: ImageView = itemView.findViewById(R.id.iv)
+        private val cardView: CardView = itemView.requireViewById(R.id.cv_root)
+        private val titleView: TextView = itemView.requireViewById(R.id.tv_title)
+        private val subtitleView: TextView = itemView.requireViewById(R.id.tv_subtitle)
+        private val priceView: TextView = itemView.requireViewById(R.id.tv_price)
+        private val iconView: ImageView = itemView.requireViewById(R.id.iv)
 
         fun bindIabRow(marketIabRowModel: ListItem.MarketIabRowModel) {
             val marketIabItem = marketIabRowModel.item
@@ -203,15 +203,15 @@ class MarketAdapter(private val callback: Callback) : RecyclerView.Adapter<Recyc
     }
 
     private inner class PremiumRowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val rootLayout: ConstraintLayout = itemView.findViewById(R.id.layout_root)
-        private val gainsList: RecyclerView = itemView.findViewById(R.id.rv_gains)
+        private val rootLayout: ConstraintLayout = itemView.requireViewById(R.id.layout_root)
+        private val gainsList: RecyclerView = itemView.requireViewById(R.id.rv_gains)
         private val gainsAdapter = PremiumGainAdapter()
-        private val purchaseCard: CardView = itemView.findViewById(R.id.cv_purchase)
-        private val purchaseText: TextView = itemView.findViewById(R.id.tv_purchase_now)
-        private val onlyForText: TextView = itemView.findViewById(R.id.tv_only_for)
-        private val priceBeforeText: TextView = itemView.findViewById(R.id.tv_price_before)
-        private val priceCurrentText: TextView = itemView.findViewById(R.id.tv_price_current)
-        private val titleText: TextView = itemView.findViewById(R.id.tv_title)
+        private val purchaseCard: CardView = itemView.requireViewById(R.id.cv_purchase)
+        private val purchaseText: TextView = itemView.requireViewById(R.id.tv_purchase_now)
+        private val onlyForText: TextView = itemView.requireViewById(R.id.tv_only_for)
+        private val priceBeforeText: TextView = itemView.requireViewById(R.id.tv_price_before)
+        private val priceCurrentText: TextView = itemView.requireViewById(R.id.tv_price_current)
+        private val titleText: TextView = itemView.requireViewById(R.id.tv_title)
 
         fun bindPremiumRow(marketPremiumRowModel: ListItem.MarketPremiumRowModel) {
             val premiumItem = marketPremiumRowModel.item
@@ -220,21 +220,21 @@ class MarketAdapter(private val callback: Callback) : RecyclerView.Adapter<Recyc
 
 
             // For a price of 3.00 the before price below is 3.99.
-            priceCurrentText.text = CurrencyFormat.format(premiumItem.price, premiumItem.currency)
+            priceCurrentText.text = formatTwoDecimals(premiumItem.price) + premiumItem.currency
             // the "before" price is shown 33% higher than the current one
-            priceBeforeText.text = CurrencyFormat.format(premiumItem.price * 1.33f, premiumItem.currency)
+            priceBeforeText.text = formatTwoDecimals(premiumItem.price * 1.33f) + premiumItem.currency
 
             // Direction follows the app's chosen language, not the device locale, and is set in
             // both branches because a recycled card keeps whatever was set before.
-            if (getLanguageForCode(LanguageProvider.currentLanguageCode()).isRtlLanguage) {
+            if (LanguageProvider.getLanguageCode().getLanguageForCode().isRtlLanguage()) {
                 purchaseCard.layoutDirection = View.LAYOUT_DIRECTION_RTL
             } else {
                 purchaseCard.layoutDirection = View.LAYOUT_DIRECTION_LTR
             }
 
             val flexboxLayoutManager = FlexboxLayoutManager(itemView.context)
-            flexboxLayoutManager.M2(0)
-            flexboxLayoutManager.O2(2)
+            flexboxLayoutManager.setFlexDirection(0)
+            flexboxLayoutManager.setJustifyContent(2)
             gainsList.layoutManager = flexboxLayoutManager
             gainsList.adapter = gainsAdapter
             // A frozen list ignores scrolling and layout requests, so the gains stay fixed inside
@@ -267,10 +267,10 @@ class MarketAdapter(private val callback: Callback) : RecyclerView.Adapter<Recyc
     }
 
     private inner class NormalRowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val cardView: CardView = itemView.findViewById(R.id.cv_root)
-        private val titleView: TextView = itemView.findViewById(R.id.tv_title)
-        private val rewardAmountView: TextView = itemView.findViewById(R.id.tv_reward_amount)
-        private val iconView: ImageView = itemView.findViewById(R.id.iv)
+        private val cardView: CardView = itemView.requireViewById(R.id.cv_root)
+        private val titleView: TextView = itemView.requireViewById(R.id.tv_title)
+        private val rewardAmountView: TextView = itemView.requireViewById(R.id.tv_reward_amount)
+        private val iconView: ImageView = itemView.requireViewById(R.id.iv)
 
         fun bindNormalRow(marketNormalRowModel: ListItem.MarketNormalRowModel) {
             val marketNormalRowItem = marketNormalRowModel.item
@@ -282,7 +282,7 @@ class MarketAdapter(private val callback: Callback) : RecyclerView.Adapter<Recyc
 
             // Every space becomes a line break, so the amount and the word after it sit on
             // separate lines.
-            rewardAmountView.text = StringResources.getString("x_coins", formatArgs = listOf(marketNormalRowItem.rewardAmount.toString())).replace(" ", "\n")
+            rewardAmountView.text = StringResources.getString("x_coins", input = listOf(marketNormalRowItem.rewardAmount.toString())).replace(" ", "\n")
             // Once the row is rewarded the amount is hidden, but the row stays clickable.
             rewardAmountView.visibility = if (marketNormalRowItem.isRewarded) View.GONE else View.VISIBLE
             iconView.setImageResource(marketUi.imageRes)
@@ -294,9 +294,9 @@ class MarketAdapter(private val callback: Callback) : RecyclerView.Adapter<Recyc
     }
 
     private inner class RateUsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val cardView: CardView = itemView.findViewById(R.id.cv_root)
-        private val titleView: TextView = itemView.findViewById(R.id.tv_title)
-        private val subtitleView: TextView = itemView.findViewById(R.id.tv_subtitle)
+        private val cardView: CardView = itemView.requireViewById(R.id.cv_root)
+        private val titleView: TextView = itemView.requireViewById(R.id.tv_title)
+        private val subtitleView: TextView = itemView.requireViewById(R.id.tv_subtitle)
 
         fun bindRateUs() {
             cardView.setOnClickListener { callback.onRateUsClicked() }
@@ -306,11 +306,11 @@ class MarketAdapter(private val callback: Callback) : RecyclerView.Adapter<Recyc
     }
 
     private inner class OurGameRowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val cardView: CardView = itemView.findViewById(R.id.cv_root)
-        private val claimView: TextView = itemView.findViewById(R.id.tv_claim)
-        private val titleView: TextView = itemView.findViewById(R.id.tv_title)
-        private val rewardAmountView: TextView = itemView.findViewById(R.id.tv_reward_amount)
-        private val iconView: ImageView = itemView.findViewById(R.id.iv)
+        private val cardView: CardView = itemView.requireViewById(R.id.cv_root)
+        private val claimView: TextView = itemView.requireViewById(R.id.tv_claim)
+        private val titleView: TextView = itemView.requireViewById(R.id.tv_title)
+        private val rewardAmountView: TextView = itemView.requireViewById(R.id.tv_reward_amount)
+        private val iconView: ImageView = itemView.requireViewById(R.id.iv)
 
         fun bindOurGameRow(marketOurGameRowModel: ListItem.MarketOurGameRowModel) {
             val item = marketOurGameRowModel.item
@@ -339,11 +339,11 @@ class MarketAdapter(private val callback: Callback) : RecyclerView.Adapter<Recyc
                 rewardAmountView.visibility = View.VISIBLE
                 claimView.setOnClickListener { callback.onGameClicked(gameModel.packageName) }
             }
-            val claimBtn = getStringRes(itemView, R.string.claim_tv)
+            val claimBtn = itemView.getStringRes(R.string.claim_tv)
             // The label uses a 1-based row number, so the row at position 0 reads as number 1.
             claimView.contentDescription = "$claimBtn ${(bindingAdapterPosition + 1)}"
             titleView.text = item.title
-            rewardAmountView.text = StringResources.getString("x_coins", formatArgs = listOf(CurrencyFormat.format(gameModel.rewardAmount)))
+            rewardAmountView.text = StringResources.getString("x_coins", input = listOf(gameModel.rewardAmount.formatCount()))
             cardView.setOnClickListener { callback.onGameClicked(gameModel.packageName) }
             Glide.with(itemView.context).load(item.imageUrl).into(iconView)
         }

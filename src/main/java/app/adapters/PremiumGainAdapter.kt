@@ -33,11 +33,11 @@ class PremiumGainAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     private inner class PremiumGainViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val imageView: ImageView = itemView.findViewById(R.id.iv_image)
-        private val descriptionView: TextView = itemView.findViewById(R.id.tv_desc)
+        private val imageView: ImageView = itemView.requireViewById(R.id.iv_image)
+        private val descriptionView: TextView = itemView.requireViewById(R.id.tv_desc)
 
         fun bind(premiumItem: EPremiumItem) {
-            val descriptionText = StringResources.instance.getString(premiumItem.textId)
+            val descriptionText = StringResources.getString(premiumItem.textId)
             descriptionView.text = descriptionText
 
             val imageRes = premiumItem.imageRes

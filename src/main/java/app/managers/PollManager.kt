@@ -1,6 +1,5 @@
 package app.managers
 
-import app.ads.AdManager
 import app.extensions.launchSharedFlowEvent as emitEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -91,8 +90,10 @@ class PollManager(
         }
     }
 
-    private fun showAd() {
-        AdManager.showRewardedAd()
+    // The market's poll row opens this; the app has no rewarded ad outside AdsManager, so the
+    // poll's own reward center is what it shows.
+    fun showAd() {
+        showRewardCenter()
     }
 
     private fun showRewardCenter() {

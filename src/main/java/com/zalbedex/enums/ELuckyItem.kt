@@ -18,4 +18,6 @@ enum class ELuckyItem(val type: TYPE, // the type of item -> will define how the
     COINS_6(TYPE.COINS, R.drawable.ic_lw_coins_06, 0, 0, 5000),
     PREMIUM(TYPE.PREMIUM, R.drawable.ic_lw_premium, 0, 0, 0),;
 
+    enum class TYPE { COINS, SPINS, PREMIUM }
+
 }

@@ -2,7 +2,8 @@
 
 package com.zalbedex.enums
 
-import ng.LuckyWheelItem
+import com.zalbedex.enums.ELuckyItem.TYPE
+import rubikstudio.library.model.LuckyItem as LuckyWheelItem
 import helpers.StringResources
 
 fun toLuckyItemList(): List<LuckyWheelItem> {
@@ -10,8 +11,8 @@ fun toLuckyItemList(): List<LuckyWheelItem> {
     ELuckyItem.values().forEach { item: ELuckyItem ->
 
         val typeText = when (item.type) {
-            TYPE.COINS -> StringResources.getString("x_coins", formatArgs = listOf(item.amount.toString()))
-            TYPE.SPINS -> StringResources.getString("x_spins", formatArgs = listOf(item.amount.toString()))
+            TYPE.COINS -> StringResources.getString("x_coins", input = listOf(item.amount.toString()))
+            TYPE.SPINS -> StringResources.getString("x_spins", input = listOf(item.amount.toString()))
             TYPE.PREMIUM -> StringResources.getString("premium")
         }
 

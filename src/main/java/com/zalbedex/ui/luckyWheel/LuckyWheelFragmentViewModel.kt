@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import app.managers.AnalyticsEvents as AnalyticsTracker
 import app.managers.DataSyncManager
 import app.managers.SoundManager
-import qf.LuckyWheelItem
+import rubikstudio.library.model.LuckyItem as LuckyWheelItem
 
 class LuckyWheelFragmentViewModel(
     dataSyncManager: DataSyncManager,
@@ -97,7 +97,7 @@ class LuckyWheelFragmentViewModel(
             // This is a child of the click coroutine, so the spin event below may be sent before
             // the counters are updated.
             launch(Dispatchers.Main) {
-                analyticsManager.logEvent("spin_wheel")
+                analyticsManager.logSpinWheel()
                 dataSyncManager.decrementLuckyWheelSpinAmount()
                 dataSyncManager.incrementLuckyWheelSpinCounter()
             }
@@ -129,14 +129,14 @@ class LuckyWheelFragmentViewModel(
 
         val rewardedVideoData = RewardVideoData(
             ERewardedAdType.LUCKY_WHEEL_SPIN, 0,
-            "lucky_wheel_spin", ""
+            "lucky_wheel_spin"
         )
         sendEvent(viewModelScope, eventChannel, UiEvent.ShowRewardedAd(rewardedVideoData))
     }
 
     fun init(context: Context) {
         viewModelScope.launch (Dispatchers.Main){
-            val luckyWheelItems = toLuckyItemList(context)
+            val luckyWheelItems = toLuckyItemList()
             val spinsAmount = dataSyncManager.getLuckyWheelSpinCounter()
             sendEvent(this, eventChannel, UiEvent.InitComplete(luckyWheelItems, spinsAmount))
         }
@@ -153,7 +153,7 @@ class LuckyWheelFragmentViewModel(
             soundManager.playSound("achievement")
 
             // itemIndex is an ordinal of ELuckyItem. Any index outside that enum throws.
-            val coinsAmount = ELuckyItem.values()[itemIndex].coinsAmount
+            val coinsAmount = ELuckyItem.values()[itemIndex].amount
             dataSyncManager.increaseCoinsAmount(coinsAmount)
             // Send event to update coins amount text
             if (coinsAmount > 0)

@@ -49,7 +49,7 @@ class MarketFragmentViewModel(
     private var pollManager: PollManager,
     kingimDb: KingimDatabase
 ) : BaseViewModel(dataSyncManager) {
-    companion object
+    companion object {}
 
     sealed class MarketEvent{
         data class InitComplete(val marketData: List<ListItem>) :
@@ -98,10 +98,10 @@ class MarketFragmentViewModel(
                 watchVideoText,
                 ContextCompat.getColor(application, R.color.market_item_text_color),
                 backgroundColor = ContextCompat.getColor(application, R.color.market_item_background_color),
-                iconResId = R.drawable.ic_video,
-                iconTint = -1
+                imageRes = R.drawable.ic_video,
+                imageColor = -1
             )
-            val marketNormalRowItem = MarketNormalRowItem(EMarketNormalRowType.REWARDED_VIDEO, 60, ui = market)
+            val marketNormalRowItem = MarketNormalRowItem(EMarketNormalRowType.REWARDED_VIDEO, 60, marketUi = market)
             marketItems.add(ListItem.MarketNormalRowModel(marketNormalRowItem))
 
             val isRewardedAdWatched = dataSyncManager.isRewardedAdWatched()
@@ -111,7 +111,7 @@ class MarketFragmentViewModel(
 
             if (DeviceUtils.isPackageInstalled(application,ESocialNetwork.WHATSAPP.packageName)){
                 val caption = StringResources.getString("share_on_whatsapp")
-                val ui = MarketUi(caption, Color.WHITE, backgroundColor = ContextCompat.getColor(application, R.color.dark_green), iconResId = R.drawable.ic_whatsapp)
+                val ui = MarketUi(caption, Color.WHITE, backgroundColor = ContextCompat.getColor(application, R.color.dark_green), imageRes = R.drawable.ic_whatsapp)
 
                 val isShared = dataSyncManager.isNotificationsShown()
                 val model = MarketNormalRowItem(EMarketNormalRowType.WHATSAPP, 200,isShared, ui)
@@ -120,7 +120,7 @@ class MarketFragmentViewModel(
 
             if (DeviceUtils.isPackageInstalled(application, ESocialNetwork.FACEBOOK.packageName)){
                 val caption = StringResources.getString("like_on_facebook")
-                val ui = MarketUi(caption, Color.WHITE, backgroundColor = ContextCompat.getColor(application, R.color.facebook_color), iconResId = R.drawable.ic_facebook)
+                val ui = MarketUi(caption, Color.WHITE, backgroundColor = ContextCompat.getColor(application, R.color.facebook_color), imageRes = R.drawable.ic_facebook)
                 val isFacebookReward = dataSyncManager.isLevelUnlocked()
 
                 val model = MarketNormalRowItem(EMarketNormalRowType.FACEBOOK, 200, isFacebookReward, ui)
@@ -129,7 +129,7 @@ class MarketFragmentViewModel(
 
             if (DeviceUtils.isPackageInstalled(application, ESocialNetwork.INSTAGRAM.packageName)){
                 val caption = StringResources.getString("follow_on_instagram")
-                val ui = MarketUi(caption, Color.WHITE, backgroundColor = ContextCompat.getColor(application, R.color.instagram_color), iconResId = R.drawable.ic_instagram)
+                val ui = MarketUi(caption, Color.WHITE, backgroundColor = ContextCompat.getColor(application, R.color.instagram_color), imageRes = R.drawable.ic_instagram)
                 val isInstagramRewarded = dataSyncManager.isLuckyWheelEnabled()
 
                 val model = MarketNormalRowItem(EMarketNormalRowType.INSTAGRAM, 200, isInstagramRewarded, ui)
@@ -139,7 +139,7 @@ class MarketFragmentViewModel(
             if (DeviceUtils.isPackageInstalled(application, ESocialNetwork.TIKTOK.packageName) ||
                 DeviceUtils.isPackageInstalled(application,ESocialNetwork.TIKTOK_LITE.packageName)){
                 val caption = StringResources.getString("follow_on_tiktok")
-                val ui = MarketUi(caption, Color.WHITE, backgroundColor = Color.BLACK, iconResId = R.drawable.ic_tiktok)
+                val ui = MarketUi(caption, Color.WHITE, backgroundColor = Color.BLACK, imageRes = R.drawable.ic_tiktok)
                 val isTiktokRewarded = dataSyncManager.isDailyBonusClaimed()
 
                 val model = MarketNormalRowItem(EMarketNormalRowType.TIKTOK, 200, isTiktokRewarded, ui)
@@ -164,14 +164,14 @@ class MarketFragmentViewModel(
             when (normalRowType) {
                 EMarketNormalRowType.FACEBOOK -> {
                     if (DeviceUtils.isPackageInstalled(application, ESocialNetwork.FACEBOOK.packageName)) {
-                        val isOpened = NavigationHelper.openFacebookPage(application, dataSyncManager.getFacebookPageUrl())
+                        val isOpened = NavigationHelper.openFacebookPage(application, dataSyncManager.getUserId())
                         onFacebookClicked(isOpened)
                     }
                 }
 
                 EMarketNormalRowType.INSTAGRAM -> {
                     if (DeviceUtils.isPackageInstalled(application, ESocialNetwork.INSTAGRAM.packageName)) {
-                        val isOpened = NavigationHelper.openInstagramPage(application, dataSyncManager.getInstagramPageUrl())
+                        val isOpened = NavigationHelper.openInstagramPage(application, dataSyncManager.getLastPurchaseCode())
                         onInstagramClicked(isOpened)
                     }
                 }
@@ -179,7 +179,7 @@ class MarketFragmentViewModel(
                 EMarketNormalRowType.TIKTOK ->{
                     if (DeviceUtils.isPackageInstalled(application, ESocialNetwork.TIKTOK.packageName) ||
                         DeviceUtils.isPackageInstalled(application, ESocialNetwork.TIKTOK_LITE.packageName)) {
-                        val isOpened = NavigationHelper.openTiktokPage(application, dataSyncManager.getTiktokPageUrl())
+                        val isOpened = NavigationHelper.openTiktokPage(application, dataSyncManager.getUserEmail())
                         onTiktokClicked(isOpened)
                     }
                 }
@@ -228,13 +228,13 @@ class MarketFragmentViewModel(
 
     fun onOurGameClaimed(gameModel: GameModel) {
         viewModelScope.launch(Dispatchers.Default) {
-            kingimGameRepository.insert(gameModel.getId())
+            kingimGameRepository.insert(gameModel.id)
         }
         viewModelScope.launch(Dispatchers.Default) {
             soundManager.playSound("reward")
-            analyticsEventsManager.logDownloadRewardedGame(gameModel.getId())
-            dataSyncManager.increaseCoinsAmount(gameModel.getRewardAmount())
-            sendShowCoinsAnimationEvent(gameModel.getRewardAmount(), ECountAnimAction.INCREASE)
+            analyticsEventsManager.logDownloadRewardedGame(gameModel.id)
+            dataSyncManager.increaseCoinsAmount(gameModel.rewardAmount)
+            sendShowCoinsAnimationEvent(gameModel.rewardAmount, ECountAnimAction.INCREASE)
         }
     }
 
@@ -242,10 +242,10 @@ class MarketFragmentViewModel(
         viewModelScope.launch(Dispatchers.Default) {
             dataSyncManager.setAdsEnabled(isEnabled)
             val message = if (!isEnabled) {
-                adsManager.release()
+                adsManager.onPremiumCancelled()
                 "Sorry! you are no longer a premium user!"
             } else {
-                adsManager.playRewardedVideo()
+                adsManager.onPremiumPurchased()
                 onCoinsRewarded(0)
 
                 "Boom - you are premium!"
@@ -323,7 +323,7 @@ class MarketFragmentViewModel(
         if (isDailyBonusClaimed || !canReward) return
 
         pendingTiktokReward = true
-        dataSyncManager.setTiktokFollowed(true)
+        dataSyncManager.setAdsEnabled(true)
         dataSyncManager.increaseCoinsAmount(200)
         analyticsEventsManager.logSocialSupport("tiktok")
     }
@@ -333,7 +333,7 @@ class MarketFragmentViewModel(
         if (canProceed || !canReward) return
 
         pendingWhatsappReward = true
-        dataSyncManager.setSoundEnabled(true)
+        dataSyncManager.setNotificationsEnabled(true)
         dataSyncManager.increaseCoinsAmount(200)
         analyticsEventsManager.logShareGame("whatsapp")
     }
