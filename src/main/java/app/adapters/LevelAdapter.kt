@@ -120,7 +120,7 @@ internal class LevelAdapter constructor(levelsCallback: LevelListener) :
             levelOpenModel.item.apply {
                 tvLevelNum.text = StringResources.getString(
                     "level",
-                    input = listOf(levelNum.toString())
+                    args = listOf(levelNum.toString())
                 )
 
                 // Completed levels show only the check icon. Incomplete ones show the solved/total
@@ -161,12 +161,12 @@ internal class LevelAdapter constructor(levelsCallback: LevelListener) :
             levelLockModel.item.apply {
                 tvLockedLevelNum.text = StringResources.getString(
                     "level",
-                    input = listOf(levelNum.toString())
+                    args = listOf(levelNum.toString())
                 )
 
                 tvRequirements.text = StringResources.getString(
                     "x_questions_to_unlock",
-                    input = listOf(questionsLeftToSolveToUnlock.toString())
+                    args = listOf(questionsLeftToSolveToUnlock.toString())
                 )
 
                 // The click animation is started with a 500 ms duration before the listener is

@@ -282,7 +282,7 @@ class MarketAdapter(private val callback: Callback) : RecyclerView.Adapter<Recyc
 
             // Every space becomes a line break, so the amount and the word after it sit on
             // separate lines.
-            rewardAmountView.text = StringResources.getString("x_coins", input = listOf(marketNormalRowItem.rewardAmount.toString())).replace(" ", "\n")
+            rewardAmountView.text = StringResources.getString("x_coins", args = listOf(marketNormalRowItem.rewardAmount.toString())).replace(" ", "\n")
             // Once the row is rewarded the amount is hidden, but the row stays clickable.
             rewardAmountView.visibility = if (marketNormalRowItem.isRewarded) View.GONE else View.VISIBLE
             iconView.setImageResource(marketUi.imageRes)
@@ -343,7 +343,7 @@ class MarketAdapter(private val callback: Callback) : RecyclerView.Adapter<Recyc
             // The label uses a 1-based row number, so the row at position 0 reads as number 1.
             claimView.contentDescription = "$claimBtn ${(bindingAdapterPosition + 1)}"
             titleView.text = item.title
-            rewardAmountView.text = StringResources.getString("x_coins", input = listOf(gameModel.rewardAmount.formatCount()))
+            rewardAmountView.text = StringResources.getString("x_coins", args = listOf(gameModel.rewardAmount.formatCount()))
             cardView.setOnClickListener { callback.onGameClicked(gameModel.packageName) }
             Glide.with(itemView.context).load(item.imageUrl).into(iconView)
         }

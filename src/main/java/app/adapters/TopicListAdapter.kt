@@ -162,7 +162,7 @@ class TopicListAdapter(
 
             titleView.text = topicModel.topicModel._title
             // The unlock count is passed as a string argument to the "x_questions_to_unlock" text.
-            requirementsView.text = StringResources.getString("x_questions_to_unlock", input = listOf(topicModel.topicModel.questionsToOpen.toString()))
+            requirementsView.text = StringResources.getString("x_questions_to_unlock", args = listOf(topicModel.topicModel.questionsToOpen.toString()))
             Glide.with(itemView.context).load(topicModel.topicModel.imageUrl).into(imageView)
 
             itemView.setOnClickListener {

@@ -1,5 +1,6 @@
 package app.managers
 
+import app.ads.AdManager
 import app.extensions.launchSharedFlowEvent as emitEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -90,10 +91,8 @@ class PollManager(
         }
     }
 
-    // The market's poll row opens this; the app has no rewarded ad outside AdsManager, so the
-    // poll's own reward center is what it shows.
     fun showAd() {
-        showRewardCenter()
+        AdManager.showRewardedAd()
     }
 
     private fun showRewardCenter() {

@@ -9,19 +9,14 @@ interface LevelDao {
     suspend fun getLevels(levelLocale: String): List<LevelModel>
     /** The topic's levels, first level first. */
     suspend fun getLevels(levelLocale: String, topicId: Int): List<LevelModel>
-    suspend fun getLevel(levelLocale: String, topicId: Int, levelNum: Int): LevelModel? =
-        getLevels(levelLocale, topicId).firstOrNull { it.levelNum == levelNum }
+    suspend fun getLevel(syncToken: String, topicId: Int, levelNum: Int): LevelModel? =
+        getLevels(syncToken, topicId).firstOrNull { it.levelNum == levelNum }
     suspend fun unlockLevel(levelLocale: String, levelNum: Int, topicId: Int)
     /** Sum of the level scores (questions answered right in the levels); null with no level. */
     suspend fun countSolvedQuestions(levelLocale: String): Int?
     suspend fun countProgressInTopic(levelLocale: String, topicId: Int): Int?
 
-    // The name the levels list calls.
-    suspend fun getLevels(levelLocale: String, topicId: Int) = getProgressQuestions(levelLocale, topicId)
-
     // The names the multiple-choice screens call.
-    suspend fun getLevel(syncToken: String, topicId: Int, levelNum: Int): LevelModel? =
-        getProgressQuestions(syncToken, topicId).find { it.levelNum == levelNum }
     private suspend fun updateLevel(syncToken: String, topicId: Int, levelNum: Int, change: (LevelModel) -> Unit) {
         getLevel(syncToken, topicId, levelNum)?.let { change(it); update(it) }
     }

@@ -134,7 +134,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     open fun onAlertDialogNegativeClicked(dialogType: EAlertDialogType) {}
     open fun onAlertDialogDismissed(dialogType: EAlertDialogType) {}
 
-    companion object
+    companion object {}
 
     open fun subscribeToViewModel() {
         viewLifecycleOwner.lifecycleScope.launch {

@@ -11,8 +11,8 @@ fun toLuckyItemList(): List<LuckyWheelItem> {
     ELuckyItem.values().forEach { item: ELuckyItem ->
 
         val typeText = when (item.type) {
-            TYPE.COINS -> StringResources.getString("x_coins", input = listOf(item.amount.toString()))
-            TYPE.SPINS -> StringResources.getString("x_spins", input = listOf(item.amount.toString()))
+            TYPE.COINS -> StringResources.getString("x_coins", args = listOf(item.amount.toString()))
+            TYPE.SPINS -> StringResources.getString("x_spins", args = listOf(item.amount.toString()))
             TYPE.PREMIUM -> StringResources.getString("premium")
         }
 

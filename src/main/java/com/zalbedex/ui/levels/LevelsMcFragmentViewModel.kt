@@ -101,7 +101,7 @@ class LevelsMcFragmentViewModel(
     fun init() {
         val temp = ArrayList<LevelItem>()
         viewModelScope.launch(Dispatchers.Default) {
-            val levelsFromDb = levelDao.getProgressQuestions(syncToken, topicId)
+            val levelsFromDb = levelDao.getLevels(syncToken, topicId)
             val personalScore = levelDao.countProgressInTopic(syncToken, topicId) ?: 0
             var totalQuestions = 0
             for (levelModel in levelsFromDb) {

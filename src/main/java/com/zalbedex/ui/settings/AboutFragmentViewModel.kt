@@ -68,7 +68,7 @@ class AboutFragmentViewModel(
                 ListItem.AboutRow(
                     AboutRowItem(
                         EAboutRowType.APP_VERSION,
-                        StringResources.getString("version_text", input = listOf("3.0.14", "45"))
+                        StringResources.getString("version_text", args = listOf("3.0.14", "45"))
                     )
                 )
             )
