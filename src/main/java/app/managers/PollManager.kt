@@ -91,7 +91,7 @@ class PollManager(
         }
     }
 
-    private fun showAd() {
+    fun showAd() {
         AdManager.showRewardedAd()
     }
 
