@@ -31,7 +31,7 @@ class EventDialogFragment : BaseDialogFragment<DialogFragmentEventBinding>() {
     @Inject
     lateinit var adsManager: AdsManager
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> DialogFragmentEventBinding =
+    override fun createBinding(): (LayoutInflater, ViewGroup?, Boolean) -> DialogFragmentEventBinding =
         DialogFragmentEventBinding::inflate
 
     override fun getThemeResId(): Int = R.style.BaseDialogTheme
@@ -41,13 +41,10 @@ class EventDialogFragment : BaseDialogFragment<DialogFragmentEventBinding>() {
 
     override fun isDialogCancelable(): Boolean = false
 
-    override fun onBeforeShow() {
+    override fun setupViews() {
         binding.closeButton.setOnClickListener { viewModel.dismissAndNotify() }
         binding.doubleUpLayout.setOnClickListener { viewModel.showRewardedAd() }
         viewModel.showEvent(args)
-    }
-
-    override fun onAfterShow() {
     }
 
     override fun subscribeToViewModel() {
@@ -85,7 +82,10 @@ class EventDialogFragment : BaseDialogFragment<DialogFragmentEventBinding>() {
         }
     }
 
-    override fun isFullScreen(): Boolean = false
+    override fun isTransparentBackground(): Boolean = false
+
+    // Not cancelable: the back key leaves the dialog open.
+    override fun onBackPressed() {}
 
     override fun getWindowSize(): Pair<Int, Int> = Pair(MATCH_PARENT, MATCH_PARENT)
 }
