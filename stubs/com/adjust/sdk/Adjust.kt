@@ -5,6 +5,22 @@ package com.adjust.sdk
 object Adjust {
     val trackedEvents = mutableListOf<AdjustEvent>()
     val trackedAdRevenues = mutableListOf<AdjustAdRevenue>()
+    var config: AdjustConfig? = null
+        private set
+    var isResumed = false
+        private set
+
+    fun onCreate(adjustConfig: AdjustConfig) {
+        config = adjustConfig
+    }
+
+    fun onResume() {
+        isResumed = true
+    }
+
+    fun onPause() {
+        isResumed = false
+    }
 
     fun trackEvent(event: AdjustEvent) {
         trackedEvents.add(event)

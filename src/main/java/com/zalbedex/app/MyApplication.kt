@@ -100,7 +100,7 @@ class MyApplication : HiltApplication() {
             val sessionNum = (dataSyncManager.getInterstitialCounter() + 1).toInt()
             dataSyncManager.incrementSessionCount()
 
-            analyticsEventsManager.logSessionEvent("session")
+            analyticsEventsManager.logSession()
 
             // Only sessions 1 through 10 get a session-number event; every session still logs
             // "session" above.
