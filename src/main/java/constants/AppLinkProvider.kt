@@ -1,6 +1,7 @@
 package constants
 
 import com.zalbedex.dataClasses.Credit
+import com.zalbedex.enums.EEnvironment
 import com.zalbedex.enums.EIabProduct
 import com.zalbedex.enums.ELanguage
 import com.zalbedex.enums.EPremiumItem
@@ -15,6 +16,8 @@ object AppLinkProvider {
     val isEnabled: Boolean = false
 
     val instance: AppLinkProvider get() = this
+
+    val environment: EEnvironment = EEnvironment.PROD
 
     fun languages(): List<ELanguage> = GameConfig.languages
 

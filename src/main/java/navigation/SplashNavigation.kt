@@ -7,6 +7,9 @@ import com.zalbedex.whatisit.R
 
 /** The splash screen's actions (nav_main.xml). */
 object SplashNavigation {
+    /** To the main menu; the splash leaves the back stack. */
+    fun actionGlobalQuestionPackageFragment(): NavDirections = ActionOnlyNavDirections(R.id.action_splashFragment_to_mainFragment)
+
     fun toQuestion(): NavDirections = ActionOnlyNavDirections(R.id.action_splashFragment_to_topicsFragment)
 
     fun toQuestionFtd(questionArgs: QuestionArgs): NavDirections =

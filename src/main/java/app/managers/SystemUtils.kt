@@ -18,6 +18,7 @@ import app.util2.DeviceInfo
 import common.Logger
 import androidx.core.app.AlarmManagerCompat
 import helpers.StringResources
+import java.io.File
 import java.security.KeyFactory
 import java.security.NoSuchAlgorithmException
 import java.security.PublicKey
@@ -125,6 +126,16 @@ class SystemUtils(private val context: Context) {
                 SystemUtils::class.java.getSimpleName() + "-> openEmailAppWithWithdrawRequest: Failure"
             )
         }
+    }
+
+    /** Deletes the pictures saved for sharing (BitmapUtils.saveBitmapForSharing). */
+    fun clearImageCache() {
+        File(context.cacheDir, "images").deleteRecursively()
+    }
+
+    /** Empties the app's external cache folder. */
+    fun clearStorage() {
+        context.externalCacheDir?.listFiles()?.forEach { it.deleteRecursively() }
     }
 
     fun scheduleDailyCoinsAlarm() {

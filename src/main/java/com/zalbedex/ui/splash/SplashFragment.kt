@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.zalbedex.databinding.FragmentSplashBinding
+import app.databinding.FragmentSplashBinding
 import com.zalbedex.dataClasses.HeaderItem
 import com.zalbedex.dataClasses.NavigateAction
 import com.zalbedex.enums.EAlertDialogType
@@ -13,7 +13,7 @@ import com.zalbedex.ui.main.MainSharedViewModel
 import com.zalbedex.ui.splash.SplashFragmentViewModel.NavigationEvent
 import com.zalbedex.whatisit.R
 import common.BaseBindingFragment
-import common.SplashNavigationDirections
+import navigation.SplashNavigation as SplashNavigationDirections
 import app.ext.navigateSafeDirections
 import helpers.NavigationHelper
 import helpers.StringResources
@@ -55,9 +55,8 @@ class SplashFragment : BaseBindingFragment<FragmentSplashBinding>() {
         // step through several fragments in turn.
         navigateActions.forEach { navigateAction ->
             navigateSafeDirections(
-                navigationId = navigateAction.currentFragmentResId,
                 directions = navigateAction.navDirections,
-                fragment = this
+                currentFragmentId = navigateAction.currentFragmentResId
             )
         }
     }
@@ -79,9 +78,8 @@ class SplashFragment : BaseBindingFragment<FragmentSplashBinding>() {
 
     private fun navigateToDefault() {
         navigateSafeDirections(
-            navigationId = getNavigationId(),
             directions = SplashNavigationDirections.actionGlobalQuestionPackageFragment(),
-            fragment = this
+            currentFragmentId = getNavigationId()
         )
     }
 
@@ -101,11 +99,11 @@ class SplashFragment : BaseBindingFragment<FragmentSplashBinding>() {
             splashViewModel.navigationState.collect { event ->
                 when (event) {
                     is NavigationEvent.NavigateForward ->
-                        handleState(event.destination, event.navigateActions)
+                        handleState(event.eNavigateTo, event.navigateActions)
                     // Idle shows the must-update dialog. It is not cancelable, so the positive
                     // button is the only way past it.
                     NavigationEvent.Idle -> showAppUpdateDialog()
-                    NavigationEvent.Finished -> adsManager.onSplashFinished()
+                    NavigationEvent.Finished -> adsManager.loadAds()
                 }
             }
         }

@@ -28,10 +28,10 @@ import app.managers.DataStoreManager
 import app.managers.DataSyncManager
 import app.managers.ImagesManager
 import app.managers.RemoteConfigManager
-import managers.UtilsManager
+import app.managers.SystemUtils as UtilsManager
 import app.extensions.sendChannelEvent as sendEvent
 import app.ext.EventSender.send as sendEvent
-import keys.EntityKeys
+import db.gson.CacheKeys as EntityKeys
 import constants.AppLinkProvider
 import app.fragments.TopicsNavigation
 import levels.LevelsNavigation
@@ -240,14 +240,14 @@ class SplashFragmentViewModel constructor(
             return
         }
         dataStoreManager.setIsUserEnteredGame(true)
-        val topics = topicDao.getTopics(dataSyncToken())
+        val topics = topicDao.getTopics(dataSyncToken)
         // first() throws NoSuchElementException if no topic rows exist.
         val first = topics.first()
         val topicId = first.topicId
         val topicType = first.topicType
-        val title = first.getTitle(dataSyncName())
+        val title = first.getTitle(dataSyncName)
         // Falls back to 0 when level 1 of the topic has no question.
-        val firstQuestionId = questionDao.getFirstQuestionId(dataSyncToken(), topicId, 1) ?: 0
+        val firstQuestionId = questionDao.getFirstQuestionId(dataSyncToken, topicId, 1) ?: 0
         val args = QuestionArgs(topicId, topicType, title, 1, firstQuestionId, 1, 1)
         // The order of the actions matters. Each one pairs a direction with a fragment id, forming
         // a chain of screens behind the target.
@@ -281,8 +281,8 @@ class SplashFragmentViewModel constructor(
         // Both environments read the Prod asset file. The environment only picks which root
         // (general or generalDev) is parsed.
         dataDocument = when (AppLinkProvider.environment) {
-            EEnvironment.PROD -> Gson().fromJson(data, DatabaseProd::class.java).general.data
-            else -> Gson().fromJson(data, DatabaseDev::class.java).generalDev.data
+            EEnvironment.PROD -> Gson().fromJson(data, DatabaseProd::class.java).General.data
+            else -> Gson().fromJson(data, DatabaseDev::class.java).GeneralDev.data
         }
     }
 
@@ -294,8 +294,8 @@ class SplashFragmentViewModel constructor(
     private fun loadGeneralDocument() {
         val data = ViewUtils.readAssetText(application, "Database/Prod/GeneralData.json")
         generalDocument = when (AppLinkProvider.environment) {
-            EEnvironment.PROD -> Gson().fromJson(data, DatabaseProd::class.java).general.generalData
-            else -> Gson().fromJson(data, DatabaseDev::class.java).generalDev.generalData
+            EEnvironment.PROD -> Gson().fromJson(data, DatabaseProd::class.java).General.generalData
+            else -> Gson().fromJson(data, DatabaseDev::class.java).GeneralDev.generalData
         }
     }
 
@@ -318,14 +318,14 @@ class SplashFragmentViewModel constructor(
         val oldQuestionsMap = HashMap<String, QuestionModel>()
         val oldLevelsMap = HashMap<String, LevelModel>()
 
-        val oldQuestions = questionDao.getQuestions(dataSyncToken())
+        val oldQuestions = questionDao.getQuestions(dataSyncToken)
         for (question in oldQuestions) {
-            oldQuestionsMap[EntityKeys.questionKey(question.topicId, question.questionId)] = question
+            oldQuestionsMap[EntityKeys.intPairKey(question.topicId, question.questionId)] = question
         }
 
-        val oldLevels = levelDao.getLevels(dataSyncToken())
+        val oldLevels = levelDao.getLevels(dataSyncToken)
         for (level in oldLevels) {
-            oldLevelsMap[EntityKeys.levelKey(level.topicId, level.levelNum)] = level
+            oldLevelsMap[EntityKeys.intPairKeyAlt(level.topicId, level.levelNum)] = level
         }
 
         val question = dataDocument.questionList
@@ -355,29 +355,29 @@ class SplashFragmentViewModel constructor(
 
             // An existing row is updated in place rather than rebuilt, keeping whatever it holds
             // beyond the downloaded fields.
-            val oldQuestionModel = oldQuestionsMap[EntityKeys.questionKey(q)]
+            val oldQuestionModel = oldQuestionsMap[EntityKeys.intPairKey(q.topicId, q.id)]
 
             val questionModel = if (oldQuestionModel == null) {
                 val zoomPoint = PointModel(q.zoomPoint)
                 val visiblePoint = PointModel(q.visiblePoint)
                 QuestionModel(
-                    dataSyncToken(),
+                    dataSyncToken,
                     q.id,
                     q.levelNum,
                     q.topicId,
                     folder, q.language, q.hasSolvedImage,
                     q.factTxt,
-                    questionText = q.questionTxt,
+                    questionTxt = q.questionTxt,
                     image = q.image,
                     unlockType = q.unlockType,
                     unlockTypeData = q.unlockTypeData,
                     copyRightsTxt = q.copyRightsTxt,
                     copyRightsLink = q.copyRightsLink,
-                    answers = q.answers,
+                    mcAnswers = q.answers,
                     correctAnswerIndex = q.correctAnswerIndex,
-                    mcAnswersCount = q.mcAnswersCount,
+                    answersCount = q.mcAnswersCount,
                     imageType = q.imageType,
-                    categoryTxt = q.categoryTxt,
+                    category = q.categoryTxt,
                     zoomPoint = zoomPoint,
                     visiblePoint = visiblePoint
                 )
@@ -401,7 +401,7 @@ class SplashFragmentViewModel constructor(
             // until 0 count 2, (1,2) until 2 count 1, topic 1 total 3, and (2,1) until 0 count 2,
             // topic 2 total 2.
             if (isNewLevel || isNewTopic || isLastQuestion) {
-                val previousLevel = oldLevelsMap[EntityKeys.levelKey(prevTopicId, prevLevelNum)]
+                val previousLevel = oldLevelsMap[EntityKeys.intPairKeyAlt(prevTopicId, prevLevelNum)]
                 // The last question has not been counted yet, so it is added to the level and
                 // topic totals before they are written.
                 if (isLastQuestion) {
@@ -414,7 +414,7 @@ class SplashFragmentViewModel constructor(
                 val numberOfQuestionsUntilLevel = totalQuestions - questionsInLevel
                 val oldLevel = if (previousLevel == null) {
                     LevelModel(
-                        dataSyncToken(), prevTopicId, prevLevelNum,
+                        dataSyncToken, prevTopicId, prevLevelNum,
                         questionsUntilLevel = numberOfQuestionsUntilLevel,
                         totalNumberOfQuestions = questionsInLevel
                     )
@@ -440,7 +440,7 @@ class SplashFragmentViewModel constructor(
             if (isNewTopic || isLastQuestion) {
                 // Only topics already in Room get a total. Rows are never created here, so
                 // saveTopicsDataToRoom must run first.
-                val topic = topicDao.getTopic(prevTopicId, dataSyncToken())?.apply {
+                val topic = topicDao.getTopic(prevTopicId, dataSyncToken)?.apply {
                     totalQuestionsInTopic = totalQuestions
                 }
 
@@ -472,7 +472,7 @@ class SplashFragmentViewModel constructor(
         val startTime = System.currentTimeMillis()
 
         for (topic in dataDocument.topicList) {
-            var model = topicDao.getTopic(topic.id, dataSyncToken())
+            var model = topicDao.getTopic(topic.id, dataSyncToken)
 
             // A topic new to Room also gets a fresh statistics row. Existing topics keep theirs.
             if (model == null) {
@@ -481,7 +481,7 @@ class SplashFragmentViewModel constructor(
             }
             // This is re-initialised from the downloaded topic on every run, for new and existing
             // rows alike.
-            model.initTopic(topic, dataSyncToken())
+            model.initTopic(topic, dataSyncToken)
             topicDao.insertTopic(model)
         }
 
@@ -581,7 +581,7 @@ class SplashFragmentViewModel constructor(
             val duration = System.currentTimeMillis() - startTime
             Logger.logMessage("SplashFragmentViewModel-> navigateForward-> Total Splash Time: $duration")
 
-            imagesManager.preloadImages()
+            imagesManager.onFirstEntranceAfterSplash()
 
             // Finished is sent before the cache is cleared and before the forward navigation
             // event.
