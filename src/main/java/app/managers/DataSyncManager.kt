@@ -623,5 +623,5 @@ class DataSyncManager(
         get() = "https://www.studio.example/"
 
     val flagsUrl: String
-        get() = "https://data.studio.example/prod/flags/"
+        get() = StoragePaths.FLAGS
 }

@@ -16,7 +16,7 @@ object NotificationChannels {
     fun createNotificationChannels(context: Context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationManager =
-                context.getSystemService(NotificationManager::class.java)
+                context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
             // High importance lets notifications on this channel appear as heads-up alerts. The
             // vibration pattern alternates off and on durations in milliseconds, starting with a

@@ -14,7 +14,7 @@ import com.zalbedex.whatisit.R
 import javax.inject.Inject
 import helpers.StringResources
 import app.managers.AnalyticsEvents
-import sc.BaseReceiver
+import base.BaseReceiver
 
 class DailyCoinsNotificationReceiver : BaseReceiver() {
 

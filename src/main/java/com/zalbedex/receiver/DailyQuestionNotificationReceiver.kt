@@ -17,7 +17,7 @@ import com.zalbedex.enums.EQuestionImageType
 import com.zalbedex.enums.ETopicType
 import com.zalbedex.ui.main.MainActivity
 import com.zalbedex.whatisit.R
-import common.DebugLogger
+import common.Logger as DebugLogger
 import common.GameConfig
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -25,12 +25,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.db.question.QuestionDao
 import app.db.question.TopicDao
-import helpers.BitmapLoader
+import app.ui2.BitmapUtils
 import helpers.StringResources
 import app.managers.AnalyticsEvents
 import app.managers.DataSyncManager
 import app.managers.SystemUtils
-import sc.CoroutineReceiver
+import base.BaseReceiver as CoroutineReceiver
 
 class DailyQuestionNotificationReceiver : CoroutineReceiver()  {
 
@@ -52,7 +52,7 @@ class DailyQuestionNotificationReceiver : CoroutineReceiver()  {
     private fun loadBitmap(context: Context, imageUrl : String ) : Bitmap? {
 
         // When offline, Glide is never asked and null is returned, so no notification follows.
-        if (!utilsManager.isNetworkConnected()) {
+        if (!utilsManager.isNetworkConnected) {
             return null
         }
 
@@ -111,7 +111,7 @@ class DailyQuestionNotificationReceiver : CoroutineReceiver()  {
         val bigStyle = NotificationCompat.BigPictureStyle()
             .bigPicture(bitmap)
             .setSummaryText(messageOnClick)
-            .bigLargeIcon(null)
+            .bigLargeIcon(null as Bitmap?)
 
         val builder = NotificationCompat.Builder(context, "base_channel")
             .setContentTitle(messageTitle)
@@ -175,7 +175,7 @@ class DailyQuestionNotificationReceiver : CoroutineReceiver()  {
             // A spot-the-difference question needs both the original and the edited image; if
             // either is missing, nothing is shown.
             if (bitmap1 == null || bitmap2 == null) return
-            bitmap = BitmapLoader.merge(bitmap1, bitmap2) ?: return
+            bitmap = BitmapUtils.concatBitmaps(bitmap1, bitmap2)
 
             showNotification(context, bitmap)
         } else {
@@ -187,7 +187,7 @@ class DailyQuestionNotificationReceiver : CoroutineReceiver()  {
                     bitmap = loadBitmap(context, imagePath) ?: return
 
                     // If processing returns null, the notification is dropped.
-                    bitmap = BitmapLoader.process(bitmap, -1 )?: return
+                    bitmap = BitmapUtils.tintBitmap(bitmap, -1 )?: return
 
                     showNotification(context, bitmap)
                 }

@@ -12,7 +12,7 @@ import app.managers.SystemUtils;
  */
 public final class DailyNotificationMembersInjector {
   public static void injectMessenger(DailyNotificationService service, AnalyticsEvents analyticsTracker) {
-    service.analyticsTracker = analyticsTracker;
+    service.analyticsEventsManager = analyticsTracker;
   }
 
   public static void injectEventBus(DailyNotificationService service, DataSyncManager dataSyncManager) {
@@ -20,10 +20,10 @@ public final class DailyNotificationMembersInjector {
   }
 
   public static void injectDatabase(DailyNotificationService service, KingimDatabase database) {
-    service.database = database;
+    service.kingimDb = database;
   }
 
   public static void injectNotifier(DailyNotificationService service, SystemUtils deviceHelper) {
-    service.deviceHelper = deviceHelper;
+    service.utilsManager = deviceHelper;
   }
 }

@@ -21,7 +21,7 @@ import com.zalbedex.ui.main.MainActivity
 import com.zalbedex.utils.BackgroundListener
 import com.zalbedex.whatisit.R
 import app.util2.AppLogger
-import app.util2.StoreCatalog
+import common.GameConfig
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import kotlin.random.Random
@@ -36,7 +36,7 @@ import app.managers.SystemUtils as DeviceHelper
 import app.ui2.BitmapUtils
 import app.ui2.NotificationChannels
 
-class DailyNotificationService : BaseService() {
+class DailyNotificationService : DailyNotificationServiceBase() {
     @Inject
     lateinit var dataSyncManager: DataSyncManager
     @Inject
@@ -78,7 +78,7 @@ class DailyNotificationService : BaseService() {
                     killService()
                     AppLogger.log("DailyNotification-> SCOPE TIMEOUT EXCEPTION", true)
                 } else {
-                    AppLogger.logException(ex, "DailyNotification-> daily notification service: TRY/CATCH ERROR - " + ex.message)
+                    AppLogger.logError(ex, "DailyNotification-> daily notification service: TRY/CATCH ERROR - " + ex.message)
                     killService()
                 }
             }
@@ -108,10 +108,10 @@ class DailyNotificationService : BaseService() {
 
     private suspend fun generateDailyNotification() {
         AppLogger.log("DailyNotification-> generateDailyNotification-> starting point")
-        val questionRepository = kingimDb.questionRepository
-        val topicDao = kingimDb.topicDao
+        val questionRepository = kingimDb.questionDao()
+        val topicDao = kingimDb.progressDao()
         val dbTypeCode = dataSyncManager.dbTypeCode
-        val questionsByDbType = questionRepository.getQuestionsByDbType(dbTypeCode)
+        val questionsByDbType = questionRepository.getQuestionsByLocale(dbTypeCode)
         // With no questions for the current database type there is nothing to show, so the service
         // stops without a notification.
         if (questionsByDbType.isNullOrEmpty()) {
@@ -245,8 +245,8 @@ class DailyNotificationService : BaseService() {
 
     private fun getNotificationTitle(context: Context): String {
         // Titles exist for three game types only; any other game gets an empty title.
-        return when (StoreCatalog.currentGame().id) {
-            EGameType.WHAT_IS_IT.id -> context.getString(R.string.daily_notification_superquizmc_title)
+        return when (GameConfig.gameType.id) {
+            EGameType.TRIVIA_QUIZ.id -> context.getString(R.string.daily_notification_superquizmc_title)
             EGameType.LOGOMANIA.id -> context.getString(R.string.daily_notification_logoquiz_title)
             EGameType.FIND_THE_DIFFERENCE.id -> context.getString(R.string.daily_notification_differencequiz_title)
             else -> ""
@@ -286,7 +286,7 @@ class DailyNotificationService : BaseService() {
             NotificationCompat.BigPictureStyle()
                 .bigPicture(bitmap)
                 .setSummaryText(getString(R.string.daily_notification_click_here))
-                .bigLargeIcon(null)
+                .bigLargeIcon(null as Bitmap?)
         )
         builder.priority = NotificationCompat.PRIORITY_HIGH
         builder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
@@ -333,8 +333,8 @@ class DailyNotificationService : BaseService() {
             get() = serviceRunning
 
         fun startServiceIfInBackground(context: Context) {
-            AppLogger.log("DailyNotification-> isAppInBackground: " + BackgroundListener.isInBackground + ", isServiceRunning: " + isServiceRunning + " ")
-            if (BackgroundListener.isInBackground && !isServiceRunning) {
+            AppLogger.log("DailyNotification-> isAppInBackground: " + BackgroundListener.isInBackground() + ", isServiceRunning: " + isServiceRunning + " ")
+            if (BackgroundListener.isInBackground() && !isServiceRunning) {
                 AppLogger.log("DailyNotification-> APP IN BACKGROUND!")
                 val intent = Intent(context, DailyNotificationService::class.java)
                 ContextCompat.startForegroundService(context, intent)

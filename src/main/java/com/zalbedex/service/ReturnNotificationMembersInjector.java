@@ -9,10 +9,10 @@ import app.managers.SystemUtils;
  */
 public final class ReturnNotificationMembersInjector {
   public static void injectMessenger(ReturnNotificationService service, AnalyticsEvents analyticsTracker) {
-    service.analyticsTracker = analyticsTracker;
+    service.analyticsEventsManager = analyticsTracker;
   }
 
   public static void injectNotifier(ReturnNotificationService service, SystemUtils deviceHelper) {
-    service.deviceHelper = deviceHelper;
+    service.utilsManager = deviceHelper;
   }
 }

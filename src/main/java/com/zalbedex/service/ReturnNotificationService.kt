@@ -11,14 +11,14 @@ import com.zalbedex.enums.ENotificationType
 import com.zalbedex.ui.main.MainActivity
 import com.zalbedex.whatisit.R
 import app.util2.AppLogger
-import helpers.CurrencyFormatter
+import app.ext.formatCount
 import javax.inject.Inject
 import kotlin.random.Random
 import app.managers.AnalyticsEvents as AnalyticsTracker
 import app.managers.SystemUtils as DeviceHelper
 import app.ui2.NotificationChannels
 
-class ReturnNotificationService : BaseNotificationService() {
+class ReturnNotificationService : ReturnNotificationServiceBase() {
 
     @Inject
     lateinit var analyticsEventsManager: AnalyticsTracker
@@ -69,7 +69,7 @@ class ReturnNotificationService : BaseNotificationService() {
                 .bigText(
                     getString(
                         R.string.retention_push_notification_message,
-                        CurrencyFormatter.format(300)
+                        300.formatCount()
                     ))
         )
         builder.priority = NotificationCompat.PRIORITY_HIGH
