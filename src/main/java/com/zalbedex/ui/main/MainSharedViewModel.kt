@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import managers.AnalyticsEventsManager
+import app.managers.AnalyticsEvents as AnalyticsEventsManager
 import app.managers.DataSyncManager
 import app.managers.ImagesManager
 
@@ -24,11 +24,11 @@ class MainSharedViewModel(
      * Without replay, an event sent while nothing collects is dropped, so the screen must be
      * collecting before progress changes.
      */
-    private val uiEvents = MutableSharedFlow<UiEvent>()
-    val uiEventsFlow: SharedFlow<UiEvent> = uiEvents.asSharedFlow()
+    private val uiEvents = MutableSharedFlow<DialogEvent>()
+    val events: SharedFlow<DialogEvent> = uiEvents.asSharedFlow()
 
-    private val topicDao = kingimDb.topicDao()
-    private val levelDao = kingimDb.levelDao()
+    private val topicDao = kingimDb.progressDao()
+    private val levelDao = kingimDb.topicDao()
     val progressDao = kingimDb.questionDao()
 
     /**
@@ -42,9 +42,9 @@ class MainSharedViewModel(
         if (!level.isFinished && levelSolvedCount == 0) {
             dataSyncManager.increaseCoinsAmount(160)
 
-            levelDao.markLevelFinished(dataSyncToken, level.levelNum, level.topicId)
+            levelDao.update(level.copy(isFinished = true))
 
-            EventSender.send(viewModelScope, uiEvents, UiEvent.AddLevelFinishDialog(topicId, levelNum))
+            EventSender.send(viewModelScope, uiEvents, DialogEvent.AddLevelFinishDialog(topicId, levelNum))
             return true
         } else {
             return false
@@ -71,16 +71,16 @@ class MainSharedViewModel(
 
             val isLevelUnlocked = level.isLevelUnlockedNow(solvedQuestionsCount, totalQuestionsNum)
             if (isLevelUnlocked) {
-                imagesManager.setLevelUnlocked(topicId, level.levelNum)
+                imagesManager.onLevelUnlocked(topicId, level.levelNum)
 
                 dataSyncManager.increaseCoinsAmount(160)
 
-                levelDao.markLevelUnlocked(currentUserToken, level.levelNum, level.topicId)
+                levelDao.unlockLevel(currentUserToken, level.levelNum, level.topicId)
 
                 EventSender.send(
                     viewModelScope,
                     uiEvents,
-                    UiEvent.AddLevelsUnlockDialog(topicId, listOf(level.levelNum)))
+                    DialogEvent.AddLevelsUnlockDialog(topicId, listOf(level.levelNum)))
                 return true
             }
         }
@@ -95,9 +95,9 @@ class MainSharedViewModel(
         if (!topic.isFinished && topicSolvedCount == 0) {
             dataSyncManager.increaseCoinsAmount(320)
 
-            topicDao.markTopicFinished(dataSyncToken, topicId)
+            topicDao.markFinished(dataSyncToken, topicId)
 
-            EventSender.send(viewModelScope, uiEvents, UiEvent.AddTopicFinishDialog(topic.getTitle(languageCode)))
+            EventSender.send(viewModelScope, uiEvents, DialogEvent.AddTopicFinishDialog(topic.getTitle(dataSyncName)))
 
             return true
         } else {
@@ -113,12 +113,12 @@ class MainSharedViewModel(
         val topics = topicDao.getTopics(dataSyncToken)
         for (topic in topics) {
             if (topic.minSolvedToUnlock == solvedQuestionsInGame) {
-                imagesManager.setTopicUnlocked(topic.topicId)
+                imagesManager.onTopicUnlocked(topic.topicId)
 
                 dataSyncManager.increaseCoinsAmount(320)
 
-                topicDao.markTopicUnlocked(dataSyncToken, topic.topicId)
-                EventSender.send(viewModelScope, uiEvents, UiEvent.AddTopicUnlockDialog(topic.getTitle(languageCode)))
+                topicDao.unlockTopic(dataSyncToken, topic.topicId)
+                EventSender.send(viewModelScope, uiEvents, DialogEvent.AddTopicUnlockDialog(topic.getTitle(dataSyncName)))
                 return true
             }
         }
@@ -126,7 +126,7 @@ class MainSharedViewModel(
     }
 
     fun resetDialogs() {
-        EventSender.send(viewModelScope, uiEvents, UiEvent.ResetDialogsEvent)
+        EventSender.send(viewModelScope, uiEvents, DialogEvent.RefreshState)
     }
 
     fun onDialogDismissed(dialogId: Int) {}
@@ -143,25 +143,26 @@ class MainSharedViewModel(
             checkLevelUnlocked(topicId)
             checkTopicUnlocked(solvedQuestionsInGame)
 
-            EventSender.send(this, uiEvents, UiEvent.OnQuestionSolved(ETopicType.TYPE_NORMAL, solvedQuestionsInGame))
+            EventSender.send(this, uiEvents, DialogEvent.OnQuestionSolved(ETopicType.TYPE_NORMAL, solvedQuestionsInGame))
             // The delays order the events: congrats at 500 ms, then the rate prompt at 700 ms.
-            EventSender.sendDelayed(this, uiEvents, UiEvent.ShowCongratsEvent, 500)
-            if (dataSyncManager.isRemoteConfigReady() && showRateDialog) {
-                EventSender.sendDelayed(this, uiEvents, UiEvent.ShowRateEvent, 700)
+            EventSender.sendDelayed(this, uiEvents, DialogEvent.ShowDialogs(), 500)
+            if (dataSyncManager.isRemoteConfigReady && showRateDialog) {
+                EventSender.sendDelayed(this, uiEvents, DialogEvent.ShowRateEvent, 700)
             }
         }
 
     }
 
-    sealed class UiEvent {
-        object ShowHintEvent : UiEvent()
-        object ResetDialogsEvent : UiEvent()
-        data class AddTopicFinishDialog(val topicName: String) : UiEvent()
-        data class AddTopicUnlockDialog(val topicName: String) : UiEvent()
-        data class AddLevelFinishDialog(private val topicId: Int, val levelNum: Int) : UiEvent()
-        data class AddLevelsUnlockDialog(private val topicId: Int, val levels: List<Int>) : UiEvent()
-        data class OnQuestionSolved(private val topicType: ETopicType, private val solvedQuestionsInGame: Int) : UiEvent()
-        object ShowCongratsEvent : UiEvent()
-        object ShowRateEvent : UiEvent()
+    sealed class DialogEvent {
+        object ShowHintEvent : DialogEvent()
+        object RefreshState : DialogEvent()
+        data class AddTopicFinishDialog(val topicName: String) : DialogEvent()
+        data class AddTopicUnlockDialog(val topicName: String) : DialogEvent()
+        data class AddLevelFinishDialog(private val topicId: Int, val levelNum: Int) : DialogEvent()
+        data class AddLevelsUnlockDialog(private val topicId: Int, val levels: List<Int>) : DialogEvent()
+        data class OnQuestionSolved(private val topicType: ETopicType, private val solvedQuestionsInGame: Int) : DialogEvent()
+        data class ShowDialogs(val shouldAvoidInterstitial: Boolean = false) : DialogEvent()
+        object GameFinishedDialog : DialogEvent()
+        object ShowRateEvent : DialogEvent()
     }
 }
