@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
-import basedialog.BaseBindingDialogFragment
+import app.base.BaseDialogFragment as BaseBindingDialogFragment
 import app.databinding.DialogFragmentChangeDbTypeBinding
 import com.zalbedex.enums.EDbType
 import com.zalbedex.managers.adsManager.AdsManager
@@ -18,7 +18,7 @@ import app.market.DbTypeAdapter
 import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import app.ui2.LinkHelper
+import helpers.NavigationHelper as LinkHelper
 import app.ui2.LocaleUtils
 
 class ChangeDbTypeDialogFragment : BaseBindingDialogFragment<DialogFragmentChangeDbTypeBinding>(),

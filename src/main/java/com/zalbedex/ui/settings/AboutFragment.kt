@@ -8,8 +8,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AboutAdapter
-import core.BaseFragment
-import databinding.FragmentAboutBinding
+import com.zalbedex.base.BaseFragment
+import app.binding.AboutBinding as FragmentAboutBinding
 import items.ListItem
 import app.managers.SystemUtils
 import helpers.StringResources
