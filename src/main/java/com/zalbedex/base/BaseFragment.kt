@@ -128,7 +128,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
      */
     protected fun getBinding() = binding as VB
     abstract val navigationId: Int
-    abstract val headerItem: HeaderItem
+    abstract val headerItem: HeaderItem?
     abstract fun initViews()
 
     open fun onAlertDialogNegativeClicked(dialogType: EAlertDialogType) {}

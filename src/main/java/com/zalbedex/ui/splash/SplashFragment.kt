@@ -23,11 +23,11 @@ class SplashFragment : BaseBindingFragment<FragmentSplashBinding>() {
     private val splashViewModel by viewModels<SplashFragmentViewModel>()
     private val mainSharedViewModel by activityViewModels<MainSharedViewModel>()
 
-    override fun getNavigationId(): Int = R.id.splashFragment
+    override val navigationId: Int = R.id.splashFragment
 
-    override fun getHeaderItem(): HeaderItem? = null
+    override val headerItem: HeaderItem? = null
 
-    override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentSplashBinding =
+    override val createBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSplashBinding =
         FragmentSplashBinding::inflate
 
     override fun initViews() { }
@@ -79,16 +79,16 @@ class SplashFragment : BaseBindingFragment<FragmentSplashBinding>() {
     private fun navigateToDefault() {
         navigateSafeDirections(
             directions = SplashNavigationDirections.actionGlobalQuestionPackageFragment(),
-            currentFragmentId = getNavigationId()
+            currentFragmentId = navigationId
         )
     }
 
     private fun showAppUpdateDialog() {
         showAlertDialog(
-            type = EAlertDialogType.APP_MUST_UPDATE,
+            dialogType = EAlertDialogType.APP_MUST_UPDATE,
             message = StringResources.getString("app_must_update_dialog_message"),
-            mainButtonText = StringResources.getString("app_must_update_dialog_neutral"),
-            isCancelable = false
+            positiveButton = StringResources.getString("app_must_update_dialog_neutral"),
+            isDialogCancelable = false
         )
     }
 
