@@ -1,0 +1,79 @@
+package com.zalbedex.ui.splash
+
+import android.app.Application
+import android.os.Looper
+import app.managers.DataStoreManager
+import app.managers.ImagesManager
+import app.managers.RemoteConfigManager
+import app.managers.TestServiceLayer
+import com.google.firebase.firestore.FirebaseFirestore
+import com.zalbedex.ui.splash.SplashFragmentViewModel.NavigationEvent
+import com.zalbedex.whatisit.R
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SplashFragmentViewModelTest {
+    @get:Rule
+    val store = TemporaryFolder()
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val layer = TestServiceLayer(app)
+
+    @After
+    fun close() {
+        System.clearProperty(FirebaseFirestore.FOLDER_PROPERTY)
+        layer.db.close()
+    }
+
+    /** Runs a first start of the splash (no stored database version) until it has routed. */
+    private suspend fun runSplash(): List<NavigationEvent> {
+        System.setProperty(FirebaseFirestore.FOLDER_PROPERTY, store.root.path)
+        layer.dataSync.saveDbVersion(0)
+        val events = mutableListOf<NavigationEvent>()
+        val viewModel = SplashFragmentViewModel(
+            app, layer.db, layer.systemUtils, layer.dataSync, RemoteConfigManager(layer.scope),
+            DataStoreManager(app), ImagesManager(app, layer.scope, layer.db, layer.systemUtils, layer.analytics, layer.dataSync)
+        )
+        layer.scope.launch { viewModel.navigationState.collect { events += it } }
+        repeat(300) {
+            if (events.any { it is NavigationEvent.NavigateForward }) return events
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        return events
+    }
+
+    @Test
+    fun aFirstStartSeedsRoomFromTheBundledAssetsAndRoutesToMain() = runBlocking {
+        // hasPremium reads the flag that the welcome dialog clears (setVibrationEnabled(false)).
+        layer.dataSync.setVibrationEnabled(false)
+        val events = runSplash()
+        assertEquals(NavigationEvent.NavigateForward(SplashFragment.NavigationTarget.MAIN), events.last())
+        assertEquals(6, layer.db.progressDao().getTopics(layer.dataSync.getDefaultLanguageCode()).size)
+    }
+
+    @Test
+    fun withTheFlagSetTheSplashRoutesThroughTheFirstTopicToItsFirstQuestion() = runBlocking {
+        layer.dataSync.setVibrationEnabled(true)
+        val forward = runSplash().last() as NavigationEvent.NavigateForward
+        assertEquals(SplashFragment.NavigationTarget.QUESTION, forward.eNavigateTo)
+        assertEquals(
+            listOf(R.id.splashFragment, R.id.topicsFragment, R.id.levelsFragment, R.id.allQuestionsFragment),
+            forward.navigateActions.map { it.currentFragmentResId }
+        )
+    }
+}
