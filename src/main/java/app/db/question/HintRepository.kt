@@ -25,4 +25,8 @@ interface HintRepository {
     suspend fun incrementZoomOutHintCount(topicId: Int)
     suspend fun insertStatistics(statisticsModel: StatisticsModel)
     suspend fun update(statisticsModel: StatisticsModel)
+    suspend fun revealAnswer(topicId: Int) = incrementRevealAnswerHintCount(topicId)
+    suspend fun revealOneDifference(topicId: Int) = incrementRevealOneDifferenceHintCount(topicId)
+    /** A wrong tap on a find-the-difference picture. */
+    suspend fun revealTopicHint(topicId: Int) = incrementFtdWrongClicks(topicId)
 }

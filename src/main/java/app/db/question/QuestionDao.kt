@@ -1,5 +1,6 @@
 package app.db.question
 
+import com.zalbedex.enums.ETopicType
 import com.zalbedex.db.models.QuestionModel
 
 /** Access to question_table; QuestionRoomDao is the implementation the database creates. */
@@ -51,6 +52,12 @@ interface QuestionDao {
         getQuestionsByTopicAndLevel(localeCode, topicId, levelNum).minOfOrNull { it.questionId }
     suspend fun getTopicQuestions(localeCode: String, topicId: Int) = getQuestionsByLocaleAndTopic(localeCode, topicId)
     suspend fun update(question: QuestionModel) = insertQuestion(question)
+    suspend fun updateQuestion(question: QuestionModel) = insertQuestion(question)
+    suspend fun getQuestion(localeCode: String, topicId: Int, questionId: Int) =
+        getQuestionByTopicAndId(localeCode, topicId, questionId)!!
+    /** The questions of one game mode's topic: find-the-difference lists all of the topic's pictures. */
+    suspend fun getQuestions(localeCode: String, topicId: Int, gameMode: ETopicType) =
+        getQuestionsByLocaleAndTopic(localeCode, topicId)
     suspend fun unlockQuestionWithCoins(localeCode: String, topicId: Int, questionId: Int) =
         unlockQuestion(localeCode, topicId, questionId)
     suspend fun updateRewardedUnlockCounter(localeCode: String, topicId: Int, questionId: Int, counter: Int) =

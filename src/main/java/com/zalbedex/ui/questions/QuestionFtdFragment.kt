@@ -43,8 +43,8 @@ class QuestionFtdFragment :
      * Both layouts get the same question, and this fragment is passed as their callback.
      */
     private fun bindQuestion(questionModel: QuestionModel, lives: Int, isTutorialQuestion: Boolean) {
-        binding.ftdLayout.setQuestion(questionModel, isTutorialQuestion, this)
-        binding.helpsFtdLayout.bind(questionModel, lives, this)
+        getBinding().ftdLayout.setQuestion(questionModel, isTutorialQuestion, this)
+        getBinding().helpsFtdLayout.bind(questionModel, lives, this)
     }
 
     /**
@@ -54,26 +54,26 @@ class QuestionFtdFragment :
     private fun showStarAnimation(ftdPointsCount: Int, touchX: Float, touchY: Float) {
         val img = ImageView(context).apply {
             layoutParams = ConstraintLayout.LayoutParams(
-                dpToPx(40),
-                dpToPx(40),
+                40.dpToPx(),
+                40.dpToPx(),
             )
             // The found-points count is passed for both star arguments.
             ViewUtils.loadStarImage(context, this, ftdPointsCount, ftdPointsCount)
             this.x = touchX
             this.y = touchY
         }
-        val targetStarImageView = binding.helpsFtdLayout.starIv
+        val targetStarImageView = getBinding().helpsFtdLayout.getStarIv()
         val targetPosition: Point =
-            ViewUtils.getRelativePosition(binding.root, targetStarImageView)
-        AnimationUtils.animateToPoint(img, binding.root, targetPosition, duration = 800)
+            ViewUtils.getRelativePosition(getBinding().root, targetStarImageView)
+        AnimationUtils.animateToPoint(img, getBinding().root, targetPosition, duration = 800)
     }
 
     private fun showRevealDialog() {
         showAlertDialog(
             title = StringResources.getString("reveal_one_difference_dialog_title"),
-            desc = StringResources.getString("reveal_one_difference_dialog_message", arguments = listOf("40")),
-            positiveOption = StringResources.getString("reveal_one_difference_dialog_positive"),
-            negativeOption = StringResources.getString("reveal_one_difference_dialog_negative"),
+            message = StringResources.getString("reveal_one_difference_dialog_message", input = listOf("40")),
+            positiveButton = StringResources.getString("reveal_one_difference_dialog_positive"),
+            negativeButton = StringResources.getString("reveal_one_difference_dialog_negative"),
             dialogType = EAlertDialogType.REVEAL_ONE_DIFFERENCE_DIALOG,
         )
     }
@@ -102,13 +102,13 @@ class QuestionFtdFragment :
                             isTutorialQuestion = event.isTutorialQuestion,
                         )
 
-                        QuestionFtdViewModel.UiEvent.ShowHintsDialog -> binding.ftdLayout.showHintsDialog()
-                        QuestionFtdViewModel.UiEvent.ShowRevealOneDifference -> binding.ftdLayout.showRevealOneDifference()
-                        is QuestionFtdViewModel.UiEvent.InitHeartIcon -> binding.helpsFtdLayout.updateHeartProgress(
+                        QuestionFtdViewModel.UiEvent.ShowHintsDialog -> getBinding().ftdLayout.showHintsDialog()
+                        QuestionFtdViewModel.UiEvent.ShowRevealOneDifference -> getBinding().ftdLayout.showRevealOneDifference()
+                        is QuestionFtdViewModel.UiEvent.InitHeartIcon -> getBinding().helpsFtdLayout.updateHeartProgress(
                             event.livesAmount
                         )
 
-                        is QuestionFtdViewModel.UiEvent.ShowRewardedAd -> adsManager.showRewardedAd(
+                        is QuestionFtdViewModel.UiEvent.ShowRewardedAd -> adsManager.showRewardedVideo(
                             event.rewardVideoData
                         )
 
@@ -126,8 +126,8 @@ class QuestionFtdFragment :
                                 event.maxLives.toString(),
                             ).toList()
                             val message =
-                                StringResources.getString("lives_count_text", arguments = livesCount)
-                            DeviceUtils.showToast(context, message)
+                                StringResources.getString("lives_count_text", input = livesCount)
+                            DeviceUtils.showToast(requireContext(), message)
                         }
 
                         is QuestionFtdViewModel.UiEvent.NavigateForward -> {
@@ -148,7 +148,7 @@ class QuestionFtdFragment :
                         )
 
                         is QuestionFtdViewModel.UiEvent.UpdateStarLayout -> {
-                            binding.helpsFtdLayout.updateStars(event.foundFtdPointsCount)
+                            getBinding().helpsFtdLayout.updateStars(event.foundFtdPointsCount)
                         }
 
                         QuestionFtdViewModel.UiEvent.HideHintsDialog -> {
@@ -157,7 +157,7 @@ class QuestionFtdFragment :
                             showRevealDialog()
                         }
 
-                        QuestionFtdViewModel.UiEvent.ShowWrongClickFeedback -> adsManager.showWrongClickFeedback()
+                        QuestionFtdViewModel.UiEvent.ShowWrongClickFeedback -> adsManager.showInterstitialAd()
 
                     }
                 }
@@ -181,10 +181,10 @@ class QuestionFtdFragment :
     }
 
     override val headerItem: HeaderItem
-        get() = HeaderItem(backgroundDrawableId = R.drawable.background_black)
+        get() = HeaderItem(backgroundRes = R.drawable.background_black)
 
-    override fun getQuestionViewModel(): QuestionFtdViewModel = viewModel
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentQuestionFtdBinding
+    override val questionViewModel: QuestionFtdViewModel get() = viewModel
+    override val createBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentQuestionFtdBinding
         get() = FragmentQuestionFtdBinding::inflate
 
     override fun onConfigurationChanged(newConfig: Configuration) {

@@ -45,7 +45,7 @@ class QuestionFtdViewModel(
     savedStateHandle
 ) {
 
-    companion object
+    companion object {}
 
     sealed class UiEvent {
         object CloseScreen : UiEvent()
