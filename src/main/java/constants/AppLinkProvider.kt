@@ -44,4 +44,7 @@ object AppLinkProvider {
 
     /** The game's store page, which the market's WhatsApp share sends. */
     fun getWhatsappShareUrl(): String = "https://play.google.com/store/apps/details?id=com.zalbedex.whatisit"
+
+    /** The faces the find-the-difference fail screen picks one of. */
+    val emojis = listOf("\uD83D\uDE22", "\uD83D\uDE1E", "\uD83D\uDE31", "\uD83D\uDE48", "\uD83D\uDE15")
 }

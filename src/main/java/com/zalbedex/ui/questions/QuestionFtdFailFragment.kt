@@ -17,26 +17,20 @@ import com.zalbedex.dataClasses.HeaderItem
 import com.zalbedex.whatisit.R
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import question.nav.BaseQuestionFragment
+import lanmetix.QuestionFtdFailFragmentBase
 import java.util.Random
 
 class QuestionFtdFailFragment :
-    BaseQuestionFragment<FragmentQuestionFtdFailBinding, QuestionFtdFailViewModel>() {
+    QuestionFtdFailFragmentBase<FragmentQuestionFtdFailBinding>() {
     private val viewModel by viewModels<QuestionFtdFailViewModel>()
 
-    override fun createViewModel(): QuestionFtdFailViewModel {
-        return viewModel
-    }
+    override val createBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentQuestionFtdFailBinding
+        get() = FragmentQuestionFtdFailBinding::inflate
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentQuestionFtdFailBinding {
-        return FragmentQuestionFtdFailBinding::inflate
-    }
+    override val navigationId: Int
+        get() = R.id.questionFtdFailFragment
 
-    override fun getLayoutId(): Int {
-        return R.id.questionFtdFailFragment
-    }
-
-    override fun loadState() {
+    override fun initViews() {
         viewModel.emitInitComplete()
     }
 
@@ -46,26 +40,26 @@ class QuestionFtdFailFragment :
         )
 
     private fun bindContent(isLastQuestionInLevelOrAllSolved: Boolean) {
-        binding.ivHeart.animateScale(0.2f, 1f, 1000, 0)
+        getBinding().ivHeart.animateScale(0.2f, 1f, 1000, 0)
         // Random index in 0 until emojis.size; an empty emojis list makes nextInt throw.
         val indexEmoji = Random().nextInt(StoreConfig.emojis.size)
-        binding.tvEmoji.text = StoreConfig.emojis[indexEmoji]
+        getBinding().tvEmoji.text = StoreConfig.emojis[indexEmoji]
         // Skip is hidden for the last question or when all are solved, because nextQuestion() then
         // closes instead of navigating.
         if (isLastQuestionInLevelOrAllSolved) {
-            binding.layoutSkip.visibility = View.GONE
+            getBinding().layoutSkip.visibility = View.GONE
         } else {
-            binding.layoutSkip.visibility = View.VISIBLE
+            getBinding().layoutSkip.visibility = View.VISIBLE
         }
-        binding.cvSkip.setOnClickListener { viewModel.requestNextQuestion() }
-        binding.cvRetry.setOnClickListener { viewModel.emitRetry() }
+        getBinding().cvSkip.setOnClickListener { viewModel.requestNextQuestion() }
+        getBinding().cvRetry.setOnClickListener { viewModel.emitRetry() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Registered before super.onCreate. The callback disables itself on first use, so the
         // onBackPressed() issued for Close falls through to default back handling instead of
         // re-entering here.
-        lifecycleActivity?.onBackPressedDispatcher?.addCallback(
+        activity?.onBackPressedDispatcher?.addCallback(
             this,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
@@ -84,14 +78,11 @@ class QuestionFtdFailFragment :
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.events2.collect {
                     when (it) {
-                        QuestionFtdFailViewModel.ViewModelEvent.Close -> lifecycleActivity?.onBackPressed()
+                        QuestionFtdFailViewModel.ViewModelEvent.Close -> activity?.onBackPressed()
                         is QuestionFtdFailViewModel.ViewModelEvent.InitComplete -> {
                             bindContent(it.isLastQuestionInLevelOrAllSolved)
                         }
-                        is QuestionFtdFailViewModel.ViewModelEvent.NavigateToQuestion -> navigateSafeDirections(
-                            action = it.action,
-                            currentDestinationId = getLayoutId()
-                        )
+                        is QuestionFtdFailViewModel.ViewModelEvent.NavigateToQuestion -> navigateSafeDirections(it.action, navigationId)
                     }
                 }
             }

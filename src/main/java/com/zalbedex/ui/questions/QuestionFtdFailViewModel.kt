@@ -14,7 +14,8 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import question.nav.LanmeTixDirections
+import com.zalbedex.whatisit.R
+import navigation.QuestionArgsDirections
 
 class QuestionFtdFailViewModel(
     private val savedStateHandle: SavedStateHandle,
@@ -52,10 +53,7 @@ class QuestionFtdFailViewModel(
     private fun nextQuestion() {
         // Runs on IO because the question list comes from the database.
         viewModelScope.launch(Dispatchers.IO) {
-            val questionList = topicDao.getQuestions(
-                levelNo = levelId,
-                topicNo = topicId
-            )
+            val questionList = questionRepository.getTopicQuestions(dataSyncToken, topicId)
 
             // questionId serves as the start index into the level's list. Past the end it wraps,
             // e.g. with size 5, index 5 becomes 0.
@@ -69,7 +67,7 @@ class QuestionFtdFailViewModel(
                 var nextQuestion = questionList[nextQuestionIdx]
 
                 // Advance, wrapping around, past locked questions and those with status 2
-                while (nextQuestion.isQuestionFtdLocked || nextQuestion.status == 2) {
+                while (nextQuestion.isQuestionFtdLocked() || nextQuestion.status == 2) {
                     // Wraps to the start, e.g. with size 5, indices 3 and 4 are both skipped, so
                     // the search resumes at 0.
                     nextQuestionIdx++
@@ -83,7 +81,8 @@ class QuestionFtdFailViewModel(
                 // Logs the question being opened, not the one just failed.
                 analyticsEventsManager.logQuestionOpen(topicId, questionId = nextQuestion.questionId)
 
-                val action = LanmeTixDirections.toQuestion(
+                val action = QuestionArgsDirections(
+                    R.id.action_questionFtdFailFragment_to_questionFtdFragment,
                     QuestionArgs(
                         topicId = topicId,
                         topicType = topicType,
@@ -119,7 +118,7 @@ class QuestionFtdFailViewModel(
 
     fun emitRetry() {
         // Retry reopens the same question with the unchanged args.
-        val action = LanmeTixDirections.toQuestion(args)
+        val action = QuestionArgsDirections(R.id.action_questionFtdFailFragment_to_questionFtdFragment, args)
         viewModelScope.sendChannelEvent(
             eventChannel2,
             ViewModelEvent.NavigateToQuestion(action)
