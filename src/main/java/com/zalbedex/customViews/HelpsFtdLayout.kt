@@ -13,6 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.FtdHelpsBinding
 import app.ext.setOnSafeClickListener
 import app.managers.DataSyncManager
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -41,6 +42,7 @@ class HelpsFtdLayout(
 
     init {
         addView(binding.root)
+        if (!isInEditMode) (ViewComponentManager(this, false).generatedComponent() as CustomViewsInjector).inject(this)
     }
 
     fun bind(question: QuestionModel, hFtdForRotation: Int, viewCallback: FtdCallback) {
