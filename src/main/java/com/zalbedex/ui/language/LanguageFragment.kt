@@ -1,7 +1,5 @@
 package com.zalbedex.ui.language
 
-import android.view.LayoutInflater
-import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -36,12 +34,12 @@ class LanguageFragment : BindingFragment<FragmentLanguageFragmentBinding>(),
     private var adapter: LanguageAdapter? = null
     private val sharedViewModel by activityViewModels<MainSharedViewModel>()
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentLanguageFragmentBinding {
-        return FragmentLanguageFragmentBinding::inflate
-    }
+    override val createBindingInflater get() = FragmentLanguageFragmentBinding::inflate
 
-    override fun getDestinationId(): Int {
-        return R.id.languageFragment
+    override val navigationId get() = R.id.languageFragment
+
+    override fun initViews() {
+        resetAdapter()
     }
 
     override fun subscribeToViewModel() {
@@ -56,7 +54,7 @@ class LanguageFragment : BindingFragment<FragmentLanguageFragmentBinding>(),
                         // the previous one.
                         LanguageFragmentViewModel.UiState.Chosen -> {
                             this@LanguageFragment.navigateSafeDirections(
-                                NavigationDirections.toNext(), getDestinationId())
+                                NavigationDirections.toNext(), navigationId)
                         }
                         LanguageFragmentViewModel.UiState.Confirmed -> {
                             findNavController().popBackStack()
@@ -70,13 +68,13 @@ class LanguageFragment : BindingFragment<FragmentLanguageFragmentBinding>(),
 
     private fun renderList(list: List<ListItem>) {
         setupAdapter(list)
-        binding.continueButton.setOnClickListener {
+        getBinding().continueButton.setOnClickListener {
             viewModel.onConfirmClicked()
         }
         if (viewModel.languageType == StartMode.CHOOSE) {
-            binding.continueButton.text = StringResources.getString("continue")
+            getBinding().continueButton.text = StringResources.getString("continue")
         } else {
-            binding.continueButton.text = StringResources.getString("save")
+            getBinding().continueButton.text = StringResources.getString("save")
         }
     }
 
@@ -84,14 +82,14 @@ class LanguageFragment : BindingFragment<FragmentLanguageFragmentBinding>(),
     private fun setupAdapter(list: List<ListItem>) {
         if (adapter == null) {
             adapter = LanguageAdapter(this)
-            binding.languagesList.adapter = adapter
+            getBinding().languagesList.adapter = adapter
             // Any restored scroll position is held back until the adapter has items.
-            binding.languagesList.adapter?.stateRestorationPolicy =
+            getBinding().languagesList.adapter?.stateRestorationPolicy =
                 RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         } else {
             // onDestroyView clears the RecyclerView's adapter but the field keeps it, so a
             // recreated view must be given the same adapter again.
-            binding.languagesList.adapter = adapter
+            getBinding().languagesList.adapter = adapter
             adapter?.setItems(list)
         }
     }
@@ -100,26 +98,25 @@ class LanguageFragment : BindingFragment<FragmentLanguageFragmentBinding>(),
         viewModel.selectLanguage(eLanguage)
     }
 
-    override fun resetAdapter() {
+    fun resetAdapter() {
         // With no adapter yet, this creates an empty one; otherwise it clears the existing list.
         setupAdapter(emptyList())
     }
 
     override fun onDestroyView() {
         // The adapter field outlives the view, so it is detached here before the view goes away.
-        binding.languagesList.adapter = null
+        getBinding().languagesList.adapter = null
         super.onDestroyView()
     }
 
-    override fun getHeaderItem(): HeaderItem {
+    override val headerItem: HeaderItem
         // Only CHOOSE hides the back button; every other mode is treated as CHANGE.
-        return if (viewModel.languageType == StartMode.CHOOSE) {
+        get() = if (viewModel.languageType == StartMode.CHOOSE) {
             HeaderItem(title = StringResources.getString("choose_language"), shouldShowBack = false,
                 shouldShowSettings = false)
         } else {
             HeaderItem(title = StringResources.getString("language"), shouldShowBack = true,
                 shouldShowSettings = false)
         }
-    }
 
 }

@@ -1,14 +1,12 @@
 package com.zalbedex.ui.settings
 
-import android.view.LayoutInflater
-import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AboutAdapter
-import com.zalbedex.base.BaseFragment
+import app.ui.settings.AboutFragmentHiltBase as BaseFragment
 import app.binding.AboutBinding as FragmentAboutBinding
 import items.ListItem
 import app.managers.SystemUtils
@@ -27,13 +25,9 @@ class AboutFragment : BaseFragment<FragmentAboutBinding>(), AboutAdapter.AboutLi
     lateinit var systemUtils: SystemUtils
     private var aboutAdapter: AboutAdapter? = null
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup, Boolean) -> FragmentAboutBinding {
-        return FragmentAboutBinding::inflate
-    }
+    override val createBindingInflater get() = FragmentAboutBinding::inflate
 
-    override fun getLayoutId(): Int {
-        return R.id.aboutFragment
-    }
+    override val navigationId get() = R.id.aboutFragment
 
     override fun initViews() {
         setupRecyclerView()
@@ -42,22 +36,20 @@ class AboutFragment : BaseFragment<FragmentAboutBinding>(), AboutAdapter.AboutLi
     private fun showItems(list: List<ListItem>) {
         aboutAdapter?.setItems(list)
 
-        binding.tvCopyRights.text  = StringResources.getString("copy_rights_text")
+        getBinding().tvCopyRights.text  = StringResources.getString("copy_rights_text")
     }
     private fun setupRecyclerView() {
         aboutAdapter = AboutAdapter(this)
 
-        binding.rvAbout.run {
+        getBinding().rvAbout.run {
             adapter = aboutAdapter
             // Restore the saved scroll state only once the adapter has items
             adapter?.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         }
     }
 
-    override fun createHeader(): HeaderItem {
-        val title = StringResources.getString("about")
-        return HeaderItem.createSimpleHeaderWithBack(title)
-    }
+    override val headerItem: HeaderItem
+        get() = HeaderItem.createSimpleHeaderWithBack(StringResources.getString("about"))
 
     override fun subscribeToViewModel() {
         super.subscribeToViewModel()
@@ -80,7 +72,7 @@ class AboutFragment : BaseFragment<FragmentAboutBinding>(), AboutAdapter.AboutLi
         // The aboutAdapter field outlives the view. Detaching the adapter unregisters the
         // RecyclerView from it, so the destroyed view is no longer reachable. This runs before
         // super.onDestroyView().
-        binding.rvAbout.adapter = null
+        getBinding().rvAbout.adapter = null
         super.onDestroyView()
     }
 

@@ -11,7 +11,7 @@ import app.adapters.SettingsAdapter
 import app.databinding.FragmentSettingsBinding
 import app.ext.navigateSafeDirections
 import app.managers.SoundManager
-import com.zalbedex.base.BaseFragment as BindingFragment
+import app.ui.settings.SettingsFragmentHiltBase as BindingFragment
 import core.SettingsFragmentDirections
 import com.zalbedex.dataClasses.HeaderItem
 import com.zalbedex.dataClasses.LanguageArgs
@@ -34,23 +34,24 @@ class SettingsFragment : BindingFragment<FragmentSettingsBinding>(), SettingsAda
     @Inject
     lateinit var soundManager: SoundManager
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentSettingsBinding = FragmentSettingsBinding::inflate
+    override val createBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSettingsBinding
+        get() = InflateBindingFunction
 
-    override fun getFragmentId(): Int = R.id.settingsFragment
+    override val navigationId get() = R.id.settingsFragment
 
     override fun initViews() {
         // The adapter must exist before initialize() so the InitComplete event has somewhere to
         // put its items.
         setupRecyclerView()
-        viewModel.initialize()
+        viewModel.init()
     }
 
     private fun setupRecyclerView() {
         adapter = SettingsAdapter(this)
-        binding.rvSettings.adapter = adapter
+        getBinding().rvSettings.adapter = adapter
         // Scroll state is restored only once the adapter has items. Items arrive later through
         // InitComplete, so restoring earlier would apply the position to an empty list.
-        binding.rvSettings.adapter?.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
+        getBinding().rvSettings.adapter?.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
     }
 
     override fun onRowClick(rowType: ESettingsRowType) {
@@ -58,7 +59,7 @@ class SettingsFragment : BindingFragment<FragmentSettingsBinding>(), SettingsAda
         soundManager.playSound("click")
 
         when (rowType) {
-            ESettingsRowType.SOUNDS -> viewModel.toggleSound()
+            ESettingsRowType.SOUNDS -> viewModel.onSoundClick()
             ESettingsRowType.RESET_GAME -> showResetGameDialog()
             ESettingsRowType.STATISTICS -> navigateToStatistics()
             ESettingsRowType.LANGUAGE -> navigateToLanguage()
@@ -67,12 +68,12 @@ class SettingsFragment : BindingFragment<FragmentSettingsBinding>(), SettingsAda
         }
     }
 
-    override fun onPositiveButtonClick(dialogType: EAlertDialogType) {
+    override fun onAlertDialogPositiveClicked(dialogType: EAlertDialogType) {
         // Only the reset-game dialog triggers a reset. Positive clicks from any other dialog type
         // fall through to the base handling alone.
-        super.onPositiveButtonClick(dialogType)
+        super.onAlertDialogPositiveClicked(dialogType)
         if (dialogType == EAlertDialogType.RESET_GAME) {
-            viewModel.resetGame()
+            viewModel.onResetGame()
         }
     }
 
@@ -83,24 +84,24 @@ class SettingsFragment : BindingFragment<FragmentSettingsBinding>(), SettingsAda
             // Collection runs only while the view is resumed. It is cancelled on pause and
             // restarted on each resume.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.uiEvents.collect { event ->
+                viewModel.events.collect { event ->
                     handleUiEvent(event)
                 }
             }
         }
     }
 
-    private fun handleUiEvent(event: SettingsFragmentViewModel.UiEvent) {
+    private fun handleUiEvent(event: SettingsFragmentViewModel.Event) {
         when (event) {
-            is SettingsFragmentViewModel.UiEvent.Loading -> {
-                showLoadingDialog(event.isVisible)
+            is SettingsFragmentViewModel.Event.Loading -> {
+                showLoadingDialog(event.isLoading)
             }
-            is SettingsFragmentViewModel.UiEvent.InitComplete -> {
+            is SettingsFragmentViewModel.Event.InitComplete -> {
                 // This is a no-op if the adapter is null.
-                adapter?.setItems(event.items, event.languageCode)
+                adapter?.setItems(event.settings, event.currentLanguageCode)
             }
-            is SettingsFragmentViewModel.UiEvent.UpdateSound -> {
-                adapter?.updateSoundIcon(event.isEnabled)
+            is SettingsFragmentViewModel.Event.UpdateSound -> {
+                adapter?.updateSoundIcon(event.isSoundWork)
             }
         }
     }
@@ -137,16 +138,14 @@ class SettingsFragment : BindingFragment<FragmentSettingsBinding>(), SettingsAda
         )
     }
 
-    override fun getHeaderItem(): HeaderItem {
-        val title = StringResources.getString("setting")
-        return HeaderItem.createSimpleHeaderWithBack(title)
-    }
+    override val headerItem: HeaderItem
+        get() = HeaderItem.createSimpleHeaderWithBack(StringResources.getString("setting"))
 
     override fun onDestroyView() {
         // Detach the adapter before the base teardown. RecyclerView registers an observer on its
         // adapter, and this fragment keeps the adapter in a field, so the destroyed view hierarchy
         // would otherwise stay reachable.
-        binding.rvSettings.adapter = null
+        getBinding().rvSettings.adapter = null
         super.onDestroyView()
     }
 }

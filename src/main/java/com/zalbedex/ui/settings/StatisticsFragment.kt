@@ -1,14 +1,12 @@
 package com.zalbedex.ui.settings
 
 import app.adapters.StatisticsAdapter
-import android.view.LayoutInflater
-import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
-import com.zalbedex.base.BaseFragment as BaseBindingFragment
+import app.ui.settings.StatisticsFragmentHiltBase as BaseBindingFragment
 import com.zalbedex.dataClasses.HeaderItem
 import app.databinding.FragmentStatisticsBinding
 import com.zalbedex.ui.settings.StatisticsFragmentViewModel.UiState
@@ -20,13 +18,12 @@ class StatisticsFragment : BaseBindingFragment<FragmentStatisticsBinding>() {
 
     private var adapter: StatisticsAdapter? = null
 
-    override fun getFragmentId(): Int = R.id.statisticsFragment
+    override val navigationId get() = R.id.statisticsFragment
 
-    override fun createHeader(): HeaderItem {
-        return HeaderItem.createSimpleHeaderWithBack(
+    override val headerItem: HeaderItem
+        get() = HeaderItem.createSimpleHeaderWithBack(
             StringResources.getString("statistics")
         )
-    }
 
     override fun subscribeToViewModel() {
         super.subscribeToViewModel()
@@ -48,21 +45,21 @@ class StatisticsFragment : BaseBindingFragment<FragmentStatisticsBinding>() {
 
     private fun setupRecyclerView() {
         adapter = StatisticsAdapter()
-        binding.statisticsList.adapter = adapter
+        getBinding().statisticsList.adapter = adapter
         // Scroll position is restored only once the adapter holds items, because the statistics
         // arrive later through uiState.
-        binding.statisticsList.adapter?.stateRestorationPolicy =
+        getBinding().statisticsList.adapter?.stateRestorationPolicy =
             RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
     }
 
     override fun onDestroyView() {
         // Detaching lets the RecyclerView drop its reference to the adapter when the view goes.
         // The adapter field is kept and replaced on the next setupRecyclerView.
-        binding.statisticsList.adapter = null
+        getBinding().statisticsList.adapter = null
         super.onDestroyView()
     }
 
-    override fun onViewCreated() {
+    override fun initViews() {
         // Set up the adapter first, since setItems goes through ?. and is dropped while adapter is
         // null.
         setupRecyclerView()
@@ -71,7 +68,5 @@ class StatisticsFragment : BaseBindingFragment<FragmentStatisticsBinding>() {
 
     private val viewModel by viewModels<StatisticsFragmentViewModel>()
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentStatisticsBinding {
-        return FragmentStatisticsBinding::inflate
-    }
+    override val createBindingInflater get() = FragmentStatisticsBinding::inflate
 }
