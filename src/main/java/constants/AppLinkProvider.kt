@@ -1,6 +1,8 @@
 package constants
 
 import com.zalbedex.dataClasses.Credit
+import com.zalbedex.enums.EDbType
+import com.zalbedex.enums.EDbTypeCategory
 import com.zalbedex.enums.EIabProduct
 import com.zalbedex.enums.ELanguage
 import com.zalbedex.enums.EPremiumItem
@@ -44,4 +46,19 @@ object AppLinkProvider {
 
     /** The game's store page, which the market's WhatsApp share sends. */
     fun getWhatsappShareUrl(): String = "https://play.google.com/store/apps/details?id=com.zalbedex.whatisit"
+
+    /** The question databases, one per language that the game offers; the default first. */
+    val dbTypes: List<EDbType> = GameConfig.languages.mapNotNull { language -> EDbType.values().firstOrNull { it.name == language.name } }
+
+    @JvmName("dbTypeList")
+    fun getDbTypes(): List<EDbType> = dbTypes
+
+    fun getDbTypeCount(): Int = dbTypes.size
+
+    /** The databases are told apart by language, not by country. */
+    val dbTypeCategory: EDbTypeCategory = EDbTypeCategory.LANGUAGE
+
+    val DB_TYPE_CATEGORY: EDbTypeCategory get() = dbTypeCategory
+
+    val defaultDbType: EDbType = EDbType.valueOf(GameConfig.language.name)
 }

@@ -5,6 +5,7 @@ import com.zalbedex.enums.getDefaultPriceForProduct
 import constants.AppLinkProvider
 import constants.ProductIds
 import helpers.LanguageProvider
+import app.ui2.LocaleUtils
 import helpers.StringResources
 import common.Logger
 import storage.StoragePaths
@@ -146,6 +147,7 @@ class DataSyncManager(
         // Persisting here means the next initManager sees this code instead of "default".
         dataStoreManager.setCurrentDbTypeCode(languageCode)
         LanguageProvider.setLanguage(currentLanguageCode)
+        LocaleUtils.currentLanguageCode = languageCode
         
         // Update StringResources manager with the new language code
         StringResources.setLanguageCode(languageCode)

@@ -6,7 +6,8 @@ import com.zalbedex.enums.EDbType
 import com.zalbedex.enums.EDbTypeCategory
 import com.zalbedex.enums.getLanguageCodeForDbTypeCode
 import constants.AppLinkProvider
-import app.utils.MyUtils
+import app.util2.DeviceInfo
+import helpers.LanguageProvider
 import java.util.Locale
 
 object LocaleUtils {
@@ -19,8 +20,8 @@ object LocaleUtils {
      * a db type code and mapped to a language code.
      */
     private fun resolveLanguageCode(): String {
-        return if(currentLanguageCode.isEmpty())MyUtils.getUserLanguageCode()
-        else getLanguageCodeForDbTypeCode(currentLanguageCode)
+        return if(currentLanguageCode.isEmpty())DeviceInfo.currentLanguageCode()
+        else currentLanguageCode.getLanguageCodeForDbTypeCode()
     }
 
     /**
@@ -29,12 +30,12 @@ object LocaleUtils {
      * supported code.
      */
     fun getDbTypeCode(context: Context): String {
-        val config = StoreConfig
+        val config = AppLinkProvider
 
         val rawCode = if (config.dbTypeCategory == EDbTypeCategory.LANGUAGE) {
-            MyUtils.getUserLanguageCode()
+            DeviceInfo.currentLanguageCode()
         } else {
-            normalizeCountryCode(MyUtils.getUserCountryCode(context))
+            normalizeCountryCode(LanguageProvider.getCountryCode(context))
         }
 
         return if (isSupportedDbTypeCode(rawCode)) rawCode else config.defaultDbType.code

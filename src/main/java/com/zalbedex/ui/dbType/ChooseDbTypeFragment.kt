@@ -13,7 +13,7 @@ import com.zalbedex.dataClasses.HeaderItem
 import app.databinding.ChooseDbTypeBinding as FragmentChooseDbTypeBinding
 import com.zalbedex.enums.EDbType
 import com.zalbedex.whatisit.R
-import config.General
+import constants.AppLinkProvider as General
 import extensions.navigateWithOptions
 import com.zalbedex.base.BaseFragment as BaseListFragment
 import fragments.NavOptionsProvider

@@ -7,7 +7,7 @@ import com.zalbedex.dataClasses.DbTypeItem
 import com.zalbedex.db.KingimDatabase
 import com.zalbedex.enums.EDbType
 import com.zalbedex.enums.getLanguageCodeForDbTypeCode
-import config.General
+import constants.AppLinkProvider as General
 import app.extensions.sendChannelEvent as sendEvent
 import app.ext.EventSender.send as sendEvent
 import kotlinx.coroutines.Dispatchers

@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.managers.PurchaseManager
-import app.config.General
+import constants.AppLinkProvider as General
 import app.ext.navigateSafeDirections
 import app.ext.playAnimation
 import app.ext.setOnSafeClickListener as setSafeClickListener
