@@ -34,7 +34,7 @@ class ChangeDbTypeDialogFragment : BaseBindingDialogFragment<DialogFragmentChang
 
     private val viewModel: ChangeDbTypeDialogFragmentViewModel by viewModelLazy
 
-    override fun onCreateContent() {
+    override fun setupViews() {
         setupRecycler()
         // The list is sized from the configured db types before any data arrives, so the dialog
         // opens at its final height instead of growing when items load.
@@ -44,11 +44,11 @@ class ChangeDbTypeDialogFragment : BaseBindingDialogFragment<DialogFragmentChang
         viewModel.loadDbTypes()
     }
 
-    override fun onRestoreContent(state: Bundle?) {
+    override fun onRestoreState(arguments: Bundle?) {
         // No-op
     }
 
-    override fun onDestroyContent() {
+    fun onDestroyContent() {
         // No-op
     }
 
@@ -72,7 +72,7 @@ class ChangeDbTypeDialogFragment : BaseBindingDialogFragment<DialogFragmentChang
                             is ChangeDbTypeDialogFragmentViewModel.UiEvent.UpdateLanguage -> {
                                 // Ads are torn down before the activity is recreated so the old
                                 // instance does not keep them alive.
-                                adsManager.onDestroy()
+                                adsManager.onDestroy(this@ChangeDbTypeDialogFragment)
                                 val ctx = requireContext()
                                 // The locale must be applied before recreation, or the new
                                 // activity would inflate with the old language.
@@ -99,6 +99,18 @@ class ChangeDbTypeDialogFragment : BaseBindingDialogFragment<DialogFragmentChang
             RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> DialogFragmentChangeDbTypeBinding
-        get() = DialogFragmentChangeDbTypeBinding::inflate
+    override fun createBinding(): (LayoutInflater, ViewGroup?, Boolean) -> DialogFragmentChangeDbTypeBinding =
+        DialogFragmentChangeDbTypeBinding::inflate
+
+    override fun getThemeResId(): Int = R.style.BaseDialogTheme
+
+    override fun isDialogCancelable(): Boolean = true
+
+    override fun getWindowSize(): Pair<Int, Int> = Pair(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+
+    override fun isTransparentBackground(): Boolean = false
+
+    override fun onBackPressed() {
+        dismiss()
+    }
 }

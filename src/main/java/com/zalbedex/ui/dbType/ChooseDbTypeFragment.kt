@@ -1,9 +1,7 @@
 package com.zalbedex.ui.dbType
 
 import app.market.DbTypeAdapter2 as DbTypeAdapter
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -14,9 +12,8 @@ import app.databinding.ChooseDbTypeBinding as FragmentChooseDbTypeBinding
 import com.zalbedex.enums.EDbType
 import com.zalbedex.whatisit.R
 import constants.AppLinkProvider as General
-import extensions.navigateWithOptions
+import app.ext.navigateSafe
 import com.zalbedex.base.BaseFragment as BaseListFragment
-import fragments.NavOptionsProvider
 import kotlinx.coroutines.launch
 import items.ListItem as LevelItem
 import helpers.NavigationHelper as LinkHelper
@@ -27,15 +24,14 @@ import app.ui2.LocaleUtils
  * only renders list data and reacts to one-shot events.
  */
 class ChooseDbTypeFragment : BaseListFragment<FragmentChooseDbTypeBinding>(), DbTypeAdapter.Listener {
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentChooseDbTypeBinding
-        get() = FragmentChooseDbTypeBinding::inflate
+    override val createBindingInflater get() = FragmentChooseDbTypeBinding::inflate
     private var adapter: DbTypeAdapter? = null
-    override val layoutId = R.id.chooseDbTypeFragment
+    override val navigationId get() = R.id.chooseDbTypeFragment
     override val headerItem: HeaderItem
         get() = HeaderItem(
             title = getString(General.DB_TYPE_CATEGORY.chooseRes),
-            showBackButton = false,
-            showCloseButton = false,
+            shouldShowBack = false,
+            shouldShowSettings = false,
             titleGravity = 17
         )
     private val viewModel: ChooseDbTypeFragmentViewModel by viewModels()
@@ -43,7 +39,7 @@ class ChooseDbTypeFragment : BaseListFragment<FragmentChooseDbTypeBinding>(), Db
     private fun bindContent(dbTypes: List<LevelItem>, currentDbTypeCode: String, flagsImagesUrl: String) {
         updateAdapter(dbTypes, currentDbTypeCode, flagsImagesUrl)
         // Called on every InitComplete, so each call replaces the previous click listener.
-        binding.tvConfirm.setOnClickListener(::onConfirmClicked)
+        getBinding().tvConfirm.setOnClickListener(::onConfirmClicked)
     }
 
     private fun onConfirmClicked(view: View) {
@@ -55,18 +51,18 @@ class ChooseDbTypeFragment : BaseListFragment<FragmentChooseDbTypeBinding>(), Db
         // detaches it, the else branch attaches it again.
         if (adapter == null) {
             adapter = DbTypeAdapter(this)
-            binding.rvDbTypes.adapter = adapter
+            getBinding().rvDbTypes.adapter = adapter
             // With PREVENT_WHEN_EMPTY, scroll state is restored only once the list has items, so
             // the initial empty list does not use it up.
-            binding.rvDbTypes.adapter?.stateRestorationPolicy =
+            getBinding().rvDbTypes.adapter?.stateRestorationPolicy =
                 RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         } else {
-            binding.rvDbTypes.adapter = adapter
+            getBinding().rvDbTypes.adapter = adapter
             adapter?.update(dbTypes, currentDbTypeCode, flagsImagesUrl)
         }
     }
 
-    override fun loadData() {
+    override fun initViews() {
         // Attaches an empty adapter before init starts, so the list is in place before
         // InitComplete arrives.
         updateAdapter(emptyList(), "", "")
@@ -80,7 +76,7 @@ class ChooseDbTypeFragment : BaseListFragment<FragmentChooseDbTypeBinding>(), Db
     override fun onDestroyView() {
         // Detaching keeps the RecyclerView from holding the adapter after the view is gone. The
         // adapter field itself is kept for reuse.
-        binding.rvDbTypes.adapter = null
+        getBinding().rvDbTypes.adapter = null
         super.onDestroyView()
     }
 
@@ -99,15 +95,13 @@ class ChooseDbTypeFragment : BaseListFragment<FragmentChooseDbTypeBinding>(), Db
                         )
 
                         ChooseDbTypeFragmentViewModel.UiEvent.NavigateToDbSelection -> {
-                            NavOptionsProvider.defaultNavOptions().let { navOptions ->
-                                navigateWithOptions(navOptions, layoutId)
-                            }
+                            navigateSafe(R.id.action_chooseDbTypeFragment_to_splashFragment, navigationId)
                         }
 
                         is ChooseDbTypeFragmentViewModel.UiEvent.UpdateLanguage -> {
                             // The player is released first. The language is then applied before
                             // the restart, so the recreated activity uses the new locale.
-                            player.onDestroy()
+                            adsManager.onDestroy(this@ChooseDbTypeFragment)
                             LocaleUtils.applyLanguage(requireContext(), event.languageCode)
                             LinkHelper.restart(requireActivity())
                         }

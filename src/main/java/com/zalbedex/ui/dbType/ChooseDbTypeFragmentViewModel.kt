@@ -29,7 +29,7 @@ class ChooseDbTypeFragmentViewModel(
      */
     private var flagsImagesUrl = ""
     private var selectedDbTypeCode = ""
-    private val kingimDao = kingimDb.kingimDao()
+    private val kingimDao = kingimDb.questionDao()
     /**
      * A rendezvous channel gives each event to one collector. The sender suspends until it is
      * received, so events are not dropped while the screen is paused.
@@ -65,7 +65,7 @@ class ChooseDbTypeFragmentViewModel(
             if (selectedDbTypeCode == flagsImagesUrl) {
                 sendEvent(events, UiEvent.NavigateToDbSelection)
             } else {
-                sendEvent(events, UiEvent.UpdateLanguage(dbTypeCode.getLanguageCodeForDbTypeCode()))
+                sendEvent(events, UiEvent.UpdateLanguage(selectedDbTypeCode.getLanguageCodeForDbTypeCode()))
             }
         }
     }
