@@ -1,0 +1,80 @@
+package com.zalbedex.ui.dbType
+
+import android.app.Application
+import android.os.Looper
+import app.managers.TestServiceLayer
+import com.zalbedex.db.models.PointModel
+import com.zalbedex.db.models.QuestionModel
+import com.zalbedex.enums.EDbType
+import items.ListItem
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DbTypeViewModelsTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val layer = TestServiceLayer(app)
+
+    @After
+    fun close() = layer.db.close()
+
+    private fun settle() = repeat(40) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(20)
+    }
+
+    private fun question(locale: String, id: Int, status: Int) =
+        QuestionModel(questionLocale = locale, questionId = id, levelNum = 1, topicId = 1, status = status,
+            zoomPoint = PointModel(0f, 0f), visiblePoint = PointModel(0f, 0f))
+
+    @Test
+    fun changeListsEachTypeBySolvedPercentAndSavesTheChoice() {
+        runBlocking {
+            layer.db.questionDao().insertQuestions(arrayListOf(
+                question("es", 1, QuestionModel.STATUS_SOLVED), question("es", 2, QuestionModel.STATUS_CLEAN),
+                question("fr", 3, QuestionModel.STATUS_SOLVED), question("fr", 4, QuestionModel.STATUS_SOLVED),
+                question("fr", 5, QuestionModel.STATUS_SOLVED), question("fr", 6, QuestionModel.STATUS_TRIED)
+            ))
+        }
+        val viewModel = ChangeDbTypeDialogFragmentViewModel(layer.dataSync, layer.db)
+        val events = mutableListOf<ChangeDbTypeDialogFragmentViewModel.UiEvent>()
+        layer.scope.launch { viewModel.eventFlow.collect { events += it } }
+        viewModel.loadDbTypes()
+        settle()
+        val items = (events.single() as ChangeDbTypeDialogFragmentViewModel.UiEvent.InitComplete).dbTypes
+            .map { (it as ListItem.DbTypeListItem).item }
+        assertEquals(listOf(EDbType.FR to 75, EDbType.ES to 50), items.take(2).map { it.eDbType to it.completePercent })
+        assertEquals(0, items[2].completePercent)
+
+        viewModel.onDbTypeClicked(EDbType.ES)
+        settle()
+        assertEquals(ChangeDbTypeDialogFragmentViewModel.UiEvent.UpdateLanguage("es"), events.last())
+        assertEquals("es", layer.dataSync.getCurrentLanguageCode())
+    }
+
+    @Test
+    fun choosingAnotherTypeSavesItAndSwitchesToItsLanguage() {
+        val viewModel = ChooseDbTypeFragmentViewModel(app, layer.dataSync, layer.db)
+        val events = mutableListOf<ChooseDbTypeFragmentViewModel.UiEvent>()
+        layer.scope.launch { viewModel.uiEvents.collect { events += it } }
+        viewModel.init()
+        settle()
+        assertEquals("en", (events.single() as ChooseDbTypeFragmentViewModel.UiEvent.InitComplete).currentDbTypeCode)
+
+        viewModel.onDbTypeSelected(EDbType.FR)
+        viewModel.onConfirmClicked()
+        settle()
+        assertEquals(ChooseDbTypeFragmentViewModel.UiEvent.UpdateLanguage("fr"), events.last())
+        assertEquals("fr", layer.dataSync.getCurrentLanguageCode())
+    }
+}
