@@ -2,6 +2,8 @@ package constants
 
 import com.zalbedex.dataClasses.Credit
 import com.zalbedex.enums.EEnvironment
+import com.zalbedex.enums.EDbType
+import com.zalbedex.enums.EDbTypeCategory
 import com.zalbedex.enums.EIabProduct
 import com.zalbedex.enums.ELanguage
 import com.zalbedex.enums.EPremiumItem
@@ -50,4 +52,19 @@ object AppLinkProvider {
 
     /** The faces the find-the-difference fail screen picks one of. */
     val emojis = listOf("\uD83D\uDE22", "\uD83D\uDE1E", "\uD83D\uDE31", "\uD83D\uDE48", "\uD83D\uDE15")
+
+    /** The question databases, one per language that the game offers; the default first. */
+    val dbTypes: List<EDbType> = GameConfig.languages.mapNotNull { language -> EDbType.values().firstOrNull { it.name == language.name } }
+
+    @JvmName("dbTypeList")
+    fun getDbTypes(): List<EDbType> = dbTypes
+
+    fun getDbTypeCount(): Int = dbTypes.size
+
+    /** The databases are told apart by language, not by country. */
+    val dbTypeCategory: EDbTypeCategory = EDbTypeCategory.LANGUAGE
+
+    val DB_TYPE_CATEGORY: EDbTypeCategory get() = dbTypeCategory
+
+    val defaultDbType: EDbType = EDbType.valueOf(GameConfig.language.name)
 }

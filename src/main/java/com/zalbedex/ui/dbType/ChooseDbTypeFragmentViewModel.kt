@@ -7,7 +7,7 @@ import com.zalbedex.dataClasses.DbTypeItem
 import com.zalbedex.db.KingimDatabase
 import com.zalbedex.enums.EDbType
 import com.zalbedex.enums.getLanguageCodeForDbTypeCode
-import config.General
+import constants.AppLinkProvider as General
 import app.extensions.sendChannelEvent as sendEvent
 import app.ext.EventSender.send as sendEvent
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +29,7 @@ class ChooseDbTypeFragmentViewModel(
      */
     private var flagsImagesUrl = ""
     private var selectedDbTypeCode = ""
-    private val kingimDao = kingimDb.kingimDao()
+    private val kingimDao = kingimDb.questionDao()
     /**
      * A rendezvous channel gives each event to one collector. The sender suspends until it is
      * received, so events are not dropped while the screen is paused.
@@ -65,7 +65,7 @@ class ChooseDbTypeFragmentViewModel(
             if (selectedDbTypeCode == flagsImagesUrl) {
                 sendEvent(events, UiEvent.NavigateToDbSelection)
             } else {
-                sendEvent(events, UiEvent.UpdateLanguage(dbTypeCode.getLanguageCodeForDbTypeCode()))
+                sendEvent(events, UiEvent.UpdateLanguage(selectedDbTypeCode.getLanguageCodeForDbTypeCode()))
             }
         }
     }
