@@ -34,6 +34,8 @@ import lanmetix.QuestionFtdFailFragmentInjector;
 import lanmetix.QuestionFtdFinishFragmentInjector;
 import lanmetix.QuestionFtdFragmentInjector;
 
+import luckywheel.LuckyWheelFragmentInjector;
+
 public abstract class BaseFeatureComponent
           implements MarketFragmentInjector,
         SettingsFragmentInjector,
@@ -47,6 +49,7 @@ public abstract class BaseFeatureComponent
         QuestionFtdFinishFragmentInjector,
         QuestionFtdFragmentInjector,
           TopicsFragmentInjector,
+        LuckyWheelFragmentInjector,
           dagger.hilt.android.components.FragmentComponent,
         DefaultViewModelFactories.FragmentEntryPoint,
         ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,

@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.base.BaseDialogFragment
-import com.zalbedex.databinding.DialogFragmentLuckyWheelBinding
+import app.databinding.DialogLuckyWheelBinding as DialogFragmentLuckyWheelBinding
 import com.zalbedex.whatisit.R
 import app.ext.setOnSafeClickListener as setOnClickSafeListener
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ class LuckyWheelDialogFragment : BaseDialogFragment<DialogFragmentLuckyWheelBind
 
     private val viewModel: LuckyWheelDialogViewModel by viewModels()
 
-    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> DialogFragmentLuckyWheelBinding {
+    override fun createBinding(): (LayoutInflater, ViewGroup?, Boolean) -> DialogFragmentLuckyWheelBinding {
         return DialogFragmentLuckyWheelBinding::inflate
     }
 
@@ -25,18 +25,14 @@ class LuckyWheelDialogFragment : BaseDialogFragment<DialogFragmentLuckyWheelBind
         return R.style.BaseDialogTheme
     }
 
-    override fun isFullScreen(): Boolean = false
+    override fun isDialogCancelable(): Boolean = true
 
     override fun isTransparentBackground(): Boolean = true
 
-    override fun getDialogSize(): Pair<Int, Int> =
+    override fun getWindowSize(): Pair<Int, Int> =
         Pair(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
-    override fun onPrepare() {
-    }
-
-
-    override fun setupOnce() {
+    override fun setupViews() {
 
     }
 
@@ -51,7 +47,7 @@ class LuckyWheelDialogFragment : BaseDialogFragment<DialogFragmentLuckyWheelBind
         }
     }
 
-    override fun restoreState(savedInstanceState: Bundle?) {
+    override fun onRestoreState(arguments: Bundle?) {
     }
 
     override fun subscribeToViewModel() {
@@ -73,4 +69,5 @@ class LuckyWheelDialogFragment : BaseDialogFragment<DialogFragmentLuckyWheelBind
         }
     }
 
+    override fun onBackPressed() = dismiss()
 }
