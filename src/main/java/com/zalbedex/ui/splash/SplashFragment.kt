@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.zalbedex.databinding.FragmentSplashBinding
+import app.databinding.FragmentSplashBinding
 import com.zalbedex.dataClasses.HeaderItem
 import com.zalbedex.dataClasses.NavigateAction
 import com.zalbedex.enums.EAlertDialogType
@@ -13,7 +13,7 @@ import com.zalbedex.ui.main.MainSharedViewModel
 import com.zalbedex.ui.splash.SplashFragmentViewModel.NavigationEvent
 import com.zalbedex.whatisit.R
 import com.zalbedex.base.BaseFragment as BaseBindingFragment
-import common.SplashNavigationDirections
+import navigation.SplashNavigation as SplashNavigationDirections
 import app.ext.navigateSafeDirections
 import helpers.NavigationHelper
 import helpers.StringResources
@@ -23,11 +23,11 @@ class SplashFragment : BaseBindingFragment<FragmentSplashBinding>() {
     private val splashViewModel by viewModels<SplashFragmentViewModel>()
     private val mainSharedViewModel by activityViewModels<MainSharedViewModel>()
 
-    override fun getNavigationId(): Int = R.id.splashFragment
+    override val navigationId: Int = R.id.splashFragment
 
-    override fun getHeaderItem(): HeaderItem? = null
+    override val headerItem: HeaderItem? = null
 
-    override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentSplashBinding =
+    override val createBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSplashBinding =
         FragmentSplashBinding::inflate
 
     override fun initViews() { }
@@ -55,9 +55,8 @@ class SplashFragment : BaseBindingFragment<FragmentSplashBinding>() {
         // step through several fragments in turn.
         navigateActions.forEach { navigateAction ->
             navigateSafeDirections(
-                navigationId = navigateAction.currentFragmentResId,
                 directions = navigateAction.navDirections,
-                fragment = this
+                currentFragmentId = navigateAction.currentFragmentResId
             )
         }
     }
@@ -79,18 +78,17 @@ class SplashFragment : BaseBindingFragment<FragmentSplashBinding>() {
 
     private fun navigateToDefault() {
         navigateSafeDirections(
-            navigationId = getNavigationId(),
             directions = SplashNavigationDirections.actionGlobalQuestionPackageFragment(),
-            fragment = this
+            currentFragmentId = navigationId
         )
     }
 
     private fun showAppUpdateDialog() {
         showAlertDialog(
-            type = EAlertDialogType.APP_MUST_UPDATE,
+            dialogType = EAlertDialogType.APP_MUST_UPDATE,
             message = StringResources.getString("app_must_update_dialog_message"),
-            mainButtonText = StringResources.getString("app_must_update_dialog_neutral"),
-            isCancelable = false
+            positiveButton = StringResources.getString("app_must_update_dialog_neutral"),
+            isDialogCancelable = false
         )
     }
 
@@ -101,11 +99,11 @@ class SplashFragment : BaseBindingFragment<FragmentSplashBinding>() {
             splashViewModel.navigationState.collect { event ->
                 when (event) {
                     is NavigationEvent.NavigateForward ->
-                        handleState(event.destination, event.navigateActions)
+                        handleState(event.eNavigateTo, event.navigateActions)
                     // Idle shows the must-update dialog. It is not cancelable, so the positive
                     // button is the only way past it.
                     NavigationEvent.Idle -> showAppUpdateDialog()
-                    NavigationEvent.Finished -> adsManager.onSplashFinished()
+                    NavigationEvent.Finished -> adsManager.loadAds()
                 }
             }
         }
