@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -23,7 +24,7 @@ import com.zalbedex.whatisit.R;
 
 /**
  * Binding for fragment_question: every field is required except layout_bottom_parent, which is
- * looked up but not kept.
+ * looked up but not kept, and iv_info, which is kept and may be null.
  */
 public final class FragmentQuestionBinding implements ViewBinding {
   @NonNull
@@ -36,16 +37,16 @@ public final class FragmentQuestionBinding implements ViewBinding {
   public final CardView cvQuestion;
 
   @NonNull
-  public final CategoryLayout layoutCategory;
+  public final CategoryLayout categoryLayout;
 
   @NonNull
-  public final HelpsLayout layoutHelps;
+  public final HelpsLayout helpsLayout;
 
   @NonNull
-  public final QuestionImageLayout layoutQuestionImage;
+  public final QuestionImageLayout questionImageLayout;
 
   @NonNull
-  public final SolvedBtnsLayout layoutSolvedBtns;
+  public final SolvedBtnsLayout solvedButtonsLayout;
 
   @NonNull
   public final TapsLayout layoutTaps;
@@ -62,6 +63,9 @@ public final class FragmentQuestionBinding implements ViewBinding {
   @NonNull
   public final RootViewBinding viewDark;
 
+  @Nullable
+  public final ImageView infoIcon;
+
   /**
    * layoutBottomParent is accepted, possibly null, but no field stores it, so callers cannot reach
    * it through this binding.
@@ -72,19 +76,20 @@ public final class FragmentQuestionBinding implements ViewBinding {
       @NonNull HelpsLayout layoutHelps, @NonNull QuestionImageLayout layoutQuestionImage,
       @NonNull SolvedBtnsLayout layoutSolvedBtns, @NonNull TapsLayout layoutTaps,
       @NonNull ConstraintLayout layoutTopParent, @NonNull ProgressBar progressBar,
-      @NonNull TextView tvAnswer, @NonNull RootViewBinding viewDark) {
+      @NonNull TextView tvAnswer, @NonNull RootViewBinding viewDark, @Nullable ImageView infoIcon) {
     this.rootView = rootView;
     this.blocksKeyboardLayout = blocksKeyboardLayout;
     this.cvQuestion = cvQuestion;
-    this.layoutCategory = layoutCategory;
-    this.layoutHelps = layoutHelps;
-    this.layoutQuestionImage = layoutQuestionImage;
-    this.layoutSolvedBtns = layoutSolvedBtns;
+    this.categoryLayout = layoutCategory;
+    this.helpsLayout = layoutHelps;
+    this.questionImageLayout = layoutQuestionImage;
+    this.solvedButtonsLayout = layoutSolvedBtns;
     this.layoutTaps = layoutTaps;
     this.layoutTopParent = layoutTopParent;
     this.progressBar = progressBar;
     this.tvAnswer = tvAnswer;
     this.viewDark = viewDark;
+    this.infoIcon = infoIcon;
   }
 
   @Override
@@ -187,9 +192,12 @@ public final class FragmentQuestionBinding implements ViewBinding {
       // binding is built.
       RootViewBinding binding_viewDark = RootViewBinding.bind(viewDark);
 
+      // Optional: a missing iv_info leaves infoIcon null.
+      ImageView infoIcon = ViewBindings.findChildViewById(rootView, R.id.iv_info);
+
       return new FragmentQuestionBinding((ConstraintLayout) rootView, blocksKeyboardLayout,
           cvQuestion, layoutBottomParent, layoutCategory, layoutHelps, layoutQuestionImage,
-          layoutSolvedBtns, layoutTaps, layoutTopParent, progressBar, tvAnswer, binding_viewDark);
+          layoutSolvedBtns, layoutTaps, layoutTopParent, progressBar, tvAnswer, binding_viewDark, infoIcon);
     }
     // id still holds the last id assigned before the break, so the message names the missing view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -12,15 +12,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
-import com.zalbedex.base.BaseFragment
 import com.zalbedex.dataClasses.HeaderItem
-import com.zalbedex.databinding.FragmentLevelsBinding
+import app.binding.LevelsBinding as FragmentLevelsBinding
 import com.zalbedex.db.models.LevelModel
 import com.zalbedex.enums.EAlertDialogType
 import com.zalbedex.whatisit.R
 import common.Logger
+import app.levels.injection.LevelsFragmentBase
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.navigateSafe
+import app.ext.navigateSafeDirections
 import ext.navigateSafe
 import items.ListItem
 import kotlinx.coroutines.launch
@@ -29,24 +30,22 @@ import helpers.NavigationHelper
 import helpers.StringResources
 
 @AndroidEntryPoint
-class LevelsFragment : BaseFragment<FragmentLevelsBinding>(), LevelAdapter.LevelListener {
-    override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentLevelsBinding {
-        return FragmentLevelsBinding::inflate
-    }
+class LevelsFragment : LevelsFragmentBase<FragmentLevelsBinding>(), LevelAdapter.LevelListener {
+    override val createBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentLevelsBinding
+        get() = FragmentLevelsBinding::inflate
+    private val binding get() = getBinding()
 
     private var adapter: LevelAdapter? = null
     private val sharedViewModel by navArgs<LevelsFragmentArgs>()
     private val viewModel by viewModels<LevelsFragmentViewModel>()
 
-    override fun getNavigationId(): Int {
-        return R.id.levelsFragment
-    }
+    override val navigationId: Int
+        get() = R.id.levelsFragment
 
-    override fun getHeaderItem(): HeaderItem? {
+    override val headerItem: HeaderItem
         // The title comes from the topic in the navigation arguments. navArgs throws if the
         // fragment has no arguments.
-        return HeaderItem.createSimpleHeaderWithBack(sharedViewModel.topic.topicTitle)
-    }
+        get() = HeaderItem.createSimpleHeaderWithBack(sharedViewModel.topic.topicTitle)
 
 
     /**
@@ -86,11 +85,11 @@ class LevelsFragment : BaseFragment<FragmentLevelsBinding>(), LevelAdapter.Level
 
 
     override fun onLevelOpened(levelModel: LevelModel) {
-        viewModel.onLevelOpenRequested(levelModel)
+        viewModel.onOpenLevelClicked(levelModel)
     }
 
     override fun onLevelLocked(levelModel: LevelModel) {
-        viewModel.onLevelLockedRequested(levelModel)
+        viewModel.onLockedLevelClicked(levelModel)
     }
 
     /**
@@ -108,21 +107,21 @@ class LevelsFragment : BaseFragment<FragmentLevelsBinding>(), LevelAdapter.Level
             // on a paused fragment.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
 
-                viewModel.events.collect { event ->
+                viewModel.uiEvents.collect { event ->
                     when (event) {
-                        is LevelsFragmentViewModel.ViewEvent.ShowLevels -> {
-                            updateLevels(event.levels, event.hasMore)
+                        is LevelsFragmentViewModel.UiEvent.NotifyRecycler -> {
+                            updateLevels(event.data)
                         }
 
-                        is LevelsFragmentViewModel.ViewEvent.Navigate -> {
-                            navigateSafe(event.actionId, getNavigationId())
+                        is LevelsFragmentViewModel.UiEvent.NavigateToAllQuestionsFragment -> {
+                            navigateSafeDirections(event.action, navigationId)
                         }
 
-                        is LevelsFragmentViewModel.ViewEvent.ShowUnlockDialog -> {
-                            showUnlockDialog(event.level, event.message)
+                        is LevelsFragmentViewModel.UiEvent.ShowUnlockLevelDialog -> {
+                            showUnlockDialog(event.levelNum, event.price)
                         }
 
-                        is LevelsFragmentViewModel.ViewEvent.PurchaseLevel -> {
+                        is LevelsFragmentViewModel.UiEvent.PurchaseLockedLevel -> {
                             // Only reached while RESUMED, so requireActivity() has an attached
                             // activity.
                             purchaseManager.purchaseLockedLevel(requireActivity(), event.levelModel)
@@ -137,8 +136,8 @@ class LevelsFragment : BaseFragment<FragmentLevelsBinding>(), LevelAdapter.Level
                         // Only LockedLevelPurchased is acted on. Other purchase events are only
                         // logged.
                         when (event) {
-                            is PurchaseManager.PurchaseEvent.LockedLevelPurchased -> {
-                                viewModel.onLockedLevelPurchased(event.levelModel)
+                            is PurchaseManager.PurchaseEvent.OnLockedLevelPurchased -> {
+                                viewModel.onOpenLevelClicked(event.levelModel)
                             }
 
                             else -> {
@@ -153,8 +152,8 @@ class LevelsFragment : BaseFragment<FragmentLevelsBinding>(), LevelAdapter.Level
 
     private fun showUnlockDialog(level: Int, message: String) {
         showAlertDialog(
-            StringResources.getString("unlock_level_dialog_title", args = listOf(level.toString())),
-            StringResources.getString("unlock_level_dialog_message", args = listOf(message)),
+            StringResources.getString("unlock_level_dialog_title", input = listOf(level.toString())),
+            StringResources.getString("unlock_level_dialog_message", input = listOf(message)),
             StringResources.getString("unlock_level_dialog_positive"),
             StringResources.getString("unlock_level_dialog_negative"),
             R.drawable.ic_lock_unlock_dialog,
@@ -166,6 +165,6 @@ class LevelsFragment : BaseFragment<FragmentLevelsBinding>(), LevelAdapter.Level
         super.onAlertDialogPositiveClicked(dialogType)
         // The dialog type is forwarded so the view model picks the action for that dialog, such as
         // UNLOCK_LEVEL.
-        viewModel.onDialogConfirmed(dialogType)
+        viewModel.onAlertDialogAction(dialogType)
     }
 }

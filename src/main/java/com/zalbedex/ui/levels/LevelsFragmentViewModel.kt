@@ -188,4 +188,5 @@ class LevelsFragmentViewModel(
         openQuestions(levelModel)
     }
 
+    fun onQurekaRequested() = analyticsEventsManager.logQurekaClicked("level")
 }

@@ -14,7 +14,7 @@ import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.zalbedex.dataClasses.HeaderItem
-import com.zalbedex.databinding.FragmentAllQuestionsBinding
+import app.binding.AllQuestionsBinding as FragmentAllQuestionsBinding
 import com.zalbedex.db.models.QuestionModel
 import com.zalbedex.enums.ETopicType
 import com.zalbedex.whatisit.R
@@ -22,6 +22,7 @@ import helpers.NavigationHelper
 import helpers.StringResources
 import app.ext.getQuestionItemHeight
 import app.ext.navigateSafe
+import app.ext.navigateSafeDirections
 import ext.navigateSafe
 import items.ListItem
 import kotlinx.coroutines.launch
@@ -40,8 +41,9 @@ class AllQuestionsFragment : AllQuestionsFragmentBase<FragmentAllQuestionsBindin
     private var animatedImage: ImageView? = null
     private var adapter: QuestionListAdapter? = null
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentAllQuestionsBinding
+    override val createBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentAllQuestionsBinding
         get() = FragmentAllQuestionsBinding::inflate
+    private val binding get() = getBinding()
 
     override val navigationId: Int
         get() = R.id.allQuestionsFragment
@@ -65,7 +67,7 @@ class AllQuestionsFragment : AllQuestionsFragmentBase<FragmentAllQuestionsBindin
         get() {
             val levelText = StringResources.getString(
                 "level",
-                formatArgs = listOf(navArgs.topic.levelNum.toString())
+                input = listOf(navArgs.topic.levelNum.toString())
             )
             // With an empty topic title, the header shows only the level text and a back action.
             return if (navArgs.topic.topicTitle.isEmpty()) {
@@ -83,18 +85,15 @@ class AllQuestionsFragment : AllQuestionsFragmentBase<FragmentAllQuestionsBindin
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.events.collect { event ->
                     when (event) {
-                        is AllQuestionsFragmentViewModel.UiEvent.ShowTopics -> {
-                            showTopics(event.topics, event.topicType, event.showHeader)
+                        is AllQuestionsFragmentViewModel.UiEvent.InitComplete -> {
+                            showTopics(event.data, event.topicType, event.shouldShowTutorial)
                         }
 
-                        is AllQuestionsFragmentViewModel.UiEvent.Navigate -> {
-                            navigateSafe(
-                                actionId = event.actionId,
-                                currentDestinationId = navigationId
-                            )
+                        is AllQuestionsFragmentViewModel.UiEvent.NavigateToQuestion -> {
+                            navigateSafeDirections(event.action, navigationId)
                         }
 
-                        AllQuestionsFragmentViewModel.UiEvent.PositionFinger -> {
+                        AllQuestionsFragmentViewModel.UiEvent.Idle -> {
                             // animatedImage stays null until a ShowTopics event with showHeader
                             // set has run setupViews. The holder for position 0 is null if that
                             // row is not laid out yet.

@@ -7,8 +7,10 @@ import app.managers.AnalyticsEvents
 import app.managers.DataSyncManager
 import app.managers.SoundManager
 import com.zalbedex.base.BaseViewModel
+import com.zalbedex.dataClasses.QuestionArgs
 import com.zalbedex.db.KingimDatabase
 import com.zalbedex.enums.ECountAnimAction
+import com.zalbedex.enums.ETopicType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -51,4 +53,36 @@ abstract class BaseGameViewModel(
         object ShowFreeCoins : State()
         object NavigateToLuckyWheel : State()
     }
+
+    /** Start of the current solving stretch (ms); the question's time adds what passed since. */
+    protected var startTime: Long = 0
+
+    /** The screen's navigation argument "questionArgs"; a default one when it is missing. */
+    protected val questionArgs: QuestionArgs
+        get() = savedStateHandle.get<QuestionArgs>("questionArgs") ?: QuestionArgs()
+    protected val topicId: Int get() = questionArgs.topicId
+    /** The find-the-difference list opens a question by its id within the topic. */
+    protected val levelId: Int get() = questionArgs.questionId
+    protected val gameMode: ETopicType get() = questionArgs.topicType
+    protected val questionDao = kingimDb.questionDao()
+    protected val hintRepository = kingimDb.gameDao()
+
+    /** The question is loaded and shown: solving time starts. */
+    protected fun onInitialized() {
+        startTime = System.currentTimeMillis()
+    }
+
+    fun resumeSolvingTimer() {
+        startTime = System.currentTimeMillis()
+    }
+
+    fun onVideoClicked() {
+        viewModelScope.launch { stateChannel.send(State.ShowFreeCoins) }
+    }
+
+    fun onLuckyWheelClicked() {
+        viewModelScope.launch { stateChannel.send(State.NavigateToLuckyWheel) }
+    }
+
+    protected fun animateCount(count: Int, action: ECountAnimAction) = sendShowCoinsAnimationEvent(count, action)
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.base.BaseDialogFragment as BaseBindingDialogFragment
+import lanmetix.ChooseHintDialogFragmentBase
 import app.databinding.DialogFragmentChooseHintBinding
 import com.zalbedex.enums.EHint
 import com.zalbedex.whatisit.R
@@ -20,18 +20,18 @@ import kotlinx.coroutines.launch
  * Dialog listing the hints available for the current question; the chosen hint and the dismissal
  * are both reported back as fragment results.
  */
-class ChooseHintDialogFragment : BaseBindingDialogFragment<DialogFragmentChooseHintBinding>(),
+class ChooseHintDialogFragment : ChooseHintDialogFragmentBase<DialogFragmentChooseHintBinding>(),
     HintAdapter.OnHintClickListener {
 
     private val viewModel by viewModels<ChooseHintDialogViewModel>()
 
     private lateinit var adapter: HintAdapter
 
-    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> DialogFragmentChooseHintBinding {
+    override fun createBinding(): (LayoutInflater, ViewGroup?, Boolean) -> DialogFragmentChooseHintBinding {
         return DialogFragmentChooseHintBinding::inflate
     }
 
-    override fun getDialogSize(): Pair<Int?, Int?> {
+    override fun getWindowSize(): Pair<Int, Int> {
         return Pair(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
@@ -39,12 +39,12 @@ class ChooseHintDialogFragment : BaseBindingDialogFragment<DialogFragmentChooseH
         return R.style.BaseDialogTheme
     }
 
-    override fun shouldCancelOnOutsideTouch(): Boolean {
+    override fun isDialogCancelable(): Boolean {
         return true
     }
 
-    override fun shouldCancelOnBackPress(): Boolean {
-        return true
+    override fun isTransparentBackground(): Boolean {
+        return false
     }
 
     override fun setupViews() {
@@ -55,7 +55,7 @@ class ChooseHintDialogFragment : BaseBindingDialogFragment<DialogFragmentChooseH
     override fun onRestoreState(savedInstanceState: Bundle?) {
     }
 
-    override fun onCloseClicked() {
+    override fun onBackPressed() {
         dismiss()
     }
 
@@ -72,7 +72,7 @@ class ChooseHintDialogFragment : BaseBindingDialogFragment<DialogFragmentChooseH
                             // Guards against an event arriving before setupViews has created the
                             // adapter.
                             if (::adapter.isInitialized) {
-                                adapter.updateItems(hints = event.data)
+                                adapter.updateItems(data = event.data)
                             }
                         }
                     }

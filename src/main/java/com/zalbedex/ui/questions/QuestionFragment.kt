@@ -20,7 +20,7 @@ import androidx.navigation.fragment.navArgs
 import com.zalbedex.customViews.HelpsLayout
 import com.zalbedex.customViews.SolvedBtnsLayout
 import com.zalbedex.customViews.blocksKeyboard.BlocksKeyboardLayout
-import com.zalbedex.databinding.FragmentQuestionBinding
+import app.databinding.FragmentQuestionBinding
 import com.zalbedex.dataClasses.HeaderItem
 import com.zalbedex.db.models.QuestionModel
 import com.zalbedex.enums.EHint
@@ -45,8 +45,8 @@ import ext.navigateSafeWithArgs
 import app.ext.pxToDp
 import ext.showView
 import kotlinx.coroutines.launch
-import lanmetix.QuestionArgs
 import lanmetix.QuestionFragmentBase
+import question.nav.QuestionFragmentArgs
 import helpers.NavigationHelper
 import helpers.StringResources
 
@@ -55,7 +55,7 @@ class QuestionFragment : QuestionFragmentBase<FragmentQuestionBinding>(),
     HelpsLayout.HelpsCallback,
     SolvedBtnsLayout.ViewCallback {
 
-    private val args: QuestionArgs by navArgs()
+    private val args: QuestionFragmentArgs by navArgs()
     private val viewModel: QuestionFragmentViewModel by viewModels()
     private val mainViewModel: MainSharedViewModel by activityViewModels()
     /**
@@ -67,13 +67,12 @@ class QuestionFragment : QuestionFragmentBase<FragmentQuestionBinding>(),
      * Passed to the navigateSafe helpers and to the dialog result lookup as this screen's
      * destination id.
      */
-    override fun getNavigationId(): Int {
-        return R.id.questionFragment
-    }
+    override val navigationId: Int
+        get() = R.id.questionFragment
 
-    override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentQuestionBinding {
-        return FragmentQuestionBinding::inflate
-    }
+    override val createBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentQuestionBinding
+        get() = FragmentQuestionBinding::inflate
+    private val binding get() = getBinding()
 
     override fun initViews() {
         viewModel.init()
@@ -83,15 +82,15 @@ class QuestionFragment : QuestionFragmentBase<FragmentQuestionBinding>(),
      * The level number is the title and "question x of y" is the subtitle, both 1-based as
      * supplied in the args.
      */
-    override fun getHeaderItem(): HeaderItem? {
+    override val headerItem: HeaderItem get() {
         val textStr = StringResources.getString(
             "question_x_of_x",
-            formatArgs = listOf(
-                args.questionInfo.questionNum.toString(),
-                args.questionInfo.totalQuestions.toString()
+            input = listOf(
+                args.questionArgs.questionNum.toString(),
+                args.questionArgs.totalQuestions.toString()
             )
         )
-        val levelNum = StringResources.getString("level", formatArgs = listOf(args.questionInfo.levelNum.toString()))
+        val levelNum = StringResources.getString("level", input = listOf(args.questionArgs.levelNum.toString()))
         return HeaderItem.createSimpleHeaderWithSubTitle(levelNum, textStr)
     }
 
@@ -119,7 +118,7 @@ class QuestionFragment : QuestionFragmentBase<FragmentQuestionBinding>(),
 
     override fun onResume() {
         super.onResume()
-        viewModel.onFragmentResume()
+        viewModel.resumeSolvingTimer()
     }
 
     override fun subscribeToViewModel() {
@@ -128,7 +127,7 @@ class QuestionFragment : QuestionFragmentBase<FragmentQuestionBinding>(),
             // Events are collected only while RESUMED. Collection stops on pause and restarts on
             // resume.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.uiEvents.collect { event ->
+                viewModel.getUiEvents().collect { event ->
                     when (event) {
                         is QuestionEvent.InitComplete -> showQuestion(
                             event.questionModel,
@@ -150,13 +149,13 @@ class QuestionFragment : QuestionFragmentBase<FragmentQuestionBinding>(),
                             )
                         }
 
-                        is QuestionEvent.UpdateLevelProgress -> {
+                        is QuestionEvent.UpdateMainSharedViewModel -> {
                             mainViewModel.onQuestionSolved(event.topicId, event.levelNum)
 
                         }
 
                         is QuestionEvent.NavigateToNextQuestion -> {
-                            navigateSafeAction(this@QuestionFragment, event.action, getNavigationId())
+                            navigateSafeAction(this@QuestionFragment, event.action, navigationId)
                         }
 
                         is QuestionEvent.ShowLoader -> {
@@ -195,12 +194,12 @@ class QuestionFragment : QuestionFragmentBase<FragmentQuestionBinding>(),
                         }
 
                         QuestionEvent.ImageZoomOut -> {
-                            binding.questionImageLayout.zoomOut()
+                            binding.questionImageLayout.refreshZoom()
 
                         }
 
                         QuestionEvent.RevealMoreOfMask -> {
-                            binding.questionImageLayout.revealMoreOfMask()
+                            binding.questionImageLayout.resetMaskView()
 
                         }
 
@@ -209,7 +208,7 @@ class QuestionFragment : QuestionFragmentBase<FragmentQuestionBinding>(),
                             // is not missed. The result is cast to EHint, so the dialog must
                             // return one under this key.
                             getNavigationDialogResult(
-                                navigationId = getNavigationId(),
+                                navigationId = navigationId,
                                 resultKey = "chooseHintDialogResult"
                             ) { result ->
                                 viewModel.onHintClicked(result as EHint)
@@ -217,7 +216,7 @@ class QuestionFragment : QuestionFragmentBase<FragmentQuestionBinding>(),
                             navigateSafeWithArgs(
                                 this@QuestionFragment,
                                 R.id.action_global_chooseHintDialogFragment,
-                                getNavigationId(),
+                                navigationId,
                                 event.args
                             )
 
@@ -236,7 +235,7 @@ class QuestionFragment : QuestionFragmentBase<FragmentQuestionBinding>(),
 
                         }
 
-                        is QuestionEvent.ShowFactDialog -> if (binding.infoIcon != null && balloon != null && !balloon!!.p0()) balloon?.H0(
+                        is QuestionEvent.ShowFactDialog -> if (binding.infoIcon != null && balloon != null && !balloon!!.isShowing) balloon?.showAlignBottom(
                             binding.infoIcon!!
                         )
 
@@ -256,15 +255,15 @@ class QuestionFragment : QuestionFragmentBase<FragmentQuestionBinding>(),
                 // Only these three ad events reach the view model; all others are ignored.
                 adsManager.adEventFlow.collect { event ->
                     when (event) {
-                        is AdsManager.AdsEvent.BonusRewardedClosed -> {
+                        is AdsManager.AdEvent.OnBonusRewardedAdClosed -> {
                             viewModel.onRewardedAdResult(event.isRewarded, event.rewardAmount)
                         }
 
-                        AdsManager.AdsEvent.AdsDismissedEvent -> {
+                        AdsManager.AdEvent.InterstitialDismissed -> {
                             viewModel.onRewardedAdClosed()
                         }
 
-                        AdsManager.AdsEvent.InterstitialFailedToShow -> {
+                        AdsManager.AdEvent.InterstitialFailedToShow -> {
                             viewModel.onRewardedAdFailed()
                         }
 
@@ -283,7 +282,7 @@ class QuestionFragment : QuestionFragmentBase<FragmentQuestionBinding>(),
     }
 
     override fun onSpinTheWheelClick() {
-        viewModel.onSpinTheWheelClicked()
+        viewModel.onLuckyWheelClicked()
     }
 
     override fun onAnswerChanged() {
@@ -303,7 +302,7 @@ class QuestionFragment : QuestionFragmentBase<FragmentQuestionBinding>(),
      * The answer is recorded as revealed, not typed.
      */
     override fun onKeyboardHidden() {
-        viewModel.onQuestionSolved(markAnswerRevealed = true)
+        viewModel.onQuestionSolved(shouldAwardBonus = true)
     }
 
     override fun onVideoBonus(coins: Int) {
@@ -368,7 +367,7 @@ class QuestionFragment : QuestionFragmentBase<FragmentQuestionBinding>(),
             }
         } else {
             binding.blocksKeyboardLayout.visibility = View.VISIBLE
-            binding.blocksKeyboardLayout.setQuestion(questionModel, tutorialQuestion, languageCode, this)
+            binding.blocksKeyboardLayout.setupQuestion(questionModel, tutorialQuestion, languageCode, this)
         }
         // INVISIBLE rather than GONE keeps the card in layout so it can be measured in
         // doOnPreDraw. WrongAnswer later shows it again.
@@ -386,22 +385,22 @@ class QuestionFragment : QuestionFragmentBase<FragmentQuestionBinding>(),
     private fun showHintBalloon(factTxt: String) {
         // Tied to viewLifecycleOwner so the balloon goes away with the fragment's view.
         balloon = Balloon.Builder(requireContext())
-            .w1(Int.MIN_VALUE)
-            .d1(Int.MIN_VALUE)
-            .f1(10)
-            .V0(10)
-            .m1(10)
+            .setWidth(Int.MIN_VALUE)
+            .setHeight(Int.MIN_VALUE)
+            .setMargin(10)
+            .setArrowSize(10)
+            .setPadding(10)
             .setText(factTxt)
-            .u1(Gravity.START)
-            .t1(R.color.black)
-            .v1(15f)
+            .setTextGravity(Gravity.START)
+            .setTextColorResource(R.color.black)
+            .setTextSize(15f)
             .setArrowOrientation(ArrowOrientation.TOP)
             .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
-            .b1(10)
-            .Y0(4f)
-            .Z0(true)
-            .a1(false)
-            .W0(Color.WHITE)
+            .setElevation(10)
+            .setCornerRadius(4f)
+            .setDismissWhenClicked(true)
+            .setDismissWhenTouchOutside(false)
+            .setBackgroundColor(Color.WHITE)
             .setBalloonAnimation(BalloonAnimation.FADE)
             .setLifecycleOwner(viewLifecycleOwner)
             .build()
@@ -424,7 +423,7 @@ class QuestionFragment : QuestionFragmentBase<FragmentQuestionBinding>(),
         // appear once the question has cleared.
         binding.layoutTopParent.hideView(500L)
         binding.helpsLayout.visibility = View.GONE
-        binding.questionImageLayout.hideImage(1000)
+        binding.questionImageLayout.fadeOut(1000)
         binding.blocksKeyboardLayout.fadeTo(
             fromAlpha = 1f,
             toAlpha = 0f,
@@ -457,7 +456,7 @@ class QuestionFragment : QuestionFragmentBase<FragmentQuestionBinding>(),
             Logger.logMessage("QuestionFragment-> initQuestionCv-> doOnPreDraw")
             binding.cvQuestion.visibility = View.VISIBLE
             val lColor = ContextCompat.getColor(requireContext(), R.color.dark_gray)
-            binding.questionImageLayout.bindQuestion(
+            binding.questionImageLayout.setQuestion(
                 questionModel,
                 EQuestionImagePlace.QUESTION,
                 lColor,

@@ -99,7 +99,7 @@ class QuestionFragmentViewModel(
     private val eventFlow = eventChannel.receiveAsFlow()
 
     private fun onImageZoomOutHintClicked() {
-        viewModelScope.launch(Dispatchers.IO) { hintRepository.zoomOutImage(currentQuestion.topicId) }
+        viewModelScope.launch(Dispatchers.IO) { hintRepository.incrementZoomOutHintCount(currentQuestion.topicId) }
 
         viewModelScope.launch(Dispatchers.IO) {
             // The used flag is what showHintsDialog reports for this hint.
@@ -109,34 +109,34 @@ class QuestionFragmentViewModel(
             // The zoom event goes out 500 ms after the coin sound.
             delay(500)
             sendDelayed(eventChannel, QuestionEvent.ImageZoomOut)
-            animateCoinsCount(EHint.IMAGE_ZOOM_OUT.rewardAmount, ECountAnimAction.DECREASE)
+            sendShowCoinsAnimationEvent(EHint.IMAGE_ZOOM_OUT.rewardAmount, ECountAnimAction.DECREASE)
         }
     }
 
     private fun onRemoveUnnecessaryLettersHintClicked() {
-        viewModelScope.launch(Dispatchers.IO) { hintRepository.removeUnnecessaryLetters(currentQuestion.topicId) }
+        viewModelScope.launch(Dispatchers.IO) { hintRepository.incrementRemoveUnnecessaryLettersHintCount(currentQuestion.topicId) }
 
         viewModelScope.launch(Dispatchers.IO) {
             currentQuestion.isRemoveUnnecessaryLettersHintUsed = true
             dataSyncManager.decreaseCoinsAmount(EHint.REMOVE_UNNECESSARY_LETTERS.rewardAmount)
             soundManager.playSound("coins_decrease")
             sendDelayed(eventChannel, QuestionEvent.RemoveUnnecessaryLetters)
-            animateCoinsCount(EHint.REMOVE_UNNECESSARY_LETTERS.rewardAmount, ECountAnimAction.DECREASE)
+            sendShowCoinsAnimationEvent(EHint.REMOVE_UNNECESSARY_LETTERS.rewardAmount, ECountAnimAction.DECREASE)
         }
     }
 
     private fun onRevealAnswerHintClicked() {
-        viewModelScope.launch(Dispatchers.IO) { hintRepository.revealAnswer(currentQuestion.topicId) }
+        viewModelScope.launch(Dispatchers.IO) { hintRepository.incrementRevealAnswerHintCount(currentQuestion.topicId) }
         viewModelScope.launch(Dispatchers.IO) {
             dataSyncManager.decreaseCoinsAmount(EHint.REVEAL_ANSWER.rewardAmount)
             soundManager.playSound("coins_decrease")
-            animateCoinsCount(EHint.REVEAL_ANSWER.rewardAmount, ECountAnimAction.DECREASE)
+            sendShowCoinsAnimationEvent(EHint.REVEAL_ANSWER.rewardAmount, ECountAnimAction.DECREASE)
             sendDelayed(eventChannel, QuestionEvent.RevealAnswer)
         }
     }
 
     private fun onRevealMoreOfMaskHintClicked() {
-        viewModelScope.launch(Dispatchers.IO) { hintRepository.revealMoreOfMask(currentQuestion.topicId) }
+        viewModelScope.launch(Dispatchers.IO) { hintRepository.incrementRevealMoreOfThePic(currentQuestion.topicId) }
 
         viewModelScope.launch(Dispatchers.IO) {
             currentQuestion.isRevealMoreOfMaskHintUsed = true
@@ -144,24 +144,24 @@ class QuestionFragmentViewModel(
             soundManager.playSound("coins_decrease")
             delay(500)
             sendDelayed(eventChannel, QuestionEvent.RevealMoreOfMask)
-            animateCoinsCount(EHint.REVEAL_MORE_OF_THE_PIC.rewardAmount, ECountAnimAction.DECREASE)
+            sendShowCoinsAnimationEvent(EHint.REVEAL_MORE_OF_THE_PIC.rewardAmount, ECountAnimAction.DECREASE)
         }
     }
 
     private fun onRevealOneLetterHintClicked() {
-        viewModelScope.launch(Dispatchers.IO) { hintRepository.revealOneLetter(currentQuestion.topicId) }
+        viewModelScope.launch(Dispatchers.IO) { hintRepository.incrementRevealLetterHintCount(currentQuestion.topicId) }
 
         viewModelScope.launch(Dispatchers.IO) {
             // Unlike the other hints, the letter is revealed before the coins are deducted.
             sendDelayed(eventChannel, QuestionEvent.RevealOneLetter)
             dataSyncManager.decreaseCoinsAmount(EHint.REVEAL_ONE_LETTER.rewardAmount)
             soundManager.playSound("coins_decrease")
-            animateCoinsCount(EHint.REVEAL_ONE_LETTER.rewardAmount, ECountAnimAction.DECREASE)
+            sendShowCoinsAnimationEvent(EHint.REVEAL_ONE_LETTER.rewardAmount, ECountAnimAction.DECREASE)
         }
     }
 
     private fun refreshLastQuestionFlag() {
-        val filteredQuestions = questionList.filter { !it.isQuestionSolved }
+        val filteredQuestions = questionList.filter { !it.isQuestionSolved() }
 
         // The current question counts as the last when no unsolved question remains, or the only
         // unsolved one is this question. For example, in a level of 3 with two solved and this one
@@ -219,7 +219,7 @@ class QuestionFragmentViewModel(
                 )
 
                 dataSyncManager.increaseCoinsAmount(bonus)
-                animateCoinsCount(bonus, ECountAnimAction.INCREASE)
+                sendShowCoinsAnimationEvent(bonus, ECountAnimAction.INCREASE)
             }
 
             analyticsEventsManager.logQuestionSolved(topicId)
@@ -249,8 +249,8 @@ class QuestionFragmentViewModel(
             val seconds = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - startTime)
             currentQuestion.addTime(seconds)
             currentQuestion.status = 2
-            questionDao.updateQuestion(currentQuestion)
-            sendDelayed(eventChannel, QuestionEvent.UpdateMainSharedViewModel(topicId, levelNum))
+            questionDao.update(currentQuestion)
+            sendDelayed(eventChannel, QuestionEvent.UpdateMainSharedViewModel(topicId, questionArgs.levelNum))
         }
     }
 
@@ -288,18 +288,18 @@ class QuestionFragmentViewModel(
             sendDelayed(eventChannel, QuestionEvent.ShowLoader(true))
 
             val dataToken = dataSyncToken
-            currentQuestion = questionDao.getQuestion(
-                dataToken, topicId, levelNum,
-                questionsCount
-            )
+            currentQuestion = questionDao.getQuestionByTopicLevelAndId(
+                dataToken, topicId, questionArgs.levelNum,
+                questionArgs.questionId
+            )!!
 
             // Falls back to English when the answer for the user's language is missing or empty.
-            languageCode = if (currentQuestion.answerTxtMap[userLanguage].isNullOrEmpty()) {
+            languageCode = if (currentQuestion.answerTxtMap[dataSyncName].isNullOrEmpty()) {
                 ELanguage.EN.code
-            } else userLanguage
+            } else dataSyncName
 
             questionList =
-                questionDao.getLevelQuestions(dataToken, currentQuestion.topicId, currentQuestion.levelNum).toList()
+                questionDao.getQuestionsByTopicAndLevel(dataToken, currentQuestion.topicId, currentQuestion.levelNum).toList()
 
 
             // Tutorial mode applies only to question 1 in the first session.
@@ -312,14 +312,14 @@ class QuestionFragmentViewModel(
             sendDelayed(
                 eventChannel,
                 QuestionEvent.InitComplete(
-                    currentQuestion, topicType, showBonusAdButton, isLastQuestion,
+                    currentQuestion, gameMode, showBonusAdButton, isLastQuestion,
                     isTutorialMode, languageCode, randomRewardAmount
                 )
             )
 
             // Timing starts only after the question and its events are sent. startTime is what
             // solve and pause subtract from.
-            startTimer()
+            onInitialized()
         }
     }
 
@@ -328,7 +328,7 @@ class QuestionFragmentViewModel(
         // those cases.
         if (didEarnReward) {
             isRewardPending = false
-            animateCoinsCount(rewardAmount, ECountAnimAction.INCREASE)
+            sendShowCoinsAnimationEvent(rewardAmount, ECountAnimAction.INCREASE)
             // After the last question this path ends with level complete, while
             // onNextQuestionClicked ends with finish.
             if (isLastQuestion) {
@@ -350,7 +350,7 @@ class QuestionFragmentViewModel(
                     val seconds = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - startTime)
                     currentQuestion.addTime(seconds)
                 }
-                questionDao.updateQuestion(currentQuestion)
+                questionDao.update(currentQuestion)
             }
         }
     }
@@ -376,7 +376,7 @@ class QuestionFragmentViewModel(
                 return@launch
             }
 
-            var nextIndex = currentIndex
+            var nextIndex = questionArgs.questionNum
 
             if (nextIndex >= questionList.size) nextIndex = 0
 
@@ -389,10 +389,7 @@ class QuestionFragmentViewModel(
             val model = questionList[nextIndex]
 
             // The position passed on is one more than the list index, so index 2 is sent as 3.
-            val questionsArgs = QuestionArgs(
-                topicId, topicType, levelType, levelNum, gameMode,
-                model.questionId, nextIndex + 1
-            )
+            val questionsArgs = questionArgs.copy(questionId = model.questionId, questionNum = nextIndex + 1)
 
             val action = LanmeTixDirections.toNextQuestion(questionsArgs)
 
@@ -411,7 +408,7 @@ class QuestionFragmentViewModel(
             if (coins < eHint.rewardAmount) {
                 resetSpinTheWheel()
                 return@launch
-            } else if (currentQuestion.isQuestionSolved) return@launch
+            } else if (currentQuestion.isQuestionSolved()) return@launch
 
 
             soundManager.playSound("hint")

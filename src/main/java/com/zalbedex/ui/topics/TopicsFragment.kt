@@ -22,7 +22,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.zalbedex.dataClasses.HeaderItem
 import items.ListItem
-import com.zalbedex.databinding.FragmentTopicsBinding
+import app.databinding.FragmentTopicsBinding
 import com.zalbedex.db.models.TopicModel
 import com.zalbedex.enums.EAlertDialogType
 import com.zalbedex.whatisit.R
@@ -31,12 +31,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class TopicsFragment : BaseHiltFragment<FragmentTopicsBinding>(), TopicListAdapter.TopicCallback {
-    override fun createBindingInflater() = FragmentTopicsBinding::inflate
+    override val createBindingInflater get() = FragmentTopicsBinding::inflate
+    private val binding get() = getBinding()
     private val viewModel: TopicsFragmentViewModel by viewModels()
     private var topicsAdapter: TopicListAdapter? = null
 
-    override fun getNavigationId(): Int = R.id.topicsFragment
-    override fun getHeaderItem() =
+    override val navigationId get() = R.id.topicsFragment
+    override val headerItem get() =
         HeaderItem.createMainHeader(getString(R.string.app_name))
 
     override fun onQurekaClick() {
@@ -116,7 +117,7 @@ class TopicsFragment : BaseHiltFragment<FragmentTopicsBinding>(), TopicListAdapt
                             renderTopics(event.data, event.showTournaments)
                         }
                         is TopicsFragmentViewModel.TopicsEvent.Navigate -> {
-                            navigateSafeDirections(event.action, getNavigationId())
+                            navigateSafeDirections(event.action, navigationId)
                         }
                         is TopicsFragmentViewModel.TopicsEvent.ShowUnlockTopicDialog -> {
                             showUnlockDialog(event.topicTitle, event.price)
@@ -130,7 +131,7 @@ class TopicsFragment : BaseHiltFragment<FragmentTopicsBinding>(), TopicListAdapt
                             binding.tournamentTimerText.text = event.timeLeftString
                         }
                         is TopicsFragmentViewModel.TopicsEvent.InitTournamentProgressBar -> {
-                            binding.tournamentProgressView.progress = event.completionPercent
+                            binding.tournamentProgressView.progress = event.completionPercent.toFloat()
                             // The label mirrors the bar, for example 45 gives "45%".
                             binding.tournamentProgressView.labelText = "${event.completionPercent}%"
                         }
@@ -160,7 +161,7 @@ class TopicsFragment : BaseHiltFragment<FragmentTopicsBinding>(), TopicListAdapt
                     Logger.logMessage("TopicsFragment-> purchaseManagerChannel-> event: $event ")
 
                     when (event) {
-                        is PurchaseManager.PurchaseEvent.LockedTopicPurchased -> {
+                        is PurchaseManager.PurchaseEvent.OnLockedTopicPurchased -> {
                             // A finished purchase goes through onTopicClicked with the purchased
                             // topic, not through the locked-topic path.
                             viewModel.onTopicClicked(event.topic)
@@ -224,11 +225,11 @@ class TopicsFragment : BaseHiltFragment<FragmentTopicsBinding>(), TopicListAdapt
     private fun showUnlockDialog(topicTitle : String, price : String) {
 
         showAlertDialog(
-            dialogTitle = StringResources.getString("unlock_topic_dialog_title"),
-            dialogMessage = StringResources.getString("unlock_topic_dialog_message", args = listOf(topicTitle, price)),
-            dialogPositive = StringResources.getString("unlock_topic_dialog_positive"),
-            dialogNegative = StringResources.getString("unlock_topic_dialog_negative"),
-            icon = R.drawable.ic_lock_unlock_dialog,
+            title = StringResources.getString("unlock_topic_dialog_title"),
+            message = StringResources.getString("unlock_topic_dialog_message", input = listOf(topicTitle, price)),
+            positiveButton = StringResources.getString("unlock_topic_dialog_positive"),
+            negativeButton = StringResources.getString("unlock_topic_dialog_negative"),
+            titleImageRes = R.drawable.ic_lock_unlock_dialog,
             dialogType = EAlertDialogType.UNLOCK_TOPIC
         )
     }
@@ -237,15 +238,15 @@ class TopicsFragment : BaseHiltFragment<FragmentTopicsBinding>(), TopicListAdapt
     /** Navigation */
 
     private fun navigateToLuckyWheel2() {
-        navigateSafe(R.id.action_global_luckyWheelFragment, getNavigationId())
+        navigateSafe(R.id.action_global_luckyWheelFragment, navigationId)
     }
 
     private fun navigateToTournament() {
-        navigateSafe(R.id.action_global_tournamentDialogFragment, getNavigationId())
+        navigateSafe(R.id.action_global_tournamentDialogFragment, navigationId)
     }
 
     private fun navigateToTournamentEnd() {
-        navigateSafe(R.id.action_global_tournamentEndDialogFragment, getNavigationId())
+        navigateSafe(R.id.action_global_tournamentEndDialogFragment, navigationId)
     }
     /** Navigation */
 }

@@ -73,7 +73,7 @@ class TopicsFragmentViewModel(
     fun init() {
         // Read once per init; tournaments stay hidden until init runs again after remote config
         // becomes ready.
-        val showTournaments = dataSyncManager.isRemoteConfigReady()
+        val showTournaments = dataSyncManager.isRemoteConfigReady
         initTournaments(showTournaments)
         viewModelScope.launch(Dispatchers.Main) {
             // Get number of solved questions
@@ -94,11 +94,11 @@ class TopicsFragmentViewModel(
                     // negative when only isLocked keeps the topic closed.
                     val questionsToOpen = topic.minSolvedToUnlock - solvedQuestions
 
-                    topic.setTotalQuestions(totalQuestions)
-                    topic.setQuestionsToOpen(questionsToOpen)
-                    topic.setPriceToUnlock(priceToUnlock)
-                    topic.setImageUrl(imageUrl)
-                    topic.set_title(topic.getTitle(dataSyncName))
+                    topic.totalQuestions = totalQuestions
+                    topic.questionsToOpen = questionsToOpen
+                    topic.priceToUnlock = priceToUnlock
+                    topic.imageUrl = imageUrl
+                    topic._title = topic.getTitle(dataSyncName)
 
                     items.add(ListItem.TopicLockListItem(TopicLockItem(topic)))
                     return@forEach
@@ -108,18 +108,18 @@ class TopicsFragmentViewModel(
                     // Count solved questions in topic
                     val solvedQuestionsInTopic = topicDao.countSolvedInTopic(dataSyncToken, topic.topicId) ?: 0
                     val progressInTopic = progressDao.countProgressInTopic(dataSyncToken, topic.topicId) ?: 0
-                    topic.setTotalSolvedQuestions(solvedQuestionsInTopic + progressInTopic)
+                    topic.totalSolvedQuestions = solvedQuestionsInTopic + progressInTopic
                     // Set topic data
-                    topic.setTotalQuestions(totalQuestions)
-                    topic.setImageUrl(imageUrl)
-                    topic.set_title(topic.getTitle(dataSyncName))
+                    topic.totalQuestions = totalQuestions
+                    topic.imageUrl = imageUrl
+                    topic._title = topic.getTitle(dataSyncName)
 
                     items.add(ListItem.TopicOpenListItem(TopicOpenItem(topic)))
                 }
             }
 
             // First launch custom list item
-            if (dataSyncManager.isFirstLaunch()) {
+            if (dataSyncManager.isFirstLaunch) {
                 items.add(ListItem.TopicQurekaListItem)
             }
 
@@ -161,7 +161,7 @@ class TopicsFragmentViewModel(
             // ends. If preloading throws, the topic is not marked started.
             viewModelScope.launch {
                 // Load topic images
-                imagesManager.preloadTopic(topicModel.topicId)
+                imagesManager.onEnteredTopicForFirstTime(topicModel.topicId)
                 // Mark as started
                 tournamentDao.setTopicStarted(dataSyncToken, topicModel.topicId)
             }
@@ -180,7 +180,7 @@ class TopicsFragmentViewModel(
                 topicId = topicModel.topicId,
                 topicType = topicType,
                 topicTitle = title,
-                startLevel = 1
+                levelNum = 1
             )
             // Single level
             if (inProgressQuestions.size == 1) {
@@ -267,4 +267,6 @@ class TopicsFragmentViewModel(
             }
         }
     }
+
+    fun onTournamentSecondaryClicked() = onTournamentClicked()
 }
