@@ -108,7 +108,7 @@ public abstract class LevelsFragmentBase<VB extends ViewBinding> extends BaseFra
         if (!injected) {
             // Set before injecting, so a second onAttach skips injection even if this call throws.
             injected = true;
-            ((LevelsFragmentInjector) generatedComponent()).injectLevelsFragment((LevelsFragment) UnsafeCasts.unsafeCast(this));
+            ((LevelsFragmentInjector) generatedComponent()).inject((LevelsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

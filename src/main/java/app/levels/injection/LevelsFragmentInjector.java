@@ -8,5 +8,5 @@ public interface LevelsFragmentInjector {
      * The component behind generatedComponent() must implement this interface, or the cast in
      * inject() fails.
      */
-    void injectLevelsFragment(LevelsFragment injectedInstance);
+    void inject(LevelsFragment injectedInstance);
 }
