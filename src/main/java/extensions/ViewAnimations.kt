@@ -47,3 +47,13 @@ fun Activity.navigateSafely(
 }
 
 fun formatTwoDecimals(value: Float): String = value.formatFloat()
+
+/** The unlocked levels' message: "level 3" alone, or "levels 3, 4" for several. */
+fun getUnlockedLevelsMessage(levels: List<Int>, context: android.content.Context): String {
+    val levelsText = levels.joinToString(", ")
+    return if (levels.size > 1) {
+        context.getString(com.zalbedex.whatisit.R.string.level_unlocked_multiple_dialog_message, levelsText)
+    } else {
+        context.getString(com.zalbedex.whatisit.R.string.level_unlocked_single_dialog_message, levelsText)
+    }
+}

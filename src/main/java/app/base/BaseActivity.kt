@@ -14,6 +14,7 @@ import androidx.activity.viewModels
 import androidx.annotation.IdRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -24,7 +25,7 @@ import app.extensions.ensureBundle
 import app.extensions.fadeAndFlyAway
 import app.extensions.getLocationInGroup
 import app.extensions.moveToCenterThenHeader
-import app.extensions.navigateSafely
+import extensions.navigateSafely
 import app.ui2.LocaleUtils
 import app.util2.AppLogger
 import app.util2.DeviceInfo
@@ -34,7 +35,9 @@ import com.zalbedex.base.BaseActivityViewModel
 import com.zalbedex.customViews.CustomHeaderView
 import com.zalbedex.dataClasses.HeaderItem
 import com.zalbedex.dataClasses.Point
+import com.zalbedex.enums.EAlertDialogType
 import com.zalbedex.enums.ECountAnimAction
+import helpers.StringResources
 import com.zalbedex.whatisit.R
 import kotlinx.coroutines.launch
 import kotlin.random.Random
@@ -50,6 +53,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     abstract fun initViews()
     abstract fun initNavigation()
     abstract fun handleIntentExtras(intentExtras: Bundle)
+    abstract fun restorePurchases()
 
     @get:IdRes
     abstract val navHostId: Int
@@ -101,7 +105,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
     override fun onBackPressed() {
         // Back presses are swallowed while blocked, and the header back button routes here too.
-        if (viewModel.isBlocked) return
+        if (viewModel.blocked) return
         super.onBackPressed()
     }
 
@@ -130,7 +134,6 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
     private fun navigateToMarket() {
         navigateSafely(
-            this,
             R.id.nav_host_fragment,
             R.id.action_global_marketFragment,
             startDestinationId
@@ -138,7 +141,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     }
 
     private fun bindHeaderCallbacks() {
-        headerView?.callback = object : CustomHeaderView.Callback {
+        headerView?.setCallback(object : CustomHeaderView.HeaderCallback {
             override fun onBackClick() {
                 onBackPressed()
             }
@@ -146,7 +149,10 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
             override fun onCoinsClick() {
                 navigateToMarket()
             }
-        }
+
+            // No screen's header shows the settings button.
+            override fun onSettingsClick() {}
+        })
     }
 
     private fun setHeaderCoins(coins: Int) {
@@ -155,7 +161,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         }
     }
 
-    private fun setHeaderItem(headerItem: HeaderItem) {
+    private fun setHeaderItem(headerItem: HeaderItem?) {
         headerView?.apply {
             setHeaderItem(headerItem)
         }
@@ -166,9 +172,9 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
             // The header shows the final amount at once while the count animates; flying coins aim
             // at coinIv's position within the root.
             setCoins(coinsAmount)
-            animateCoins(amount, action)
+            animateCoins(amount, action, coinsAmount)
             val parent = binding.root as ViewGroup
-            val coinLoc = getLocationInGroup(parent, coinIv)
+            val coinLoc = parent.getLocationInGroup(getCoinIv())
             val point = Point(coinLoc[0].toFloat(), coinLoc[1].toFloat())
             if (action == ECountAnimAction.INCREASE) animateCoinsFromCenter(point) else animateCoinsToHeader(point)
         }
@@ -240,7 +246,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         super.onResume()
         AppLogger.log2("${javaClass.simpleName}-> onResume")
         IronSource.onResume(this)
-        viewModel.restorePurchases()
+        restorePurchases()
     }
 
     override fun onPause() {
@@ -255,22 +261,33 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
             // Collection runs only while RESUMED; it is cancelled on pause and restarted on
             // resume.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                sharedViewModel.events.collect {
+                sharedViewModel.eventFlow.collect {
                     when (it) {
-                        is BaseActivitySharedViewModel.SharedAction.BlockScreen -> {
-                            // This only records the flag read by onBackPressed; touch blocking
+                        is BaseActivitySharedViewModel.UiEvent.BlockScreen -> {
+                            // This records the flag read by onBackPressed; touch blocking
                             // follows the view model's own BlockScreen, collected below.
-                            viewModel.isBlocked = it.blocked
+                            viewModel.setBlocked(it.isBlocked)
                         }
-                        is BaseActivitySharedViewModel.SharedAction.UpdateHeaderContent -> {
+                        is BaseActivitySharedViewModel.UiEvent.UpdateHeaderContent -> {
                             setHeaderItem(it.headerItem)
                         }
-                        is BaseActivitySharedViewModel.SharedAction.UpdateCoinsAmount -> {
+                        is BaseActivitySharedViewModel.UiEvent.UpdateCoinsAmount -> {
                             setHeaderCoins(it.coinsAmount)
                         }
-                        is BaseActivitySharedViewModel.SharedAction.ShowCoinsAnimation -> {
+                        is BaseActivitySharedViewModel.UiEvent.ShowCoinsAnimation -> {
                             animateHeaderCoins(it.amount, it.countAnimAction, it.coinsAmount)
                         }
+                        // The premium offer after an interstitial; the screen under it handles the answer.
+                        is BaseActivitySharedViewModel.UiEvent.ShowPremiumDialog -> navigateSafely(
+                            R.id.nav_host_fragment,
+                            R.id.action_global_alertDialogFragment,
+                            startDestinationId,
+                            bundleOf(
+                                "title" to StringResources.getString("become_premium"),
+                                "message" to it.price,
+                                "dialogType" to EAlertDialogType.BECOME_PREMIUM
+                            )
+                        )
                     }
                 }
             }
@@ -278,10 +295,10 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.events.collect {
+                viewModel.eventFlow.collect {
                     when (it) {
-                        is BaseActivityViewModel.ViewAction.BlockScreen -> {
-                            setWindowFlag(it.blocked)
+                        is BaseActivityViewModel.UiEvent.BlockScreen -> {
+                            setWindowFlag(it.isBlocked)
                         }
                     }
                 }

@@ -39,6 +39,9 @@ public final class CustomHeaderBinding implements ViewBinding {
   public final ImageView ivCoin;
 
   @NonNull
+  public final ImageView ivSettings;
+
+  @NonNull
   public final ConstraintLayout layoutCoins;
 
   /**
@@ -62,13 +65,14 @@ public final class CustomHeaderBinding implements ViewBinding {
    */
   private CustomHeaderBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout contentLayout, @NonNull ImageView ivBack,
-      @NonNull ImageView ivCoin, @NonNull ImageView ivPlus,
+      @NonNull ImageView ivCoin, @NonNull ImageView ivPlus, @NonNull ImageView ivSettings,
       @NonNull ConstraintLayout layoutCoins, @NonNull TextView tvCoins,
       @NonNull TextView tvSubTitle, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.ivBack = ivBack;
     this.ivCoin = ivCoin;
+    this.ivSettings = ivSettings;
     this.layoutCoins = layoutCoins;
     this.tvCoins = tvCoins;
     this.tvSubTitle = tvSubTitle;
@@ -127,6 +131,12 @@ public final class CustomHeaderBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_settings;
+      ImageView ivSettings = ViewBindings.findChildViewById(rootView, id);
+      if (ivSettings == null) {
+        break missingId;
+      }
+
       id = R.id.layout_coins;
       // layoutCoins is a ConstraintLayout nested inside the header; if the view with this id has a
       // different type, the assignment fails with ClassCastException.
@@ -156,7 +166,7 @@ public final class CustomHeaderBinding implements ViewBinding {
       // rootView and contentLayout refer to the same object, so a change to one is a change to the
       // other.
       return new CustomHeaderBinding((ConstraintLayout) rootView, contentLayout, ivBack, ivCoin,
-          ivPlus, layoutCoins, tvCoins, tvSubTitle, tvTitle);
+          ivPlus, ivSettings, layoutCoins, tvCoins, tvSubTitle, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

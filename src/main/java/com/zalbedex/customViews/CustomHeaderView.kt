@@ -13,7 +13,8 @@ import com.zalbedex.enums.ECountAnimAction
 import com.zalbedex.whatisit.R
 import common.Logger
 import dagger.hilt.android.AndroidEntryPoint
-import app.binding.CustomHeaderBinding
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import app.databinding.CustomHeaderBinding
 import ext.animateNumber
 import app.ext.redraw
 import app.ext.setOnSafeClickListener
@@ -40,6 +41,7 @@ class CustomHeaderView(
 
     init {
         addView(binding.root)
+        if (!isInEditMode) (ViewComponentManager(this, false).generatedComponent() as CustomViewsInjector).inject(this)
     }
 
     fun setCallback(callback: HeaderCallback) {
@@ -52,10 +54,10 @@ class CustomHeaderView(
     }
 
     fun setHeaderItem(headerItem: HeaderItem?) {
-        Logger.log("CustomHeaderView-> headerItem: $headerItem")
+        Logger.logMessage("CustomHeaderView-> headerItem: $headerItem")
         // A null item leaves whatever the header showed before unchanged.
         if (headerItem == null) return
-        binding.background.setBackgroundResource(headerItem.backgroundRes)
+        binding.contentLayout.setBackgroundResource(headerItem.backgroundRes)
         // INVISIBLE keeps the icon's space so the title does not shift; the coins container uses
         // GONE and frees its space.
         binding.ivBack.visibility = if (headerItem.shouldShowBack) VISIBLE else INVISIBLE
@@ -63,18 +65,18 @@ class CustomHeaderView(
             if (headerItem.shouldShowSettings) VISIBLE else INVISIBLE
 
         if (headerItem.shouldShowCoins) {
-            binding.coinsContainer.visibility = VISIBLE
+            binding.layoutCoins.visibility = VISIBLE
             if (headerItem.isCoinsClickable) {
-                binding.coinsContainer.setOnClickListener {
+                binding.layoutCoins.setOnClickListener {
                     handleCoinsClick(it)
                 }
             } else {
                 // Clears a listener left from an earlier clickable item, since this view is
                 // re-bound per screen.
-                binding.coinsContainer.setOnClickListener(null)
+                binding.layoutCoins.setOnClickListener(null)
             }
         } else {
-            binding.coinsContainer.visibility = GONE
+            binding.layoutCoins.visibility = GONE
         }
 
         // Listeners are replaced on every call, and callback is read at click time, so setCallback

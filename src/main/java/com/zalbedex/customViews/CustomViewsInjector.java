@@ -12,4 +12,6 @@ public interface CustomViewsInjector {
     void inject(QuestionImageLayout layout);
 
     void inject(HelpsLayout layout);
+
+    void inject(CustomHeaderView view);
 }

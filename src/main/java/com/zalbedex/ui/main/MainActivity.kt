@@ -26,7 +26,7 @@ import app.managers.PurchaseManager
 import app.ads.BannerHelper
 import extensions.getUnlockedLevelsMessage
 import extensions.navigateSafely
-import app.ui2.LinkHelper
+import helpers.NavigationHelper as LinkHelper
 import app.ui2.LocaleUtils
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -52,7 +52,7 @@ class MainActivity:
         viewModel.start()
     }
 
-    override fun subscribeToViewModel() {
+    override fun initNavigation() {
         lifecycleScope.launch {
             // UI events are collected from CREATED onward, so navigation and locale changes still
             // arrive while the activity is stopped. The two collectors below run only while
@@ -65,9 +65,9 @@ class MainActivity:
                         is UiEvent.UpdateLanguage -> {
                             // Ads are torn down before the locale is applied and the app restarts,
                             // so no ad state outlives the restart.
-                            adsManager.onDestroy() // Destroy Ads Data
+                            adsManager.onDestroy(this@MainActivity) // Destroy Ads Data
                             LocaleUtils.applyLanguage(this@MainActivity,     event.languageCode)
-                            LinkHelper.restartApp(this@MainActivity)
+                            LinkHelper.restart(this@MainActivity)
                         }
                         is UiEvent.NavigateToUrlAndCloseApp -> {
                             // finish() only schedules destruction, so this activity is still a
@@ -141,10 +141,10 @@ class MainActivity:
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                adsManager.bannerEvents.collect { event ->
+                adsManager.bannerFlow.collect { event ->
                     when (event) {
-                        is AdsManager.BannerEvent.BannerCreated -> attachView(event.adView)
-                        is AdsManager.BannerEvent.BannerHeightMeasured -> setContainerHeight(event.bannerHeight)
+                        is AdsManager.BannerEvent.OnBannerCreated -> attachView(event.adView)
+                        is AdsManager.BannerEvent.OnBannerHeightMeasured -> setContainerHeight(event.bannerHeight)
                         is AdsManager.BannerEvent.ForceShowBannerContainer -> setContainerVisibility(event.shouldShow)
                         else -> {}
                     }
@@ -155,13 +155,13 @@ class MainActivity:
 
     }
 
-    override fun getHeaderView(): CustomHeaderView {
-        return binding.headerView
-    }
+    override val headerView: CustomHeaderView
+        get() = binding.headerView
 
-    override fun getNavHostId(): Int {
-        return binding.navHostFragment.id
-    }
+    override val navHostId: Int
+        get() = binding.navHostFragment.id
+
+    override fun restorePurchases() = remoteConfig.queryPurchasedItems()
 
     /**
      * Not needed.
@@ -173,7 +173,7 @@ class MainActivity:
      * Passes new intents on to the view model.
      * @param intent New intent.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         viewModel.onNewIntent(intent)
     }
@@ -234,7 +234,7 @@ class MainActivity:
         // The main screen alone hides the header.
         when (destination.id) {
             R.id.mainFragment -> {
-                adsManager.initAds()
+                adsManager.loadAds()
                 setHeaderVisible(false)
                 setContainerVisibility(shouldShowAds)
             }
@@ -243,7 +243,7 @@ class MainActivity:
                 setContainerVisibility(false)
             }
             else -> {
-                adsManager.initAds()
+                adsManager.loadAds()
                 setHeaderVisible(true)
                 setContainerVisibility(shouldShowAds)
             }
