@@ -14,4 +14,6 @@ public interface CustomViewsInjector {
     void inject(HelpsLayout layout);
 
     void inject(HelpsFtdLayout layout);
+
+    void inject(CustomHeaderView view);
 }
