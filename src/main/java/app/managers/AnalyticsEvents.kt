@@ -48,7 +48,7 @@ class AnalyticsEvents(private val application: Application) {
         FirebaseCrashlytics.getInstance().setCustomKey("language", LanguageProvider.getLanguageCode())
     }
 
-    private fun logEvent(event: String, bundle: Bundle) {
+    fun logEvent(event: String, bundle: Bundle = Bundle()) {
         Logger.logMessage("AnalyticsEventsManager-> logEvent-> event: $event, param: $bundle")
 
         // Catches failures so that a broken analytics call never reaches the caller.

@@ -6,7 +6,6 @@ import androidx.navigation.NavDirections
 import app.managers.AnalyticsEvents as AnalyticsTracker
 import app.managers.DataSyncManager
 import app.managers.SoundManager
-import extensions.getTopicTitle
 import app.extensions.sendChannelEvent
 import com.zalbedex.base.BaseViewModel
 import com.zalbedex.dataClasses.QuestionArgs
@@ -29,7 +28,7 @@ class MainFragmentViewModel constructor(
     private val events = Channel<UiEvent>()
     val uiEvents = events.receiveAsFlow()
 
-    private val topicDao = kingimDatabase.topicDao()
+    private val topicDao = kingimDatabase.progressDao()
 
     fun onProfileClicked() {
         sound.playSound("click")
@@ -64,7 +63,7 @@ class MainFragmentViewModel constructor(
             val topics = topicDao.getTopics(syncToken)
             if (topics.size == 1) {
                 with(topics[0]) {
-                    val title = getTopicTitle(this)
+                    val title = getTitle(dataSyncName)
                     val questionArgs = QuestionArgs(topicId, topicType, title)
                     when (topicType) {
                         ETopicType.TYPE_NORMAL -> {
@@ -90,9 +89,9 @@ class MainFragmentViewModel constructor(
     }
 
     fun initialize() {
-        checkSpinTheWheelDialog()
+        viewModelScope.launch { checkSpinTheWheelDialog() }
         viewModelScope.sendChannelEvent(
-            events, UiEvent.InitComplete(syncToken, dataSync.getFlagsUrl())
+            events, UiEvent.InitComplete(syncToken, dataSyncManager.flagsUrl)
         )
     }
 
@@ -106,13 +105,13 @@ class MainFragmentViewModel constructor(
         // Plays the reward sound and adds 10,000 coins
         viewModelScope.launch(Dispatchers.IO) {
             sound.playSound("reward")
-            dataSync.increaseCoinsAmount(10_000)
+            dataSyncManager.increaseCoinsAmount(10_000)
         }
     }
 
     fun onFragmentResumed() {
         viewModelScope.launch(Dispatchers.IO) {
-            val showRate = dataSync.isRateUsShown()
+            val showRate = dataSyncManager.isRateUsShown()
             this.sendChannelEvent(events, UiEvent.InitPremiumIcon(showRate))
         }
     }
