@@ -35,11 +35,11 @@ class LevelMcFinishDialogFragment : LevelMcFinishDialogFragmentBase<DialogFragme
 
     override fun getWindowSize() = ViewGroup.LayoutParams.MATCH_PARENT to ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override fun getStyle() = R.style.BaseDialogTheme
+    override fun getThemeResId() = R.style.BaseDialogTheme
 
     override fun isTransparentBackground() = true
 
-    override fun initWithArguments(arguments: Bundle?) {
+    override fun onRestoreState(arguments: Bundle?) {
         viewModel.loadLevelScore(levelSharedViewModel.levelNum, levelSharedViewModel.topicId)
     }
 
@@ -58,7 +58,7 @@ class LevelMcFinishDialogFragment : LevelMcFinishDialogFragmentBase<DialogFragme
         }
     }
 
-    override fun setupObservers() {
+    override fun subscribeToViewModel() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiEvents.collect { event ->
@@ -66,9 +66,7 @@ class LevelMcFinishDialogFragment : LevelMcFinishDialogFragmentBase<DialogFragme
                         is UiEvent.SetLoading ->
                             binding.progressBar.visibility = if (event.isLoading) View.VISIBLE else View.GONE
                         is UiEvent.InitComplete -> {
-                            binding.result.text = getString(
-                                R.string.result, "${100 * event.levelScore / maxOf(1, levelSharedViewModel.getQuestionCount())}%"
-                            )
+                            binding.result.text = getString(R.string.result, "${levelSharedViewModel.getProgressPercent()}%")
                             // No double-up without coins won, nor a second one.
                             binding.doubleUpLayout.visibility =
                                 if (event.eDoubleUpStatus == EDoubleUpStatus.INITIAL && levelSharedViewModel.rewardAmount > 0) View.VISIBLE

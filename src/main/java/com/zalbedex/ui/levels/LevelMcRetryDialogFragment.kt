@@ -1,25 +1,27 @@
 package com.zalbedex.ui.levels
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.zalbedex.dataClasses.RewardVideoData
 import com.zalbedex.dataClasses.callbacks.LevelMcRetryDialogCallback
 import com.zalbedex.enums.ERewardedAdType
 import com.zalbedex.managers.adsManager.AdsManager
 import com.zalbedex.ui.levels.LevelMcRetryDialogFragmentViewModel.UiEvent
 import com.zalbedex.whatisit.R
-import databinding.DialogFragmentLevelMcRetryBinding
+import app.databinding.DialogLevelMcRetryBinding as DialogFragmentLevelMcRetryBinding
 import app.levels.injection.LevelMcRetryDialogFragmentBase
 import app.navigation.RetryDialogArgs
-import app.extensions.MicrosConverter
+import constants.AppLinkProvider
+import helpers.StringResources
 import app.ext.setNavigationResult as setBackStackResult
-import app.ui2.LinkHelper
+import helpers.NavigationHelper as LinkHelper
 import app.managers.PurchaseManager
 import app.util2.DeviceInfo
 import java.util.Locale
@@ -33,15 +35,18 @@ class LevelMcRetryDialogFragment : LevelMcRetryDialogFragmentBase<DialogFragment
     private val navArgs by navArgs<RetryDialogArgs>()
     private val viewModel by viewModels<LevelMcRetryDialogFragmentViewModel>()
 
-    override val bindingInflater get() = DialogFragmentLevelMcRetryBinding::inflate
+    override fun createBinding(): (LayoutInflater, ViewGroup?, Boolean) -> DialogFragmentLevelMcRetryBinding =
+        DialogFragmentLevelMcRetryBinding::inflate
 
-    override fun getDialogSize() = ViewGroup.LayoutParams.WRAP_CONTENT to ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getWindowSize() = ViewGroup.LayoutParams.WRAP_CONTENT to ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override fun initViewModel() {
+    override fun onRestoreState(arguments: Bundle?) {
         viewModel.initialize(navArgs)
     }
 
-    override fun onCloseRequested() {
+    override fun setupViews() {}
+
+    override fun onBackPressed() {
         dismiss()
     }
 
@@ -86,8 +91,8 @@ class LevelMcRetryDialogFragment : LevelMcRetryDialogFragmentBase<DialogFragment
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                adsManager.adEvents.collect { event ->
-                    if (event is AdsManager.AdEvent.SkipLevelRewardedAdClosed && event.isRewarded) {
+                adsManager.adEventFlow.collect { event ->
+                    if (event is AdsManager.AdEvent.OnSkipLevelRewardedAdClosed && event.isRewarded) {
                         viewModel.dismissAndNavigate()
                     }
                 }
@@ -107,11 +112,11 @@ class LevelMcRetryDialogFragment : LevelMcRetryDialogFragmentBase<DialogFragment
         }
     }
 
-    override fun isCancelableOnTouchOutside() = true
+    override fun isDialogCancelable() = true
 
-    override fun shouldShowFullscreen() = true
+    override fun isTransparentBackground() = true
 
-    override fun getDialogTheme() = R.style.BaseDialogTheme
+    override fun getThemeResId() = R.style.BaseDialogTheme
 
     override fun onResume() {
         super.onResume()
@@ -121,16 +126,12 @@ class LevelMcRetryDialogFragment : LevelMcRetryDialogFragmentBase<DialogFragment
         viewModel.onRankUsDialogDismissed()
     }
 
-    override fun onInstanceStateSaved(outState: Bundle) {
-        // no-op
-    }
-
     private fun bindViews(levelNum: Int, shouldShowRankUsOption: Boolean, waitingTimeBetweenLevels: Long) {
         binding.apply {
             // Locale.ENGLISH keeps the level number in Western digits whatever the device locale.
             tvTitle.text = getString(R.string.retry_mc_level_dialog_title).format(Locale.ENGLISH, levelNum)
             tvSubTitle.text = getString(R.string.retry_mc_level_dialog_message).format(Locale.ENGLISH, waitingTimeBetweenLevels)
-            tvBecomePremiumDesc.text = MicrosConverter.getPremiumItemsText(requireContext())
+            tvBecomePremiumDesc.text = AppLinkProvider.premiumItems().joinToString(" + ") { StringResources.getString(it.textId) }
 
             // The rank-us card is hidden with GONE so it takes no space in the wrap-content
             // dialog.
@@ -141,8 +142,8 @@ class LevelMcRetryDialogFragment : LevelMcRetryDialogFragmentBase<DialogFragment
             }
 
             cvSkipTime.setOnClickListener {
-                val data = RewardVideoData(ERewardedAdType.SKIP_MC_LEVEL_TIME, 0, SOURCE_RETRY_LEVEL, "")
-                adsManager.showRewardedAd(data)
+                val data = RewardVideoData(ERewardedAdType.SKIP_MC_LEVEL_TIME, 0, SOURCE_RETRY_LEVEL)
+                adsManager.showRewardedVideo(data)
             }
 
             cvBecomePremium.setOnClickListener {
@@ -151,7 +152,7 @@ class LevelMcRetryDialogFragment : LevelMcRetryDialogFragmentBase<DialogFragment
 
             cvRankUs.setOnClickListener {
                 viewModel.onRankUsClicked()
-                LinkHelper.openPlayStoreListing(requireContext(), "com.zalbedex.whatisit")
+                LinkHelper.openAppInPlayStore(requireContext(), "com.zalbedex.whatisit")
             }
         }
     }

@@ -43,8 +43,8 @@ class LevelsMcFragment : LevelsMcFragmentBase<LevelsMcBinding>(), LevelAdapter.L
     override fun initViews() {
         val columns = if (DeviceInfo.isTablet(requireContext())) 3 else 2
         adapter = LevelAdapter(DeviceInfo.screenWidth() / columns, this)
-        binding.rvLevels.layoutManager = GridLayoutManager(context, columns)
-        binding.rvLevels.adapter = adapter
+        getBinding().rvLevels.layoutManager = GridLayoutManager(context, columns)
+        getBinding().rvLevels.adapter = adapter
         viewModel.init()
     }
 

@@ -153,6 +153,25 @@ class MainSharedViewModel(
 
     }
 
+    /**
+     * After a multiple-choice level: the levels that the topic's score opened are announced, then
+     * the pending dialogs show (with no interstitial after a double-up video).
+     */
+    fun onLevelMcFinished(topicId: Int, levelNum: Int, shouldAvoidInterstitial: Boolean) {
+        viewModelScope.launch {
+            val topicScore = levelDao.countProgressInTopic(dataSyncToken, topicId) ?: 0
+            val levels = levelDao.getLevels(dataSyncToken, topicId)
+            val questionsInLevel1 = levels.find { it.levelNum == 1 }?.totalNumberOfQuestions ?: 0
+            val unlocked = levels.filter { it.isLevelMcUnlockedNow(topicScore, 0, questionsInLevel1) }.map { it.levelNum }
+            for (unlockedNum in unlocked) {
+                imagesManager.onLevelUnlocked(topicId, unlockedNum)
+                levelDao.unlockLevel(dataSyncToken, unlockedNum, topicId)
+            }
+            if (unlocked.isNotEmpty()) EventSender.send(this, uiEvents, DialogEvent.AddLevelsUnlockDialog(topicId, unlocked))
+            EventSender.sendDelayed(this, uiEvents, DialogEvent.ShowDialogs(shouldAvoidInterstitial), 500)
+        }
+    }
+
     sealed class DialogEvent {
         object ShowHintEvent : DialogEvent()
         object RefreshState : DialogEvent()

@@ -9,6 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import app.databinding.FragmentQuestionMcBinding
 import app.market.McAnswerAdapter
@@ -17,6 +18,7 @@ import com.zalbedex.dataClasses.HeaderItem
 import com.zalbedex.db.models.QuestionModel
 import com.zalbedex.enums.EAlertDialogType
 import com.zalbedex.enums.EHint
+import com.zalbedex.enums.EQuestionImagePlace
 import com.zalbedex.enums.ETopicType
 import com.zalbedex.ui.levels.McGameSessionViewModel
 import com.zalbedex.ui.main.MainSharedViewModel
@@ -33,13 +35,15 @@ class QuestionMcFragment : BaseFragment<FragmentQuestionMcBinding>(), McAnswerAd
     val mainSharedViewModel by activityViewModels<MainSharedViewModel>()
     private val args by navArgs<QuestionMcFragmentArgs>()
 
+    val binding get() = getBinding()
     var mcAnswerAdapter: McAnswerAdapter? = null
     var tutorialHand: ImageView? = null
     val currentFragmentId get() = navigationId
     val lifecycleActivity get() = activity
 
-    private val backPressCallback = object : OnBackPressedCallback(false) {
-        override fun handleOnBackPressed() = viewModel.onBackPressed()
+    // Back asks first (the quit dialog); once the quit is confirmed the view model lets it through.
+    private val backPressCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() = viewModel.onCloseClicked()
     }
 
     override val createBindingInflater get() = FragmentQuestionMcBinding::inflate
@@ -80,12 +84,14 @@ class QuestionMcFragment : BaseFragment<FragmentQuestionMcBinding>(), McAnswerAd
     }
 
     fun initQuestion(question: QuestionModel, topicType: ETopicType, answers: List<ListItem>, shouldShowTutorial: Boolean) {
-        binding.layoutQuestionImage.setQuestion(question)
+        binding.layoutQuestionImage.setQuestion(
+            question, EQuestionImagePlace.QUESTION, ContextCompat.getColor(requireContext(), R.color.dark_gray), topicType
+        )
         // The adapter takes the correct answer's position as its columnCount.
         mcAnswerAdapter = McAnswerAdapter(answers, question.currentCorrectAnswerIndex, binding.rvAnswers.width, this)
         binding.rvAnswers.layoutManager = GridLayoutManager(context, 1)
         binding.rvAnswers.adapter = mcAnswerAdapter
-        binding.layoutTutorialFingerContainer.visibility = if (shouldShowTutorial) View.VISIBLE else View.GONE
+        binding.layoutTutorialFingerContainer?.visibility = if (shouldShowTutorial) View.VISIBLE else View.GONE
     }
 
     fun showCategory(categoryText: String) {
@@ -96,12 +102,13 @@ class QuestionMcFragment : BaseFragment<FragmentQuestionMcBinding>(), McAnswerAd
         backPressCallback.isEnabled = shouldHandle
     }
 
+    /** StateSubscriber's quit dialog, through the base's alert dialog. */
+    fun showAlertDialog(title: String, message: String, positiveButton: String, negativeButton: String, dialogType: EAlertDialogType) =
+        super.showAlertDialog(title, message, positiveButton, negativeButton, 0, true, dialogType)
+
     override fun onAlertDialogPositiveClicked(dialogType: EAlertDialogType) = viewModel.onQuitDialogConfirmed(dialogType)
 
     override fun onAnswerPositioned(x: Int, y: Int) {}
 
-    override fun onAnswerChecked(isCorrect: Boolean) {
-        if (levelSharedViewModel.isLastQuestion()) levelSharedViewModel.onLevelFinished(levelSharedViewModel.startScore)
-        viewModel.onAnswerClicked(isCorrect)
-    }
+    override fun onAnswerChecked(isCorrect: Boolean) = viewModel.onAnswerClicked(isCorrect)
 }

@@ -73,6 +73,10 @@ class QuestionMcViewModel constructor(
 
     private var tryCount: Int = 0
 
+    /** The level's best score before this try; the level's end pays only what beats it. */
+    var previousLevelScore = 0
+        private set
+
     private var position: Int = -1
     private val topicNumber get() = topicId
     private val levelNumber get() = levelNum
@@ -101,6 +105,7 @@ class QuestionMcViewModel constructor(
             // A missing level row counts as zero tries, which means isFirstTutorialStep will be
             // false.
             tryCount = level?.tryCount ?: 0
+            previousLevelScore = level?.score ?: 0
             startTime = System.currentTimeMillis()
 
             // The tutorial event is only sent on the first question of a level, and only when the

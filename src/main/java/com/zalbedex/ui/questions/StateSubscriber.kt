@@ -32,7 +32,7 @@ suspend fun StateSubscriber(fragment : QuestionMcFragment) {
                     // A separate coroutine keeps the 500 ms wait from holding up later events.
                     lifecycleScope.launch {
                         delay(500)
-                        launch(Dispatchers.Main) { binding.questionView.refresh() }
+                        launch(Dispatchers.Main) { binding.layoutQuestionImage.refreshZoom() }
                     }
                 }
                 is QuestionMcViewModel.UiEvent.OnAnswerQuestion -> {
@@ -41,8 +41,8 @@ suspend fun StateSubscriber(fragment : QuestionMcFragment) {
                     mcAnswerAdapter?.markCorrectAnswer()
 
                     if (event.isAnswerCorrectly) {
-                        binding.questionView.playCorrectAnimation(200)
-                        levelSharedViewModel.onAnswerSuccess()
+                        binding.layoutQuestionImage.fadeOut(200)
+                        levelSharedViewModel.addScorePoint()
                     }
                     else {
                         // --- Shakes horizontally
@@ -53,20 +53,20 @@ suspend fun StateSubscriber(fragment : QuestionMcFragment) {
                     showCategory(event.categoryText)
                 }
                 QuestionMcViewModel.UiEvent.ShowTutorial -> {
-                    adsManager.showTutorial()
+                    adsManager.showInterstitialAd()
                 }
                 is QuestionMcViewModel.UiEvent.OnShareQuestion -> {
-                    binding.questionView.shareQuestion(event.sharePlatform)
+                    // This version has no share targets, and nothing sends this event.
                 }
                 is QuestionMcViewModel.UiEvent.OnTapFree -> {
-                    binding.tapsLayout.highlightTap(event.tapNum)
+                    binding.layoutTaps.getChildAt(event.tapNum - 1)?.isSelected = true
 
                     // Only the first tap on a tutorial question swaps the hand animation for the
                     // overlay.
                     if (event.isTutorialQuestion && event.tapNum == 1) {
                         tutorialHand?.clearAnimation()
                         tutorialHand?.visibility = View.GONE
-                        binding.tutorialOverlay?.visibility = View.VISIBLE
+                        binding.layoutTutorialFingerContainer?.visibility = View.VISIBLE
                     }
                 }
                 is QuestionMcViewModel.UiEvent.ShowHintsDialog -> {
@@ -77,20 +77,22 @@ suspend fun StateSubscriber(fragment : QuestionMcFragment) {
                 }
                 is QuestionMcViewModel.UiEvent.NavigateToNextQuestion -> {
                     // Shared level state advances before navigation starts.
-                    levelSharedViewModel.loadNextQuestion()
+                    levelSharedViewModel.nextQuestion()
 
                     val directions = QuestionMcFragmentDirections.actionSelf(event.questionArgs)
                     // Navigates to this same destination, passing the next question's arguments.
                     navigateSafeDirections(directions, R.id.questionMcFragment)
                 }
                 QuestionMcViewModel.UiEvent.NavigateToNextLevel -> {
+                    // The level's last answer is in: its score is paid against the best before this try.
+                    levelSharedViewModel.onLevelFinished(viewModel.previousLevelScore)
                     val directions = QuestionMcFragmentDirections.actionToLevelMcFinishDialogFragment()
                     navigateSafeDirections(directions, currentFragmentId)
                 }
                 is QuestionMcViewModel.UiEvent.GoBack -> {
                     // The finished level is reported before leaving. If lifecycleActivity is null,
                     // the back press is skipped.
-                    mainSharedViewModel.onLevelMcFinished(event.topicId, levelSharedViewModel.levelId, event.shouldAvoidInterstitial)
+                    mainSharedViewModel.onLevelMcFinished(event.topicId, levelSharedViewModel.levelNum, event.shouldAvoidInterstitial)
                     lifecycleActivity?.onBackPressed()
                 }
                 QuestionMcViewModel.UiEvent.CloseScreen -> {
@@ -98,9 +100,9 @@ suspend fun StateSubscriber(fragment : QuestionMcFragment) {
                     showAlertDialog(
                         title = getString(R.string.quit_mc_level_dialog_title),
                         message = getString(R.string.quit_mc_level_dialog_message),
-                        positiveButtonText = getString(R.string.quit_mc_level_dialog_positive),
-                        negativeButtonText = getString(R.string.quit_mc_level_dialog_negative),
-                        alertDialogType = EAlertDialogType.QUIT_LEVEL_MC
+                        positiveButton = getString(R.string.quit_mc_level_dialog_positive),
+                        negativeButton = getString(R.string.quit_mc_level_dialog_negative),
+                        dialogType = EAlertDialogType.QUIT_LEVEL_MC
                     )
                 }
                 is QuestionMcViewModel.UiEvent.SetHandleBackPress -> {
