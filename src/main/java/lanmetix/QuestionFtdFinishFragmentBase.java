@@ -15,7 +15,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 
-import com.zalbedex.base.BaseQuestionFragment;
+import com.zalbedex.base.BaseFragment;
 import com.zalbedex.ui.questions.QuestionFtdFinishFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -24,7 +24,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Fragment base that creates the Hilt component for this fragment and injects
  * {@link QuestionFtdFinishFragment} once it is attached.
  */
-public abstract class QuestionFtdFinishFragmentBase<VB extends ViewBinding> extends BaseQuestionFragment<VB> implements GeneratedComponentManager<Object> {
+public abstract class QuestionFtdFinishFragmentBase<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean contextInjected;

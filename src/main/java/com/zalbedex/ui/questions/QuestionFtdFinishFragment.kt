@@ -8,7 +8,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import base.BaseQuestionFragment
 import com.zalbedex.customViews.SolvedBtnsLayout
 import com.zalbedex.dataClasses.HeaderItem
 import app.databinding.FragmentQuestionFtdFinishBinding
@@ -16,35 +15,37 @@ import com.zalbedex.db.models.QuestionModel
 import com.zalbedex.managers.adsManager.AdsManager
 import com.zalbedex.whatisit.R
 import extensions.animateScale
-import app.ext.navigateSafe
+import app.ext.navigateSafeDirections
+import app.util2.DeviceInfo
 import kotlinx.coroutines.launch
-import utils.UtilsManager
+import lanmetix.QuestionFtdFinishFragmentBase
 
 class QuestionFtdFinishFragment
-    : BaseQuestionFragment<FragmentQuestionFtdFinishBinding, QuestionFtdFinishViewModel>(),
+    : QuestionFtdFinishFragmentBase<FragmentQuestionFtdFinishBinding>(),
     SolvedBtnsLayout.ViewCallback {
 
     private val viewModel: QuestionFtdFinishViewModel by viewModels()
 
-    override val baseViewModel: QuestionFtdFinishViewModel
-        get() = viewModel
-
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentQuestionFtdFinishBinding
+    override val createBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentQuestionFtdFinishBinding
         get() = FragmentQuestionFtdFinishBinding::inflate
 
     override val headerItem: HeaderItem
-        get() = HeaderItem(backgroundDrawable = R.drawable.background_black)
-    override val layoutId: Int
+        get() = HeaderItem(backgroundRes = R.drawable.background_black)
+    override val navigationId: Int
         get() = R.id.questionFtdFinishFragment
 
     // While true, back presses go to the ViewModel instead of leaving the screen; the ViewModel
     // changes it through SetHandleBackPress.
     private var consumeBack = true
 
+    override fun initViews() {
+        viewModel.sendInitComplete()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // Registered with the fragment as owner, so the callback is removed when the fragment is
         // destroyed and does not outlive this screen.
-        getLifecycleActivity()?.onBackPressedDispatcher?.addCallback(this, backPressCallback)
+        activity?.onBackPressedDispatcher?.addCallback(this, backPressCallback)
         super.onCreate(savedInstanceState)
     }
 
@@ -55,27 +56,27 @@ class QuestionFtdFinishFragment
             // Events are collected only while resumed; collection stops on pause and restarts on
             // the next resume.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.uiEvents.collect { event ->
+                viewModel.uiState.collect { event ->
                     when (event) {
-                        is QuestionFtdFinishViewModel.UiEvent.InitComplete -> {
-                            showResult(event.timeSeconds, event.strikes, event.showBonus, event.showNext)
+                        is QuestionFtdFinishViewModel.UiState.InitComplete -> {
+                            showResult(event.solvingTime, event.strikesCount, event.shouldShowBonusAdButton, event.isAllQuestionsSolvedInLevel)
                         }
-                        QuestionFtdFinishViewModel.UiEvent.Dismissed -> {
+                        QuestionFtdFinishViewModel.UiState.CloseScreen -> {
                             // This goes through the back dispatcher, so it reaches
                             // backPressCallback first while that callback is still enabled.
-                            getLifecycleActivity()?.onBackPressed()
+                            activity?.onBackPressed()
                         }
-                        is QuestionFtdFinishViewModel.UiEvent.NavigateToNextQuestion -> {
-                            navigateSafe(event.destinationId, layoutId)
+                        is QuestionFtdFinishViewModel.UiState.NavigateToNextQuestion -> {
+                            navigateSafeDirections(event.action, navigationId)
                         }
-                        QuestionFtdFinishViewModel.UiEvent.HideBonusAdButton -> {
+                        QuestionFtdFinishViewModel.UiState.HideBonusAdButton -> {
                             adsManager.showInterstitialAd()
                         }
-                        is QuestionFtdFinishViewModel.UiEvent.ShowRewardedAd -> {
-                            adsManager.showRewardedAd(event.rewardVideoData)
+                        is QuestionFtdFinishViewModel.UiState.ShowRewardedAd -> {
+                            adsManager.showRewardedVideo(event.rewardVideoData)
                         }
-                        is QuestionFtdFinishViewModel.UiEvent.SetHandleBackPress -> {
-                            consumeBack = event.consumeBack
+                        is QuestionFtdFinishViewModel.UiState.SetHandleBackPress -> {
+                            consumeBack = event.shouldHandleBackPress
                         }
                     }
                 }
@@ -84,9 +85,9 @@ class QuestionFtdFinishFragment
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // Only BonusRewardedAdClosed is acted on here; every other ad event is ignored.
-                adsManager.adEvents.collect { event ->
-                    if (event is AdsManager.AdEvent.BonusRewardedAdClosed) {
-                        viewModel.handleBonusRewardedAdClosed(event.isRewarded, event.rewardAmount)
+                adsManager.adEventFlow.collect { event ->
+                    if (event is AdsManager.AdEvent.OnBonusRewardedAdClosed) {
+                        viewModel.onCoinsAwarded(event.isRewarded, event.rewardAmount)
                     }
                 }
             }
@@ -94,35 +95,31 @@ class QuestionFtdFinishFragment
     }
 
     override fun onBack() {
-        viewModel.onBack()
+        viewModel.onBonusDismissed()
     }
 
     override fun onNext() {
-        viewModel.onNext()
+        viewModel.onNextQuestionClicked()
     }
 
-    override fun onHomeAction() {
-        viewModel.onHome()
+    override fun onContinue() {
+        viewModel.onContinueClicked()
     }
 
-    override fun onNoThanks() {
-        viewModel.onNoThanks()
-    }
-
-    override fun onWatchVideo() {
-        viewModel.onWatchVideo()
+    override fun onVideoBonus(coinsAmount: Int) {
+        viewModel.onWatchExtraCoinsClicked()
     }
 
     private val backPressCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             if (consumeBack) {
-                viewModel.onBackPressed()
+                viewModel.finishAndClose()
             } else {
                 // Disable the OnBackPressedCallback and trigger the default back press
                 isEnabled = false
                 // isEnabled must be false before this call, or the dispatcher would route the
                 // press straight back into this callback.
-                getLifecycleActivity()?.onBackPressed()
+                activity?.onBackPressed()
             }
         }
     }
@@ -131,15 +128,16 @@ class QuestionFtdFinishFragment
         timeSeconds: Long,
         strikes: Int,
         showBonus: Boolean,
-        showNext: Boolean
+        isLastQuestionInLevelOrAllSolved: Boolean
     ) {
-        binding.layoutSolvedBtns.configure(this, showBonus, showNext)
+        // The back button is offered for the last question in a level, or when all are solved.
+        getBinding().layoutSolvedBtns.bind(this, isLastQuestionInLevelOrAllSolved, showBonus, 120)
         // formatTime takes milliseconds, so 75 seconds becomes 75000.
-        binding.tvTimer.text = UtilsManager.formatTime(timeSeconds * 1000)
-        binding.tvStrikes.text = strikes.toString()
+        getBinding().tvTimer.text = DeviceInfo.formatTime(context, timeSeconds * 1000)
+        getBinding().tvStrikes.text = strikes.toString()
         // The medal depends on both the solve time and the strike count.
         val medal = QuestionModel.getMedal(timeSeconds, strikes)
-        binding.ivMedal.setImageResource(medal.imageRes)
-        binding.ivMedal.animateScale(0.2f, 1f, 1000, 0)
+        getBinding().ivMedal.setImageResource(medal.imageRes)
+        getBinding().ivMedal.animateScale(0.2f, 1f, 1000, 0)
     }
 }

@@ -7,7 +7,6 @@ import app.managers.AnalyticsEvents as AnalyticsTracker
 import app.managers.DataSyncManager
 import app.managers.SoundManager
 import app.extensions.sendChannelEvent as sendEvent
-import app.ext.EventSender.send as sendEvent
 import com.zalbedex.dataClasses.QuestionArgs
 import com.zalbedex.dataClasses.RewardVideoData
 import com.zalbedex.db.KingimDatabase
@@ -18,7 +17,8 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import question.nav.QuestionDirections
+import com.zalbedex.whatisit.R
+import navigation.QuestionArgsDirections
 
 class QuestionFtdFinishViewModel(
     kingimDatabase: KingimDatabase,
@@ -31,7 +31,7 @@ class QuestionFtdFinishViewModel(
     analyticsEventsManager = analyticsEventsManager,
     soundManager = soundManager,
     savedStateHandle = savedStateHandle,
-    database = kingimDatabase
+    kingimDb = kingimDatabase
 ) {
     /**
      * These getters read SavedStateHandle on every access, so they reflect the current saved
@@ -53,10 +53,10 @@ class QuestionFtdFinishViewModel(
         // This runs on the IO dispatcher because it loads the level's questions from the
         // repository.
         viewModelScope.launch(Dispatchers.IO) {
-            val questions = questionRepository.getLevelQuestions(language, levelId)
-            // An out-of-range questionIndex restarts the search at the first question of the level
-            // rather than failing.
-            var nextQuestionIndex = questionIndex.takeIf { it < questions.size } ?: 0
+            val questions = questionRepository.getTopicQuestions(dataSyncToken, topicId)
+            // The search starts at this question's place in the topic; a question not in the list
+            // restarts it at the first question rather than failing.
+            var nextQuestionIndex = questions.indexOfFirst { it.questionId == questionId }.takeIf { it >= 0 } ?: 0
 
             if (!isLastQuestionInLevelOrAllSolved) {
                 var question = questions[nextQuestionIndex]
@@ -74,16 +74,16 @@ class QuestionFtdFinishViewModel(
 
                 // This is logged after the skip loop, so the analytics event carries the id of the
                 // question actually opened, not the one at the starting index.
-                analyticsEventsManager.logQuestionOpen(levelId, questionId = question.questionId)
+                analyticsEventsManager.logQuestionOpen(topicId, questionId = question.questionId)
 
                 val args = QuestionArgs(
-                    levelId = levelId,
-                    subjectId = subjectId,
                     topicId = topicId,
+                    topicType = topicType,
+                    topicTitle = topicTitle,
                     questionId = question.questionId
                 )
 
-                val action = QuestionDirections.actionQuestion(args)
+                val action = QuestionArgsDirections(R.id.action_questionFtdFinishFragment_to_questionFtdFragment, args)
 
                 viewModelScope.sendEvent(eventChannel, UiState.NavigateToNextQuestion(action))
             } else {
@@ -134,13 +134,8 @@ class QuestionFtdFinishViewModel(
     }
 
     fun onWatchExtraCoinsClicked() {
-        // The bonus reward is fixed at 120 coins. The two strings label the ad for analytics.
-        val rewardedAdData = RewardVideoData(
-            type = ERewardedAdType.BONUS,
-            bonusCoins = 120,
-            amplitudeTitle = "question_bonus",
-            amplitudeGroup = "question_extra_coins_video"
-        )
+        // The bonus reward is fixed at 120 coins. The string labels the ad for analytics.
+        val rewardedAdData = RewardVideoData(ERewardedAdType.BONUS, 120, "question_bonus")
 
         viewModelScope.sendEvent(eventChannel, UiState.ShowRewardedAd(rewardedAdData))
     }
