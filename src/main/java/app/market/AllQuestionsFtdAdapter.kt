@@ -19,7 +19,7 @@ import com.zalbedex.whatisit.R
 import app.databinding.ItemAllQuestionsFtdHeaderBinding
 import app.databinding.ItemAllQuestionsFtdRowBinding
 import app.databinding.ItemRecyclerLoadingBinding
-import app.extensions.DimensionUtils
+import app.extensions.dpToPx
 import items.ListItem as LevelItem
 import app.viewholders.LoadingViewHolder
 import app.util2.AppLogger
@@ -139,7 +139,7 @@ class AllQuestionsFtdAdapter(
 
             // Both branches set every view they touch because holders are recycled. Without this,
             // a locked cell could keep a previous unlocked cell's image or progress bar.
-            if (!question .isQuestionFtdLocked) {
+            if (!question.isQuestionFtdLocked()) {
                 // this question is not locked
                 binding.imageCard.strokeWidth = 0
                 binding.image.visibility = View.VISIBLE
@@ -150,13 +150,13 @@ class AllQuestionsFtdAdapter(
                 binding.lockedText.visibility = View.GONE
                 // load image
                 Glide.with(itemView.context)
-                    .load(item.imageUrl)
-                    .h()
+                    .load(item.item.imageUrl)
+                    .centerCrop()
                     .listener(object : RequestListener<Drawable> {
                         override fun onResourceReady(
-                            resource: Drawable?,
+                            resource: Drawable,
                             model: Any,
-                            target: Target<Drawable>,
+                            target: Target<Drawable>?,
                             dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
@@ -167,7 +167,7 @@ class AllQuestionsFtdAdapter(
 
                         override fun onLoadFailed(
                             e: GlideException?,
-                            model: Any,
+                            model: Any?,
                             target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
@@ -180,7 +180,7 @@ class AllQuestionsFtdAdapter(
 
             } else {
                 // this question is locked
-                binding.imageCard.strokeWidth = DimensionUtils.dpToPx(3)
+                binding.imageCard.strokeWidth = dpToPx(3)
                 binding.imageCard.setStrokeColor(ContextCompat.getColor(itemView.context, R.color.yellow_hints))
                 binding.image.visibility = View.GONE
                 binding.progressBar.visibility = View.GONE
@@ -192,7 +192,7 @@ class AllQuestionsFtdAdapter(
 
 
                 // set unlock type data
-                when (question.questionUnlockType) {
+                when (question.getQuestionUnlockType()) {
                     EQuestionUnlockType.VIDEO -> {
                         binding.lockedIcon.setImageResource(R.drawable.ic_video_new)
                         // unlockTypeData must be a whole number here, or toInt throws
@@ -221,6 +221,8 @@ class AllQuestionsFtdAdapter(
                         binding.lockedText.visibility = View.VISIBLE
                         binding.lockedText.text = question.unlockTypeData
                     }
+
+                    else -> {}
                 }
             }
 
@@ -230,13 +232,13 @@ class AllQuestionsFtdAdapter(
                 QUESTION_STATE_OPEN -> {
                     // this question is still not solved
                     binding.medalIcon.visibility = View.GONE
-                    binding.ivStar.visibility = View.GONE
+                    binding.starIcon.visibility = View.GONE
                 }
 
                 QUESTION_STATE_SOLVED -> {
                     // this question is solved
                     binding.medalIcon.visibility = View.VISIBLE
-                    binding.ivStar.visibility = View.VISIBLE
+                    binding.starIcon.visibility = View.VISIBLE
 
 
                     AppLogger.log2(
@@ -245,7 +247,7 @@ class AllQuestionsFtdAdapter(
                     // set stars visibility
                     TutorialHelper.showStars(
                         itemView.context,
-                        binding.ivStar, question.ftdPointsCount, question.solvedFtdPointsCount
+                        binding.starIcon, question.getFtdPointsCount(), question.getSolvedFtdPointsCount()
                     )
 
                     // set medal
@@ -257,10 +259,10 @@ class AllQuestionsFtdAdapter(
                 // earned one.
                 QUESTION_STATE_UNLOCKED -> {
                     binding.medalIcon.visibility = View.VISIBLE
-                    binding.ivStar.visibility = View.VISIBLE
+                    binding.starIcon.visibility = View.VISIBLE
                     TutorialHelper.showStars(
                         itemView.context,
-                        binding.ivStar, question.ftdPointsCount, question.solvedFtdPointsCount
+                        binding.starIcon, question.getFtdPointsCount(), question.getSolvedFtdPointsCount()
                     )
 
 
@@ -283,9 +285,9 @@ class AllQuestionsFtdAdapter(
     inner class FtdHeaderViewHolder(
         private val binding: ItemAllQuestionsFtdHeaderBinding
     ) : RecyclerView.ViewHolder(binding.root) {
-        private val titleView = binding.tvTitle
+        private val titleView = binding.title
         fun bind(item: LevelItem.FtdHeaderListItem) {
-            titleView.text = itemView.context.getString(item.item.titleRes)
+            titleView.text = item.item.title
         }
     }
 

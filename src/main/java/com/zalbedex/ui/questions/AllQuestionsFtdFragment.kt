@@ -13,17 +13,17 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.zalbedex.dataClasses.HeaderItem
-import com.zalbedex.databinding.FragmentAllQuestionsFtdBinding
+import app.databinding.AllQuestionsFtdBinding as FragmentAllQuestionsFtdBinding
 import com.zalbedex.db.models.QuestionModel
 import com.zalbedex.enums.EAlertDialogType
 import com.zalbedex.enums.EAllQuestionDisplayStatus
 import com.zalbedex.managers.adsManager.AdsManager
-import com.zalbedex.ui.questions.AllQuestionsFtdFragmentViewModel.UiEvent
+import com.zalbedex.ui.questions.AllQuestionsFtdFragmentViewModel.ViewState as UiEvent
 import com.zalbedex.whatisit.R
 import app.ext.attachView as attachChild
 import app.extensions.getQuestionItemMaxHeight
-import app.ext.navigateSafe
-import com.zalbedex.base.BaseFragment as BaseAdsFragment
+import app.ext.navigateSafeDirections
+import lanmetix.AllQuestionsFtdFragmentBase as BaseAdsFragment
 import items.ListItem as LevelItem
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -41,13 +41,13 @@ class AllQuestionsFtdFragment : BaseAdsFragment<FragmentAllQuestionsFtdBinding>(
 
     override val headerItem: HeaderItem
         get() = HeaderItem(
-            backgroundDrawableId = R.drawable.background_white
+            backgroundRes = R.drawable.background_white
         )
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentAllQuestionsFtdBinding
+    override val createBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentAllQuestionsFtdBinding
         get() = FragmentAllQuestionsFtdBinding::inflate
 
-    override fun getCurrentFragmentId(): Int = R.id.allQuestionsFtdFragment
+    override val navigationId: Int = R.id.allQuestionsFtdFragment
 
     override fun subscribeToViewModel() {
         super.subscribeToViewModel()
@@ -56,54 +56,53 @@ class AllQuestionsFtdFragment : BaseAdsFragment<FragmentAllQuestionsFtdBinding>(
             // Collection runs only while the view is RESUMED. It stops on pause and starts again
             // on resume, so no view is touched after the view is destroyed.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.uiEvents.collect { event ->
+                viewModel.eventFlow.collect { event ->
                     when (event) {
                         is UiEvent.InitRecycler -> {
-                            setupQuestionList(event.questions, event.title)
+                            setupQuestionList(event.data, viewModel.topicTitle)
                         }
 
                         is UiEvent.InitFilters -> {
-                            applyFilterStyles(event.status)
+                            applyFilterStyles(event.allQuestionsDisplayStatus)
                         }
 
                         is UiEvent.UpdateQuestionInRecycler -> {
-                            adapter?.updateQuestionImage(event.question, event.imageUrl)
+                            adapter?.updateQuestionImage(event.questionModel, event.imageUrl)
                         }
 
-                        UiEvent.ShowTutorial -> {
+                        UiEvent.ShowTutorialState -> {
                             // The finger is only placed when setupLoadingOverlay has created it,
                             // which happens only after an InitComplete with showTutorial set.
                             placeholderView?.let { view ->
                                 val firstIndex = adapter?.indexOfQuestionOne() ?: -1
-                                val viewHolder = binding.rvQuestions.X(firstIndex)
+                                val viewHolder = getBinding().rvQuestions.findViewHolderForAdapterPosition(firstIndex)
                                 TutorialHelper.positionFinger(
-                                    binding.root, view, viewHolder
+                                    getBinding().root, view, viewHolder
                                 )
                             }
                         }
 
-                        UiEvent.ShowRetryDialog -> {
-                            showAlertDialogWithDefaults(
+                        UiEvent.ShowRetryDialogState -> {
+                            showAlertDialog(
                                 title = getString(R.string.retry_question_dialog_title),
                                 message = getString(R.string.retry_question_dialog_message),
-                                positiveText = getString(R.string.retry_question_dialog_positive),
-                                negativeText = getString(R.string.retry_question_dialog_negative),
+                                positiveButton = getString(R.string.retry_question_dialog_positive),
+                                negativeButton = getString(R.string.retry_question_dialog_negative),
                                 dialogType = EAlertDialogType.RETRY_QUESTION_FTD
                             )
                         }
 
                         is UiEvent.InitComplete -> {
                             showQuestionsState(
-                                questions = event.questions,
-                                title = event.title,
-                                showTutorial = event.showTutorial,
-                                status = event.status,
+                                questions = event.data,
+                                title = viewModel.topicTitle,
+                                showTutorial = event.shouldShowTutorial,
+                                status = event.allQuestionsDisplayStatus,
                             )
                         }
 
                         is UiEvent.NavigateToQuestion -> {
-                            // The current fragment id is passed along with the target question id.
-                            navigateSafe(event.questionId, getCurrentFragmentId())
+                            navigateSafeDirections(event.action, navigationId)
                         }
                     }
                 }
@@ -114,8 +113,8 @@ class AllQuestionsFtdFragment : BaseAdsFragment<FragmentAllQuestionsFtdBinding>(
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // Only the rewarded-ad-closed event is acted on here. Every other ad event is
                 // ignored.
-                adsManager.adEvents.collect { event ->
-                    if (event is AdsManager.AdEvent.UnlockQuestionRewardedAdClosed) {
+                adsManager.adEventFlow.collect { event ->
+                    if (event is AdsManager.AdEvent.OnUnlockQuestionRewardedAdClosed) {
                         viewModel.onUnlockQuestionRewardedAdClosed(event.isRewarded)
                     }
                 }
@@ -145,33 +144,33 @@ class AllQuestionsFtdFragment : BaseAdsFragment<FragmentAllQuestionsFtdBinding>(
     private fun applyFilterStyles(status: EAllQuestionDisplayStatus) {
         when (status) {
             EAllQuestionDisplayStatus.UNSOLVED -> {
-                binding.tvFilterUnsolved.background =
+                getBinding().tvFilterUnsolved.background =
                     ContextCompat.getDrawable(requireContext(), R.drawable.background_ftd_filter_selected)
-                binding.tvFilterUnsolved.setTextColor(Color.WHITE)
-                binding.tvFilterWon.background = ContextCompat.getDrawable(requireContext(), R.drawable.background_ftd_filter)
-                binding.tvFilterWon.setTextColor(Color.BLACK)
-                binding.tvFilterAll.background = ContextCompat.getDrawable(requireContext(), R.drawable.background_ftd_filter)
-                binding.tvFilterAll.setTextColor(Color.BLACK)
+                getBinding().tvFilterUnsolved.setTextColor(Color.WHITE)
+                getBinding().tvFilterWon.background = ContextCompat.getDrawable(requireContext(), R.drawable.background_ftd_filter)
+                getBinding().tvFilterWon.setTextColor(Color.BLACK)
+                getBinding().tvFilterAll.background = ContextCompat.getDrawable(requireContext(), R.drawable.background_ftd_filter)
+                getBinding().tvFilterAll.setTextColor(Color.BLACK)
             }
 
             EAllQuestionDisplayStatus.WON -> {
-                binding.tvFilterUnsolved.background = ContextCompat.getDrawable(requireContext(), R.drawable.background_ftd_filter)
-                binding.tvFilterUnsolved.setTextColor(Color.BLACK)
-                binding.tvFilterWon.background =
+                getBinding().tvFilterUnsolved.background = ContextCompat.getDrawable(requireContext(), R.drawable.background_ftd_filter)
+                getBinding().tvFilterUnsolved.setTextColor(Color.BLACK)
+                getBinding().tvFilterWon.background =
                     ContextCompat.getDrawable(requireContext(), R.drawable.background_ftd_filter_selected)
-                binding.tvFilterWon.setTextColor(Color.WHITE)
-                binding.tvFilterAll.background = ContextCompat.getDrawable(requireContext(), R.drawable.background_ftd_filter)
-                binding.tvFilterAll.setTextColor(Color.BLACK)
+                getBinding().tvFilterWon.setTextColor(Color.WHITE)
+                getBinding().tvFilterAll.background = ContextCompat.getDrawable(requireContext(), R.drawable.background_ftd_filter)
+                getBinding().tvFilterAll.setTextColor(Color.BLACK)
             }
 
             EAllQuestionDisplayStatus.ALL -> {
-                binding.tvFilterUnsolved.background = ContextCompat.getDrawable(requireContext(), R.drawable.background_ftd_filter)
-                binding.tvFilterUnsolved.setTextColor(Color.BLACK)
-                binding.tvFilterWon.background = ContextCompat.getDrawable(requireContext(), R.drawable.background_ftd_filter)
-                binding.tvFilterWon.setTextColor(Color.BLACK)
-                binding.tvFilterAll.background =
+                getBinding().tvFilterUnsolved.background = ContextCompat.getDrawable(requireContext(), R.drawable.background_ftd_filter)
+                getBinding().tvFilterUnsolved.setTextColor(Color.BLACK)
+                getBinding().tvFilterWon.background = ContextCompat.getDrawable(requireContext(), R.drawable.background_ftd_filter)
+                getBinding().tvFilterWon.setTextColor(Color.BLACK)
+                getBinding().tvFilterAll.background =
                     ContextCompat.getDrawable(requireContext(), R.drawable.background_ftd_filter_selected)
-                binding.tvFilterAll.setTextColor(Color.WHITE)
+                getBinding().tvFilterAll.setTextColor(Color.WHITE)
             }
 
             else -> {}
@@ -179,68 +178,68 @@ class AllQuestionsFtdFragment : BaseAdsFragment<FragmentAllQuestionsFtdBinding>(
 
         // setOnClickListener replaces any earlier listener, so calling this again does not stack
         // click handlers.
-        binding.tvFilterUnsolved.setOnClickListener { viewModel.onUnsolvedFilterClicked() }
-        binding.tvFilterWon.setOnClickListener { viewModel.onWonFilterClicked() }
-        binding.tvFilterAll.setOnClickListener { viewModel.onAllFilterClicked() }
+        getBinding().tvFilterUnsolved.setOnClickListener { viewModel.showUnsolvedQuestions() }
+        getBinding().tvFilterWon.setOnClickListener { viewModel.showWonQuestions() }
+        getBinding().tvFilterAll.setOnClickListener { viewModel.showAllQuestions() }
     }
 
     private fun setupQuestionList(list: List<LevelItem>, title: String) {
         // A new layout manager is built on every call and replaces the one already on the
         // RecyclerView.
         val layoutManager = FlexboxLayoutManager(context).apply {
-            Z2(0)
-            b3(0)
+            setFlexDirection(0)
+            setJustifyContent(0)
         }
-        binding.rvQuestions.layoutManager = layoutManager
+        getBinding().rvQuestions.layoutManager = layoutManager
 
         // The adapter is kept across calls and across view recreation. After the first call, the
         // same instance is reattached and given the new data.
         if (adapter == null) {
             // The item max height is 0 when the fragment has no context.
             adapter = AllQuestionsFtdAdapter(context?.getQuestionItemMaxHeight() ?: 0, this)
-            binding.rvQuestions.adapter = adapter
+            getBinding().rvQuestions.adapter = adapter
             // Scroll-position restore is held back until the adapter has items. Without this, an
             // empty first layout would use up the saved position.
             adapter?.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         } else {
-            binding.rvQuestions.adapter = adapter
+            getBinding().rvQuestions.adapter = adapter
             adapter?.setData(list, title)
         }
     }
 
     private fun setupLoadingOverlay() {
         placeholderView = TutorialHelper.createFingerView(requireContext()).also { finger ->
-            binding.layoutRoot.attachChild(finger)
+            getBinding().layout.attachChild(finger)
         }
 
-        binding.rvQuestions.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        getBinding().rvQuestions.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // This fires on every scroll callback, however small the scroll is.
-                viewModel.onListScrolled()
+                viewModel.showTutorial()
             }
         })
     }
 
     override fun onQuestionClick(question: QuestionModel, row: Int, column: Int) {
-        viewModel.onQuestionClick(question, row, column)
+        viewModel.onQuestionClicked(question)
     }
 
-    override fun setupViews() {
-        // Results of the refresh arrive through uiEvents, not as a return value.
-        viewModel.refresh()
+    override fun initViews() {
+        // Results of the refresh arrive through eventFlow, not as a return value.
+        viewModel.init()
     }
 
     override fun onAlertDialogPositiveClicked(dialogType: EAlertDialogType) {
         super.onAlertDialogPositiveClicked(dialogType)
         // The base class handles the click first, and then the view model acts on the dialog type.
-        viewModel.onAlertDialogAction(dialogType)
+        viewModel.onAlertDialogResult(dialogType)
     }
 
     override fun onDestroyView() {
         // The adapter outlives the view, so it is detached here. This stops the RecyclerView being
         // destroyed from remaining attached to the adapter.
-        binding.rvQuestions.adapter = null
+        getBinding().rvQuestions.adapter = null
         super.onDestroyView()
     }
 }
