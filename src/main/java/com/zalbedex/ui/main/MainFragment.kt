@@ -17,7 +17,7 @@ import app.ext.navigateSafeDirections
 import app.ext.playAnimation
 import app.ext.setOnSafeClickListener as setSafeClickListener
 import com.bumptech.glide.Glide
-import com.zalbedex.databinding.FragmentMainBinding
+import app.databinding.MainBinding as FragmentMainBinding
 import com.zalbedex.dataClasses.HeaderItem
 import com.zalbedex.enums.getImageForDbTypeCode
 import com.zalbedex.whatisit.R
@@ -31,14 +31,16 @@ class MainFragment : MainFragmentBase<FragmentMainBinding>() {
 
     private val viewModel: MainFragmentViewModel by viewModels()
 
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentMainBinding =
+    private val binding get() = getBinding()
+
+    override val createBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentMainBinding =
         FragmentMainBinding::inflate
 
-    override fun setupViews() {
+    override fun initViews() {
         viewModel.initialize()
     }
 
-    override val currentFragmentId
+    override val navigationId: Int
         get() = R.id.mainFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -102,8 +104,8 @@ class MainFragment : MainFragmentBase<FragmentMainBinding>() {
                         is MainFragmentViewModel.UiEvent.InitPremiumIcon -> {
                             updatePremiumIcon(event.isPremium)
                         }
-                        MainFragmentViewModel.UiEvent.OpenProfile -> quit()
-                        MainFragmentViewModel.UiEvent.OpenCoins -> refresh()
+                        MainFragmentViewModel.UiEvent.OpenProfile -> navigateToMarket()
+                        MainFragmentViewModel.UiEvent.OpenCoins -> navigateToLuckyWheel()
                         is MainFragmentViewModel.UiEvent.InitComplete -> {
                             // Click listeners and the selector icon are wired only here, so the
                             // views stay inert until InitComplete arrives.
@@ -141,11 +143,11 @@ class MainFragment : MainFragmentBase<FragmentMainBinding>() {
         if (General.getDbTypeCount() > 1) {
             binding.layoutChangeDbType.visibility = View.VISIBLE
             binding.ivDbType.visibility = View.VISIBLE
-            binding.layoutChangeDbType.text = getString(General.DB_TYPE_CATEGORY.changeRes)
+            binding.layoutChangeDbType.setText(getString(General.DB_TYPE_CATEGORY.changeRes))
             // The URL is flagsImagesUrl joined directly to the image name for the code, with no
             // separator added.
             Glide.with(requireContext())
-                .load(flagsImagesUrl + getImageForDbTypeCode(dbTypeCode))
+                .load(flagsImagesUrl + dbTypeCode.getImageForDbTypeCode())
                 .into(binding.ivDbType)
         } else {
             binding.layoutChangeDbType.visibility = View.GONE
