@@ -1,5 +1,8 @@
 package app.di;
 
+import app.dialog.AlertDialogInjector;
+import app.dialog.LoadingDialogInjector;
+import app.dialog.WelcomeDialogInjector;
 import app.fragments.TopicsFragmentInjector;
 
 import app.hilt.fragment.MarketFragmentInjector;
@@ -50,6 +53,9 @@ public abstract class BaseFeatureComponent
         QuestionFtdFragmentInjector,
           TopicsFragmentInjector,
         LuckyWheelFragmentInjector,
+        AlertDialogInjector,
+        LoadingDialogInjector,
+        WelcomeDialogInjector,
           dagger.hilt.android.components.FragmentComponent,
         DefaultViewModelFactories.FragmentEntryPoint,
         ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,

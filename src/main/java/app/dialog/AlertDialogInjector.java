@@ -10,5 +10,5 @@ public interface AlertDialogInjector {
      * HiltAlertDialogFragment casts its component to this type and calls this at most once per
      * fragment.
      */
-    void injectAlertDialog(AlertDialogFragment alertDialog);
+    void inject(AlertDialogFragment alertDialog);
 }

@@ -138,7 +138,7 @@ public abstract class HiltAlertDialogFragment<VB extends ViewBinding> extends Ba
     if (!injected) {
       // Set before injecting, so a re-entrant or second attach never injects twice.
       injected = true;
-      ((AlertDialogInjector) generatedComponent()).injectAlertDialog((AlertDialogFragment) UnsafeCasts.unsafeCast(this));
+      ((AlertDialogInjector) generatedComponent()).inject((AlertDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -138,7 +138,7 @@ public abstract class HiltLoadingDialogFragment<VB extends ViewBinding> extends 
     if (!injected) {
       // Set before injecting, so a re-entrant or second attach never injects twice.
       injected = true;
-      ((LoadingDialogInjector) generatedComponent()).injectLoadingDialog((LoadingDialogFragment) UnsafeCasts.unsafeCast(this));
+      ((LoadingDialogInjector) generatedComponent()).inject((LoadingDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

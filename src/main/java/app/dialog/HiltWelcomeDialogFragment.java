@@ -138,7 +138,7 @@ public abstract class HiltWelcomeDialogFragment<VB extends ViewBinding> extends 
     if (!injected) {
       // Set before injecting, so a re-entrant or second attach never injects twice.
       injected = true;
-      ((WelcomeDialogInjector) generatedComponent()).injectWelcomeDialog((WelcomeDialogFragment) UnsafeCasts.unsafeCast(this));
+      ((WelcomeDialogInjector) generatedComponent()).inject((WelcomeDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -9,5 +9,5 @@ public interface LoadingDialogInjector {
     /**
      * HiltLoadingDialogFragment casts its component to this type and calls this at most once.
      */
-    void injectLoadingDialog(LoadingDialogFragment loadingDialog);
+    void inject(LoadingDialogFragment loadingDialog);
 }

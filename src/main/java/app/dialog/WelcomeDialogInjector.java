@@ -9,5 +9,5 @@ public interface WelcomeDialogInjector {
     /**
      * HiltWelcomeDialogFragment casts its component to this type and calls this at most once.
      */
-    void injectWelcomeDialog(WelcomeDialogFragment welcomeDialog);
+    void inject(WelcomeDialogFragment welcomeDialog);
 }

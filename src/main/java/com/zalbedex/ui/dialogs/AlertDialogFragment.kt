@@ -9,20 +9,20 @@ import android.widget.TextView
 import androidx.navigation.fragment.navArgs
 import com.zalbedex.dataClasses.callbacks.AlertDialogCallback
 import com.zalbedex.whatisit.R
-import databinding.DialogFragmentAlertBinding
+import app.databinding.DialogFragmentAlertBinding
 import app.dialog.AlertDialogFragmentArgs
-import app.base.BaseDialogFragment
+import app.dialog.HiltAlertDialogFragment
 import app.ext.setNavigationResult
 import app.managers.SoundManager
 
-class AlertDialogFragment : BaseDialogFragment<DialogFragmentAlertBinding>() {
+class AlertDialogFragment : HiltAlertDialogFragment<DialogFragmentAlertBinding>() {
 
     private val args: AlertDialogFragmentArgs by navArgs()
 
     lateinit var soundManager : SoundManager
 
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> DialogFragmentAlertBinding =
+    override fun createBinding(): (LayoutInflater, ViewGroup?, Boolean) -> DialogFragmentAlertBinding =
         DialogFragmentAlertBinding::inflate
 
 
@@ -30,33 +30,33 @@ class AlertDialogFragment : BaseDialogFragment<DialogFragmentAlertBinding>() {
      * -2 is WindowManager.LayoutParams.WRAP_CONTENT for both width and height.
      */
     override fun getThemeResId(): Int = R.style.BaseDialogTheme
-    override fun isCancelableDialog(): Boolean = args.isDialogCancelable
-    override fun getDialogSize(): Pair<Int, Int> = -2 to -2
+    override fun isDialogCancelable(): Boolean = args.isDialogCancelable
+    override fun getWindowSize(): Pair<Int, Int> = -2 to -2
 
-    override fun isWidthMatchParent(): Boolean = true
+    override fun isTransparentBackground(): Boolean = true
 
-    override fun onDialogStart() {}
+    override fun subscribeToViewModel() {}
 
-    override fun onDialogViewDestroy() {
-
+    override fun onBackPressed() {
+        if (args.isDialogCancelable) dismiss()
     }
 
 
-    override fun onCreateDialogContent(bundle: Bundle?) {
+    override fun onRestoreState(bundle: Bundle?) {
 
       }
 
     override fun setupViews() {
-        bindText(args.title, binding.tvTitle)
-        bindText(args.message, binding.tvMessage)
-        bindText(args.positiveButton, binding.tvPositive)
-        bindText(args.negativeButton, binding.tvNegative)
+        bindText(args.title, binding.title)
+        bindText(args.message, binding.message)
+        bindText(args.positiveButton, binding.positiveButton)
+        bindText(args.negativeButton, binding.negativeButton)
 
         // Puts titleImageRes at the end of the title; a value of 0 shows no drawable.
-        binding.tvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, args.titleImageRes, 0)
+        binding.title.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, args.titleImageRes, 0)
 
-        binding.tvPositive.setOnClickListener { onPositiveClick() }
-        binding.tvNegative.setOnClickListener { onNegativeClick() }
+        binding.positiveButton.setOnClickListener { onPositiveClick() }
+        binding.negativeButton.setOnClickListener { onNegativeClick() }
     }
 
     /**

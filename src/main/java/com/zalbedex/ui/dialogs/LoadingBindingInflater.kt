@@ -2,7 +2,7 @@ package com.zalbedex.ui.dialogs
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.zalbedex.databinding.DialogFragmentLoadingBinding
+import app.databinding.DialogLoadingBinding as DialogFragmentLoadingBinding
 
 /**
  * Singleton adapter for the loading layout. Parent and attachToParent go unchanged to the

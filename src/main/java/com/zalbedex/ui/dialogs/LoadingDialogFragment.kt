@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import com.zalbedex.whatisit.R
 import common.Logger
-import databinding.DialogFragmentLoadingBinding
-import app.base.BaseDialogFragment as BaseBindingDialogFragment
+import app.databinding.DialogLoadingBinding as DialogFragmentLoadingBinding
+import app.dialog.HiltLoadingDialogFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -18,11 +18,11 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import helpers.StringResources
 
-class LoadingDialogFragment : BaseBindingDialogFragment<DialogFragmentLoadingBinding>() {
+class LoadingDialogFragment : HiltLoadingDialogFragment<DialogFragmentLoadingBinding>() {
 
-    companion object
+    companion object {}
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> DialogFragmentLoadingBinding =
+    override fun createBinding(): (LayoutInflater, ViewGroup?, Boolean) -> DialogFragmentLoadingBinding =
         DialogFragmentLoadingBinding::inflate
 
 
@@ -35,20 +35,20 @@ class LoadingDialogFragment : BaseBindingDialogFragment<DialogFragmentLoadingBin
     /**
      * The user cannot close it; only a dismiss from code or the timeout closes it.
      */
-    override fun isCancelableDialog() = false
-    override fun getDialogSize(): Pair<Int, Int> {
+    override fun isDialogCancelable() = false
+    override fun getWindowSize(): Pair<Int, Int> {
         return Pair(
             WindowManager.LayoutParams.WRAP_CONTENT,
             WindowManager.LayoutParams.WRAP_CONTENT
         )
     }
 
-    override fun isWidthMatchParent(): Boolean = false
+    override fun isTransparentBackground(): Boolean = false
 
-    override fun onDialogStart() {
+    override fun subscribeToViewModel() {
     }
 
-    override fun onDialogViewDestroy() {
+    override fun onBackPressed() {
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -59,12 +59,12 @@ class LoadingDialogFragment : BaseBindingDialogFragment<DialogFragmentLoadingBin
         scope.cancel()
     }
 
-    override fun onCreateDialogContent(bundle: Bundle?) {
+    override fun onRestoreState(bundle: Bundle?) {
     }
 
     override fun setupViews() {
         startTimeout()
-        binding.loadingView.setMessage(StringResources.getString("loading_dialog_message"))
+        binding.switchingTextView.showMessages(StringResources.getString("loading_dialog_message"))
     }
 
     /**
@@ -91,7 +91,7 @@ class LoadingDialogFragment : BaseBindingDialogFragment<DialogFragmentLoadingBin
         try {
             dismiss()
         } catch (e: Exception) {
-            Logger.logError(e, message = "LoadingDialogFragment-> doWhenTimeout-> dismiss error: ${e.message}")
+            Logger.logError(e, log = "LoadingDialogFragment-> doWhenTimeout-> dismiss error: ${e.message}")
         }
 
     }

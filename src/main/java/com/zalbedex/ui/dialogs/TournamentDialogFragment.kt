@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewmodel.CreationExtras
-import com.zalbedex.databinding.DialogFragmentTournamentBinding
+import app.binding.TournamentDialogBinding as DialogFragmentTournamentBinding
 import com.zalbedex.whatisit.R
 import app.base.BaseDialogFragment
 import kotlinx.coroutines.launch
@@ -30,28 +30,28 @@ class TournamentDialogFragment : BaseDialogFragment<DialogFragmentTournamentBind
         { (viewModelOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: defaultViewModelProviderFactory }
     )
 
-    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> DialogFragmentTournamentBinding =
+    override fun createBinding(): (LayoutInflater, ViewGroup?, Boolean) -> DialogFragmentTournamentBinding =
         DialogFragmentTournamentBinding::inflate
 
-    override fun onInitArguments(savedInstanceState: Bundle?) {
+    override fun onRestoreState(savedInstanceState: Bundle?) {
     }
 
-    override fun themeResId(): Int = R.style.BaseDialogTheme
+    override fun getThemeResId(): Int = R.style.BaseDialogTheme
 
-    override fun dialogSize(): Pair<Int, Int> = WRAP_CONTENT to WRAP_CONTENT
+    override fun getWindowSize(): Pair<Int, Int> = WRAP_CONTENT to WRAP_CONTENT
 
-    override fun isCancelableOnTouchOutside(): Boolean = true
+    override fun isDialogCancelable(): Boolean = true
 
     override fun setupViews() {
     }
 
-    override fun isBackPressEnabled(): Boolean = true
+    override fun isTransparentBackground(): Boolean = true
 
     /**
-     * Back press closes the dialog through dismissDialog().
+     * Back press closes the dialog through dismiss().
      */
     override fun onBackPressed() {
-        dismissDialog()
+        dismiss()
     }
 
     private fun obtainViewModel(): TournamentDialogFragmentViewModel = viewModelDelegate.value
@@ -60,7 +60,7 @@ class TournamentDialogFragment : BaseDialogFragment<DialogFragmentTournamentBind
         binding.tvTitle.text = StringResources.getString("tournament_dialog_title")
         binding.tvMessage.text = StringResources.getString(
             "tournament_dialog_message",
-            args = listOf(text)
+            input = listOf(text)
         )
         binding.tvTournamentEnd.text = StringResources.getString("tournament_end_text")
         binding.tvYourProgress.text = StringResources.getString("your_progress")
@@ -68,14 +68,14 @@ class TournamentDialogFragment : BaseDialogFragment<DialogFragmentTournamentBind
         // Each Texts event replaces the previous listener, so repeated events never stack play()
         // calls.
         binding.tvPlay.setOnClickListener {
-            obtainViewModel().play()
+            obtainViewModel().reset()
         }
     }
 
     private fun bindProgress(progress: Int) {
-        binding.pbTournament.progress = progress
+        binding.pbTournament.progress = progress.toFloat()
         // The label shows the same number as the bar with a percent sign, e.g. 40 gives "40%".
-        binding.pbTournament.setLabelText("$progress%")
+        binding.pbTournament.labelText = "$progress%"
     }
 
     private fun bindCounter(counter: String) {
@@ -90,19 +90,19 @@ class TournamentDialogFragment : BaseDialogFragment<DialogFragmentTournamentBind
             // restarts from a fresh collect on each resume, so binding is never touched while
             // paused.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                obtainViewModel().uiEvents.collect { uiState ->
+                obtainViewModel().state.collect { uiState ->
                     when(uiState) {
-                        TournamentDialogFragmentViewModel.UiState.Dismiss -> {
-                            dismissDialog()
+                        TournamentDialogFragmentViewModel.State.Reset -> {
+                            dismiss()
                         }
-                        is TournamentDialogFragmentViewModel.UiState.Texts -> {
-                            bindTexts(uiState.text)
+                        is TournamentDialogFragmentViewModel.State.AfterInit -> {
+                            bindTexts(uiState.topicName)
                         }
-                        is TournamentDialogFragmentViewModel.UiState.Progress -> {
-                            bindProgress(uiState.progress)
+                        is TournamentDialogFragmentViewModel.State.InitTournamentProgressBar -> {
+                            bindProgress(uiState.completionPercent)
                         }
-                        is TournamentDialogFragmentViewModel.UiState.Counter -> {
-                            bindCounter(uiState.counter)
+                        is TournamentDialogFragmentViewModel.State.InitTournamentTimer -> {
+                            bindCounter(uiState.timeLeftString)
                         }
                     }
                 }

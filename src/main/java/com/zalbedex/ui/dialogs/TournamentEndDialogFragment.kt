@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.base.BaseDialogFragment as BaseBindingDialogFragment
-import com.zalbedex.databinding.DialogFragmentTournamentEndBinding
+import app.binding.TournamentEndDialogBinding as DialogFragmentTournamentEndBinding
 import com.zalbedex.whatisit.R
 import kotlinx.coroutines.launch
 import helpers.StringResources
@@ -21,7 +21,7 @@ class TournamentEndDialogFragment : BaseBindingDialogFragment<DialogFragmentTour
 
     override fun getThemeResId(): Int = R.style.BaseDialogTheme
 
-    override fun isFullScreen(): Boolean = true
+    override fun isTransparentBackground(): Boolean = true
 
     override fun isDialogCancelable(): Boolean = true
 
@@ -32,17 +32,15 @@ class TournamentEndDialogFragment : BaseBindingDialogFragment<DialogFragmentTour
         // No-op
     }
 
-    override fun onDialogShown() {
+    override fun setupViews() {
         // No-op
     }
 
-    override fun onCloseRequested() {
-        v2()
+    override fun onBackPressed() {
+        dismiss()
     }
 
     override fun getWindowSize(): Pair<Int, Int> = Pair(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT)
-
-    private val binding: DialogFragmentTournamentEndBinding get() = requireBinding()
 
     override fun subscribeToViewModel() {
         viewLifecycleOwner.lifecycleScope.launch {
@@ -52,9 +50,9 @@ class TournamentEndDialogFragment : BaseBindingDialogFragment<DialogFragmentTour
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.state.collect { viewState ->
                     when (viewState) {
-                        TournamentEndDialogFragmentViewModel.ViewState.Idle -> v2()
+                        TournamentEndDialogFragmentViewModel.ViewState.Idle -> dismiss()
                         is TournamentEndDialogFragmentViewModel.ViewState.AfterInit -> applyContent(viewState.topicName, viewState.isRegistered)
-                        is TournamentEndDialogFragmentViewModel.ViewState.TimerTick -> binding.tvTournamentTimer.text = viewState.timeLeftString
+                        is TournamentEndDialogFragmentViewModel.ViewState.InitTournamentTimer -> binding.tvTournamentTimer.text = viewState.timeLeftString
                         // This branch only hides the register form. It leaves the dialog window as
                         // it is.
                         TournamentEndDialogFragmentViewModel.ViewState.Dismiss -> {
@@ -67,7 +65,7 @@ class TournamentEndDialogFragment : BaseBindingDialogFragment<DialogFragmentTour
                                 binding.pbLoader.visibility = View.GONE
                             }
                         }
-                        is TournamentEndDialogFragmentViewModel.ViewState.RegisterBtnState -> {
+                        is TournamentEndDialogFragmentViewModel.ViewState.RegisterBtnClickable -> {
                             // Only `isClickable` changes here, and the listener stays attached.
                             // `setOnClickListener` in `applyContent` makes the view clickable
                             // again, so a later `AfterInit` overrides an earlier disable.
@@ -83,7 +81,7 @@ class TournamentEndDialogFragment : BaseBindingDialogFragment<DialogFragmentTour
         val title = StringResources.getString("tournament_end_dialog_title")
         binding.tvTitle.text = title
         // `topicName` is passed as the single format argument of the message string.
-        val message = StringResources.getString("tournament_end_dialog_message", args = listOf(topicName))
+        val message = StringResources.getString("tournament_end_dialog_message", input = listOf(topicName))
         binding.tvMessage.text = message
         val tournamentEndText = StringResources.getString("tournament_end_text")
         binding.tvTournamentEnd.text = tournamentEndText
@@ -110,7 +108,7 @@ class TournamentEndDialogFragment : BaseBindingDialogFragment<DialogFragmentTour
         // Both fields are read at click time as raw text, without trimming, and may be empty.
         viewModel.onRegisterClicked(
             email = binding.etEmailAddress.text.toString(),
-            fullName = binding.etFullName.text.toString()
+            name = binding.etFullName.text.toString()
         )
     }
 }

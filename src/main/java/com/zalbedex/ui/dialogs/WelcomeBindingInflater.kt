@@ -2,7 +2,7 @@ package com.zalbedex.ui.dialogs
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.zalbedex.databinding.DialogFragmentWelcomeBinding
+import app.binding.WelcomeDialogBinding as DialogFragmentWelcomeBinding
 
 /**
  * Singleton adapter for the welcome layout. Parent and attachToParent go unchanged to the

@@ -8,17 +8,17 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.zalbedex.databinding.DialogFragmentWelcomeBinding
+import app.binding.WelcomeDialogBinding as DialogFragmentWelcomeBinding
 import com.zalbedex.whatisit.R
-import app.base.BaseDialogFragment
+import app.dialog.HiltWelcomeDialogFragment
 import kotlinx.coroutines.launch
 import helpers.StringResources
 
-class WelcomeDialogFragment : BaseDialogFragment<DialogFragmentWelcomeBinding>() {
+class WelcomeDialogFragment : HiltWelcomeDialogFragment<DialogFragmentWelcomeBinding>() {
 
     private val viewModel: WelcomeDialogFragmentViewModel by viewModels()
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> DialogFragmentWelcomeBinding =
+    override fun createBinding(): (LayoutInflater, ViewGroup?, Boolean) -> DialogFragmentWelcomeBinding =
         DialogFragmentWelcomeBinding::inflate
 
     override fun getThemeResId(): Int = R.style.BaseDialogTheme
@@ -28,10 +28,11 @@ class WelcomeDialogFragment : BaseDialogFragment<DialogFragmentWelcomeBinding>()
 
     override fun isDialogCancelable(): Boolean = true
 
-    override fun onBeforeShow() {
+    override fun setupViews() {
     }
 
-    override fun onAfterShow() {
+    override fun onBackPressed() {
+        dismiss()
     }
 
     override fun subscribeToViewModel() {
@@ -49,7 +50,7 @@ class WelcomeDialogFragment : BaseDialogFragment<DialogFragmentWelcomeBinding>()
         }
     }
 
-    override fun isFullScreen(): Boolean = false
+    override fun isTransparentBackground(): Boolean = false
 
     override fun getWindowSize(): Pair<Int, Int> = Pair(WRAP_CONTENT, WRAP_CONTENT)
 
@@ -58,7 +59,7 @@ class WelcomeDialogFragment : BaseDialogFragment<DialogFragmentWelcomeBinding>()
         // The "600" shown here must match the amount passed to animateCount in claimReward, or the
         // message and the granted count disagree.
         binding.tvMessage.text =
-            StringResources.getString("welcome_dialog_message", args = listOf("600"))
+            StringResources.getString("welcome_dialog_message", input = listOf("600"))
         binding.tvYay.text = StringResources.getString("welcome_dialog_neutral")
         // The listener is attached only after Initialized arrives, so claimReward cannot be
         // triggered before the texts are bound.
