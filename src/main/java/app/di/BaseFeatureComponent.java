@@ -14,6 +14,8 @@ import app.ui.settings.StatisticsFragmentInjector;
 import builders.ViewWithFragmentBuilder;
 
 import com.zalbedex.ui.EventDialogFragment;
+import com.zalbedex.ui.dbType.ChooseDbTypeFragment;
+import com.zalbedex.ui.questions.QuestionMcFragment;
 import com.zalbedex.ui.dialogs.AlertDialogFragment;
 import com.zalbedex.ui.dialogs.LoadingDialogFragment;
 import com.zalbedex.ui.dialogs.TournamentDialogFragment;
@@ -56,6 +58,11 @@ public abstract class BaseFeatureComponent
         AlertDialogInjector,
         LoadingDialogInjector,
         WelcomeDialogInjector,
+        app.levels.injection.LevelsFragmentInjector,
+        com.zalbedex.ui.main.MainFragmentInjector,
+        app.levels.injection.LevelsMcFragmentInjector,
+        app.levels.injection.LevelMcFinishDialogFragmentInjector,
+        app.levels.injection.LevelMcRetryDialogFragmentInjector,
           dagger.hilt.android.components.FragmentComponent,
         DefaultViewModelFactories.FragmentEntryPoint,
         ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
@@ -81,6 +88,10 @@ public abstract class BaseFeatureComponent
     public abstract void inject(LuckyWheelDialogFragment fragment);
 
     public abstract void inject(SplashFragment fragment);
+
+    public abstract void inject(ChooseDbTypeFragment fragment);
+
+    public abstract void inject(QuestionMcFragment fragment);
 
     public abstract ViewWithFragmentBuilder getViewWithFragmentBuilder();
 

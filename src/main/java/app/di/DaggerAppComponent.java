@@ -71,6 +71,25 @@ import com.zalbedex.ui.main.MainActivity;
 import com.zalbedex.ui.main.MainActivityMembersInjector;
 import com.zalbedex.ui.main.MainActivityViewModel;
 import com.zalbedex.ui.main.MainActivityViewModelKey;
+import com.zalbedex.ui.main.MainFragment;
+import com.zalbedex.ui.main.MainFragmentViewModel;
+import com.zalbedex.ui.dbType.ChooseDbTypeFragment;
+import com.zalbedex.ui.dbType.ChooseDbTypeFragmentViewModel;
+import com.zalbedex.ui.levels.LevelMcFinishDialogFragment;
+import com.zalbedex.ui.levels.LevelMcFinishDialogFragmentViewModel;
+import com.zalbedex.ui.levels.LevelMcRetryDialogFragment;
+import com.zalbedex.ui.levels.LevelMcRetryDialogFragmentViewModel;
+import com.zalbedex.ui.levels.LevelsMcFragment;
+import com.zalbedex.ui.levels.LevelsMcFragmentViewModel;
+import com.zalbedex.ui.levels.McGameSessionViewModel;
+import com.zalbedex.ui.questions.QuestionMcFragment;
+import com.zalbedex.ui.questions.QuestionMcViewModel;
+import app.levels.injection.LevelMcFinishDialogFragmentInjectors;
+import app.levels.injection.LevelMcFinishDialogFragmentViewModelKey;
+import app.levels.injection.LevelMcRetryDialogFragmentInjectors;
+import app.levels.injection.LevelMcRetryDialogFragmentViewModelKey;
+import app.levels.injection.LevelsMcFragmentViewModelKey;
+import app.levels.injection.McGameSessionViewModelKey;
 import com.zalbedex.ui.main.MainSharedViewModel;
 import com.zalbedex.ui.main.MainSharedViewModelKey;
 import com.zalbedex.ui.market.MarketFragment;
@@ -531,6 +550,20 @@ public final class DaggerAppComponent {
 
     private InstanceProvider<WelcomeDialogFragmentViewModel> welcomeDialogFragmentViewModelProvider;
 
+    private InstanceProvider<MainFragmentViewModel> mainFragmentViewModelProvider;
+
+    private InstanceProvider<ChooseDbTypeFragmentViewModel> chooseDbTypeFragmentViewModelProvider;
+
+    private InstanceProvider<LevelsMcFragmentViewModel> levelsMcFragmentViewModelProvider;
+
+    private InstanceProvider<McGameSessionViewModel> mcGameSessionViewModelProvider;
+
+    private InstanceProvider<QuestionMcViewModel> questionMcViewModelProvider;
+
+    private InstanceProvider<LevelMcFinishDialogFragmentViewModel> levelMcFinishDialogFragmentViewModelProvider;
+
+    private InstanceProvider<LevelMcRetryDialogFragmentViewModel> levelMcRetryDialogFragmentViewModelProvider;
+
     private ViewModelComponentImpl(SingletonComponentImpl singletonComponent,
         ActivityRetainedComponentImpl activityRetainedComponent, SavedStateHandle savedStateHandleParam,
         ViewModelLifecycle viewModelLifecycleParam) {
@@ -576,6 +609,13 @@ public final class DaggerAppComponent {
       this.tournamentDialogFragmentViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 23);
       this.tournamentEndDialogFragmentViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 24);
       this.welcomeDialogFragmentViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 25);
+      this.mainFragmentViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 26);
+      this.chooseDbTypeFragmentViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 27);
+      this.levelsMcFragmentViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 28);
+      this.mcGameSessionViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 29);
+      this.questionMcViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 30);
+      this.levelMcFinishDialogFragmentViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 31);
+      this.levelMcRetryDialogFragmentViewModelProvider = new SwitchingProvider<>(singletonComponent, activityRetainedComponent, viewModelComponent, 32);
     }
 
     /**
@@ -612,7 +652,7 @@ public final class DaggerAppComponent {
       // matches the 26 entries and the ids 0 to 25. ImmutableMap.Builder.build() throws
       // IllegalArgumentException on a duplicate key, so two entries for one class fail here rather
       // than one silently replacing the other.
-      return ImmutableMap.<String, InstanceProvider<ViewModel>>builderWithExpectedSize(26).put("com.zalbedex.ui.settings.AboutFragmentViewModel", ((InstanceProvider) aboutFragmentViewModelProvider)).put("com.zalbedex.ui.questions.AllQuestionsFragmentViewModel", ((InstanceProvider) allQuestionsFragmentViewModelProvider)).put("com.zalbedex.ui.questions.AllQuestionsFtdFragmentViewModel", ((InstanceProvider) allQuestionsFtdFragmentViewModelProvider)).put("com.zalbedex.base.BaseActivitySharedViewModel", ((InstanceProvider) baseActivitySharedViewModelProvider)).put("com.zalbedex.base.BaseActivityViewModel", ((InstanceProvider) baseActivityViewModelProvider)).put("com.zalbedex.base.BaseFragmentViewModel", ((InstanceProvider) baseFragmentViewModelProvider)).put("com.zalbedex.ui.questions.ChooseHintDialogViewModel", ((InstanceProvider) chooseHintDialogViewModelProvider)).put("com.zalbedex.ui.EventDialogViewModel", ((InstanceProvider) eventDialogViewModelProvider)).put("com.zalbedex.ui.language.LanguageFragmentViewModel", ((InstanceProvider) languageFragmentViewModelProvider)).put("com.zalbedex.ui.levels.LevelsFragmentViewModel", ((InstanceProvider) levelsFragmentViewModelProvider)).put("com.zalbedex.ui.luckyWheel.LuckyWheelDialogViewModel", ((InstanceProvider) luckyWheelDialogViewModelProvider)).put("com.zalbedex.ui.luckyWheel.LuckyWheelFragmentViewModel", ((InstanceProvider) luckyWheelFragmentViewModelProvider)).put("com.zalbedex.ui.main.MainActivityViewModel", ((InstanceProvider) mainActivityViewModelProvider)).put("com.zalbedex.ui.main.MainSharedViewModel", ((InstanceProvider) mainSharedViewModelProvider)).put("com.zalbedex.ui.market.MarketFragmentViewModel", ((InstanceProvider) marketFragmentViewModelProvider)).put("com.zalbedex.ui.questions.QuestionFragmentViewModel", ((InstanceProvider) questionFragmentViewModelProvider)).put("com.zalbedex.ui.questions.QuestionFtdFailViewModel", ((InstanceProvider) questionFtdFailViewModelProvider)).put("com.zalbedex.ui.questions.QuestionFtdFinishViewModel", ((InstanceProvider) questionFtdFinishViewModelProvider)).put("com.zalbedex.ui.questions.QuestionFtdViewModel", ((InstanceProvider) questionFtdViewModelProvider)).put("com.zalbedex.ui.settings.SettingsFragmentViewModel", ((InstanceProvider) settingsFragmentViewModelProvider)).put("com.zalbedex.ui.splash.SplashFragmentViewModel", ((InstanceProvider) splashFragmentViewModelProvider)).put("com.zalbedex.ui.settings.StatisticsFragmentViewModel", ((InstanceProvider) statisticsFragmentViewModelProvider)).put("com.zalbedex.ui.topics.TopicsFragmentViewModel", ((InstanceProvider) topicsFragmentViewModelProvider)).put("com.zalbedex.ui.dialogs.TournamentDialogFragmentViewModel", ((InstanceProvider) tournamentDialogFragmentViewModelProvider)).put("com.zalbedex.ui.dialogs.TournamentEndDialogFragmentViewModel", ((InstanceProvider) tournamentEndDialogFragmentViewModelProvider)).put("com.zalbedex.ui.dialogs.WelcomeDialogFragmentViewModel", ((InstanceProvider) welcomeDialogFragmentViewModelProvider)).build();
+      return ImmutableMap.<String, InstanceProvider<ViewModel>>builderWithExpectedSize(26).put("com.zalbedex.ui.settings.AboutFragmentViewModel", ((InstanceProvider) aboutFragmentViewModelProvider)).put("com.zalbedex.ui.questions.AllQuestionsFragmentViewModel", ((InstanceProvider) allQuestionsFragmentViewModelProvider)).put("com.zalbedex.ui.questions.AllQuestionsFtdFragmentViewModel", ((InstanceProvider) allQuestionsFtdFragmentViewModelProvider)).put("com.zalbedex.base.BaseActivitySharedViewModel", ((InstanceProvider) baseActivitySharedViewModelProvider)).put("com.zalbedex.base.BaseActivityViewModel", ((InstanceProvider) baseActivityViewModelProvider)).put("com.zalbedex.base.BaseFragmentViewModel", ((InstanceProvider) baseFragmentViewModelProvider)).put("com.zalbedex.ui.questions.ChooseHintDialogViewModel", ((InstanceProvider) chooseHintDialogViewModelProvider)).put("com.zalbedex.ui.EventDialogViewModel", ((InstanceProvider) eventDialogViewModelProvider)).put("com.zalbedex.ui.language.LanguageFragmentViewModel", ((InstanceProvider) languageFragmentViewModelProvider)).put("com.zalbedex.ui.levels.LevelsFragmentViewModel", ((InstanceProvider) levelsFragmentViewModelProvider)).put("com.zalbedex.ui.luckyWheel.LuckyWheelDialogViewModel", ((InstanceProvider) luckyWheelDialogViewModelProvider)).put("com.zalbedex.ui.luckyWheel.LuckyWheelFragmentViewModel", ((InstanceProvider) luckyWheelFragmentViewModelProvider)).put("com.zalbedex.ui.main.MainActivityViewModel", ((InstanceProvider) mainActivityViewModelProvider)).put("com.zalbedex.ui.main.MainSharedViewModel", ((InstanceProvider) mainSharedViewModelProvider)).put("com.zalbedex.ui.market.MarketFragmentViewModel", ((InstanceProvider) marketFragmentViewModelProvider)).put("com.zalbedex.ui.questions.QuestionFragmentViewModel", ((InstanceProvider) questionFragmentViewModelProvider)).put("com.zalbedex.ui.questions.QuestionFtdFailViewModel", ((InstanceProvider) questionFtdFailViewModelProvider)).put("com.zalbedex.ui.questions.QuestionFtdFinishViewModel", ((InstanceProvider) questionFtdFinishViewModelProvider)).put("com.zalbedex.ui.questions.QuestionFtdViewModel", ((InstanceProvider) questionFtdViewModelProvider)).put("com.zalbedex.ui.settings.SettingsFragmentViewModel", ((InstanceProvider) settingsFragmentViewModelProvider)).put("com.zalbedex.ui.splash.SplashFragmentViewModel", ((InstanceProvider) splashFragmentViewModelProvider)).put("com.zalbedex.ui.settings.StatisticsFragmentViewModel", ((InstanceProvider) statisticsFragmentViewModelProvider)).put("com.zalbedex.ui.topics.TopicsFragmentViewModel", ((InstanceProvider) topicsFragmentViewModelProvider)).put("com.zalbedex.ui.dialogs.TournamentDialogFragmentViewModel", ((InstanceProvider) tournamentDialogFragmentViewModelProvider)).put("com.zalbedex.ui.dialogs.TournamentEndDialogFragmentViewModel", ((InstanceProvider) tournamentEndDialogFragmentViewModelProvider)).put("com.zalbedex.ui.dialogs.WelcomeDialogFragmentViewModel", ((InstanceProvider) welcomeDialogFragmentViewModelProvider)).put("com.zalbedex.ui.main.MainFragmentViewModel", ((InstanceProvider) mainFragmentViewModelProvider)).put("com.zalbedex.ui.dbType.ChooseDbTypeFragmentViewModel", ((InstanceProvider) chooseDbTypeFragmentViewModelProvider)).put("com.zalbedex.ui.levels.LevelsMcFragmentViewModel", ((InstanceProvider) levelsMcFragmentViewModelProvider)).put("com.zalbedex.ui.levels.McGameSessionViewModel", ((InstanceProvider) mcGameSessionViewModelProvider)).put("com.zalbedex.ui.questions.QuestionMcViewModel", ((InstanceProvider) questionMcViewModelProvider)).put("com.zalbedex.ui.levels.LevelMcFinishDialogFragmentViewModel", ((InstanceProvider) levelMcFinishDialogFragmentViewModelProvider)).put("com.zalbedex.ui.levels.LevelMcRetryDialogFragmentViewModel", ((InstanceProvider) levelMcRetryDialogFragmentViewModelProvider)).build();
     }
 
     private static final class SwitchingProvider<T> implements InstanceProvider<T> {
@@ -696,10 +736,10 @@ public final class DaggerAppComponent {
           return (T) new QuestionFragmentViewModel(singletonComponent.repositoryProvider.get(), ApplicationProvider.provideApplication(singletonComponent.applicationModule), singletonComponent.preferenceProvider.get(), singletonComponent.coinsProvider.get(), singletonComponent.databaseProvider.get(), viewModelComponent.savedStateHandle);
           
           case 16: // com.zalbedex.ui.questions.QuestionFtdFailViewModel 
-          return (T) new QuestionFtdFailViewModel(viewModelComponent.savedStateHandle, ApplicationProvider.provideApplication(singletonComponent.applicationModule), singletonComponent.repositoryProvider.get(), singletonComponent.preferenceProvider.get(), singletonComponent.coinsProvider.get(), singletonComponent.databaseProvider.get());
+          return (T) new QuestionFtdFailViewModel(viewModelComponent.savedStateHandle, singletonComponent.repositoryProvider.get(), singletonComponent.preferenceProvider.get(), singletonComponent.coinsProvider.get(), singletonComponent.databaseProvider.get());
           
           case 17: // com.zalbedex.ui.questions.QuestionFtdFinishViewModel 
-          return (T) new QuestionFtdFinishViewModel(singletonComponent.databaseProvider.get(), ApplicationProvider.provideApplication(singletonComponent.applicationModule), viewModelComponent.savedStateHandle, singletonComponent.repositoryProvider.get(), singletonComponent.coinsProvider.get(), singletonComponent.preferenceProvider.get());
+          return (T) new QuestionFtdFinishViewModel(singletonComponent.databaseProvider.get(), viewModelComponent.savedStateHandle, singletonComponent.repositoryProvider.get(), singletonComponent.coinsProvider.get(), singletonComponent.preferenceProvider.get());
           
           case 18: // com.zalbedex.ui.questions.QuestionFtdViewModel 
           return (T) new QuestionFtdViewModel(singletonComponent.preferenceProvider.get(), ApplicationProvider.provideApplication(singletonComponent.applicationModule), singletonComponent.repositoryProvider.get(), singletonComponent.coinsProvider.get(), singletonComponent.questionRepositoryProvider.get(), singletonComponent.databaseProvider.get(), viewModelComponent.savedStateHandle);
@@ -726,8 +766,29 @@ public final class DaggerAppComponent {
           
           case 25: // com.zalbedex.ui.dialogs.WelcomeDialogFragmentViewModel 
           return (T) new WelcomeDialogFragmentViewModel(singletonComponent.coinsProvider.get(), singletonComponent.preferenceProvider.get());
-          
-          // Only ids 0 to 25 are handed out by initialize(). Any other id means a field and a case
+
+          case 26: // com.zalbedex.ui.main.MainFragmentViewModel
+          return (T) new MainFragmentViewModel(ApplicationProvider.provideApplication(singletonComponent.applicationModule), singletonComponent.preferenceProvider.get(), singletonComponent.repositoryProvider.get(), singletonComponent.coinsProvider.get(), singletonComponent.databaseProvider.get());
+
+          case 27: // com.zalbedex.ui.dbType.ChooseDbTypeFragmentViewModel
+          return (T) new ChooseDbTypeFragmentViewModel(ApplicationProvider.provideApplication(singletonComponent.applicationModule), singletonComponent.preferenceProvider.get(), singletonComponent.databaseProvider.get());
+
+          case 28: // com.zalbedex.ui.levels.LevelsMcFragmentViewModel
+          return (T) new LevelsMcFragmentViewModel(singletonComponent.preferenceProvider.get(), singletonComponent.repositoryProvider.get(), singletonComponent.coinsProvider.get(), singletonComponent.databaseProvider.get(), viewModelComponent.savedStateHandle);
+
+          case 29: // com.zalbedex.ui.levels.McGameSessionViewModel
+          return (T) new McGameSessionViewModel(singletonComponent.preferenceProvider.get(), singletonComponent.repositoryProvider.get(), singletonComponent.statisticsProvider.get(), viewModelComponent.savedStateHandle, singletonComponent.databaseProvider.get());
+
+          case 30: // com.zalbedex.ui.questions.QuestionMcViewModel
+          return (T) new QuestionMcViewModel(singletonComponent.repositoryProvider.get(), singletonComponent.preferenceProvider.get(), singletonComponent.coinsProvider.get(), singletonComponent.databaseProvider.get(), viewModelComponent.savedStateHandle);
+
+          case 31: // com.zalbedex.ui.levels.LevelMcFinishDialogFragmentViewModel
+          return (T) new LevelMcFinishDialogFragmentViewModel(singletonComponent.preferenceProvider.get(), singletonComponent.databaseProvider.get());
+
+          case 32: // com.zalbedex.ui.levels.LevelMcRetryDialogFragmentViewModel
+          return (T) new LevelMcRetryDialogFragmentViewModel(singletonComponent.preferenceProvider.get(), singletonComponent.repositoryProvider.get(), singletonComponent.databaseProvider.get());
+
+          // Only ids 0 to 32 are handed out by initialize(). Any other id means a field and a case
           // were added out of step.
           default: throw new AssertionError(id);
         }
@@ -1003,7 +1064,7 @@ public final class DaggerAppComponent {
      * shrink the set instead of failing.
      */
     public Set<String> getInjectorSet() {
-      return ImmutableSet.<String>of(AboutViewModelKey.provideKey(), AllQuestionsViewModelKeyProvider.getKey(), AllQuestionsFtdViewModelKeyProvider.getKey(), BaseActivitySharedViewModelKeyProvider.getViewModelKey(), BaseActivityViewModelKeyProvider.getViewModelKey(), BaseFragmentViewModelKeyProvider.getViewModelKey(), ChooseHintDialogViewModelKeyProvider.getKey(), EventDialogViewModelKeyProvider.getViewModelKey(), LanguageViewModelKeyProvider.getViewModelKey(), LevelsFragmentViewModelKey.key(), LuckyWheelDialogViewModelKeyProvider.getViewModelKey(), LuckyWheelFragmentViewModelKeyProvider.getViewModelKey(), MainActivityViewModelKey.viewModelKey(), MainSharedViewModelKey.viewModelKey(), MarketViewModelNameProvider.getViewModelName(), QuestionViewModelKeyProvider.getKey(), QuestionFtdFailViewModelKeyProvider.getKey(), QuestionFtdFinishViewModelKeyProvider.getKey(), QuestionFtdViewModelKeyProvider.getKey(), SettingsViewModelKey.provideKey(), SplashViewModelKeyProvider.getViewModelKey(), StatisticsViewModelKey.provideKey(), ViewModelKeyProvider.getViewModelKey(), TournamentDialogViewModelKeyProvider.getViewModelKey(), TournamentEndDialogViewModelKeyProvider.getViewModelKey(), WelcomeViewModelKeyProvider.getViewModelKey());
+      return ImmutableSet.<String>of(AboutViewModelKey.provideKey(), AllQuestionsViewModelKeyProvider.getKey(), AllQuestionsFtdViewModelKeyProvider.getKey(), BaseActivitySharedViewModelKeyProvider.getViewModelKey(), BaseActivityViewModelKeyProvider.getViewModelKey(), BaseFragmentViewModelKeyProvider.getViewModelKey(), ChooseHintDialogViewModelKeyProvider.getKey(), EventDialogViewModelKeyProvider.getViewModelKey(), LanguageViewModelKeyProvider.getViewModelKey(), LevelsFragmentViewModelKey.key(), LuckyWheelDialogViewModelKeyProvider.getViewModelKey(), LuckyWheelFragmentViewModelKeyProvider.getViewModelKey(), MainActivityViewModelKey.viewModelKey(), MainSharedViewModelKey.viewModelKey(), MarketViewModelNameProvider.getViewModelName(), QuestionViewModelKeyProvider.getKey(), QuestionFtdFailViewModelKeyProvider.getKey(), QuestionFtdFinishViewModelKeyProvider.getKey(), QuestionFtdViewModelKeyProvider.getKey(), SettingsViewModelKey.provideKey(), SplashViewModelKeyProvider.getViewModelKey(), StatisticsViewModelKey.provideKey(), ViewModelKeyProvider.getViewModelKey(), TournamentDialogViewModelKeyProvider.getViewModelKey(), TournamentEndDialogViewModelKeyProvider.getViewModelKey(), WelcomeViewModelKeyProvider.getViewModelKey(), "com.zalbedex.ui.main.MainFragmentViewModel", "com.zalbedex.ui.dbType.ChooseDbTypeFragmentViewModel", LevelsMcFragmentViewModelKey.key(), McGameSessionViewModelKey.key(), "com.zalbedex.ui.questions.QuestionMcViewModel", LevelMcFinishDialogFragmentViewModelKey.key(), LevelMcRetryDialogFragmentViewModelKey.key());
     }
 
     /**
@@ -1031,7 +1092,6 @@ public final class DaggerAppComponent {
       // already ask for AdsManager.
       MainActivityMembersInjector.injectAdsRepository(instance, singletonComponent.gameProvider.get());
       MainActivityMembersInjector.injectAdsManager(instance, singletonComponent.adsManagerProvider.get());
-      MainActivityMembersInjector.injectPollManager(instance, singletonComponent.marketProvider.get());
       return instance;
     }
   }
@@ -1064,6 +1124,45 @@ public final class DaggerAppComponent {
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityComponent.getHiltInternalFactoryFactory();
+    }
+
+    @Override
+    public void injectLevelsMcFragment(LevelsMcFragment fragment) {
+      BaseFragmentInjector.setAdsManager(fragment, singletonComponent.adsManagerProvider.get());
+      BaseFragmentInjector.setPollManager(fragment, singletonComponent.marketProvider.get());
+      BaseFragmentInjector.setPurchaseManager(fragment, singletonComponent.gameProvider.get());
+    }
+
+    @Override
+    public void inject(QuestionMcFragment fragment) {
+      BaseFragmentInjector.setAdsManager(fragment, singletonComponent.adsManagerProvider.get());
+      BaseFragmentInjector.setPollManager(fragment, singletonComponent.marketProvider.get());
+      BaseFragmentInjector.setPurchaseManager(fragment, singletonComponent.gameProvider.get());
+    }
+
+    @Override
+    public void injectLevelMcFinishDialogFragment(LevelMcFinishDialogFragment fragment) {
+      LevelMcFinishDialogFragmentInjectors.injectAdsManager(fragment, singletonComponent.adsManagerProvider.get());
+    }
+
+    @Override
+    public void injectLevelMcRetryDialogFragment(LevelMcRetryDialogFragment fragment) {
+      LevelMcRetryDialogFragmentInjectors.injectSettings(fragment, singletonComponent.gameProvider.get());
+      LevelMcRetryDialogFragmentInjectors.injectAdsManager(fragment, singletonComponent.adsManagerProvider.get());
+    }
+
+    @Override
+    public void inject(ChooseDbTypeFragment fragment) {
+      BaseFragmentInjector.setAdsManager(fragment, singletonComponent.adsManagerProvider.get());
+      BaseFragmentInjector.setPollManager(fragment, singletonComponent.marketProvider.get());
+      BaseFragmentInjector.setPurchaseManager(fragment, singletonComponent.gameProvider.get());
+    }
+
+    @Override
+    public void inject(MainFragment fragment) {
+      BaseFragmentInjector.setAdsManager(fragment, singletonComponent.adsManagerProvider.get());
+      BaseFragmentInjector.setPollManager(fragment, singletonComponent.marketProvider.get());
+      BaseFragmentInjector.setPurchaseManager(fragment, singletonComponent.gameProvider.get());
     }
 
     @Override

@@ -13,7 +13,8 @@ import com.zalbedex.enums.EDbType
 import com.zalbedex.whatisit.R
 import constants.AppLinkProvider as General
 import app.ext.navigateSafe
-import com.zalbedex.base.BaseFragment as BaseListFragment
+import app.hilt.fragment.HiltBaseFragment as BaseListFragment
+import app.di.BaseFeatureComponent
 import kotlinx.coroutines.launch
 import items.ListItem as LevelItem
 import helpers.NavigationHelper as LinkHelper
@@ -24,6 +25,16 @@ import app.ui2.LocaleUtils
  * only renders list data and reacts to one-shot events.
  */
 class ChooseDbTypeFragment : BaseListFragment<FragmentChooseDbTypeBinding>(), DbTypeAdapter.Listener {
+    private var injected = false
+
+    // The Hilt base injects the market; this screen is injected through the fragment component.
+    override fun injectIfNeeded() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as BaseFeatureComponent).inject(this)
+        }
+    }
+
     override val createBindingInflater get() = FragmentChooseDbTypeBinding::inflate
     private var adapter: DbTypeAdapter? = null
     override val navigationId get() = R.id.chooseDbTypeFragment

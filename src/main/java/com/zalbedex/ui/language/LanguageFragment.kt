@@ -8,7 +8,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.LanguageAdapter
-import com.zalbedex.base.BaseFragment as BindingFragment
+import app.hilt.fragment.HiltBaseFragment as BindingFragment
+import app.di.BaseFeatureComponent
 import base.NavigationDirections
 import app.binding.LanguageFragmentBinding as FragmentLanguageFragmentBinding
 import com.zalbedex.dataClasses.HeaderItem
@@ -22,6 +23,16 @@ import helpers.StringResources
 
 class LanguageFragment : BindingFragment<FragmentLanguageFragmentBinding>(),
     LanguageAdapter.LanguageSelectListener {
+    private var injected = false
+
+    // The Hilt base injects the market; this screen is injected through the fragment component.
+    override fun injectIfNeeded() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as BaseFeatureComponent).inject(this)
+        }
+    }
+
 
 
     companion object {

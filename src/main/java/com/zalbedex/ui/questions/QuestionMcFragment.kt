@@ -13,7 +13,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import app.databinding.FragmentQuestionMcBinding
 import app.market.McAnswerAdapter
-import com.zalbedex.base.BaseFragment
+import app.di.BaseFeatureComponent
+import app.hilt.fragment.HiltBaseFragment as BaseFragment
 import com.zalbedex.dataClasses.HeaderItem
 import com.zalbedex.db.models.QuestionModel
 import com.zalbedex.enums.EAlertDialogType
@@ -29,6 +30,16 @@ import question.nav.QuestionMcFragmentArgs
 
 /** One question of a multiple-choice level: its picture, its answers and the hints; StateSubscriber applies the view model's events. */
 class QuestionMcFragment : BaseFragment<FragmentQuestionMcBinding>(), McAnswerAdapter.OnAnswerSelectedListener {
+    private var injected = false
+
+    // The Hilt base injects the market; this screen is injected through the fragment component.
+    override fun injectIfNeeded() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as BaseFeatureComponent).inject(this)
+        }
+    }
+
 
     val viewModel by viewModels<QuestionMcViewModel>()
     val levelSharedViewModel by activityViewModels<McGameSessionViewModel>()

@@ -12,13 +12,24 @@ import com.zalbedex.enums.EAlertDialogType
 import com.zalbedex.ui.main.MainSharedViewModel
 import com.zalbedex.ui.splash.SplashFragmentViewModel.NavigationEvent
 import com.zalbedex.whatisit.R
-import com.zalbedex.base.BaseFragment as BaseBindingFragment
+import app.hilt.fragment.HiltBaseFragment as BaseBindingFragment
+import app.di.BaseFeatureComponent
 import navigation.SplashNavigation as SplashNavigationDirections
 import app.ext.navigateSafeDirections
 import helpers.NavigationHelper
 import helpers.StringResources
 
 class SplashFragment : BaseBindingFragment<FragmentSplashBinding>() {
+    private var injected = false
+
+    // The Hilt base injects the market; this screen is injected through the fragment component.
+    override fun injectIfNeeded() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as BaseFeatureComponent).inject(this)
+        }
+    }
+
 
     private val splashViewModel by viewModels<SplashFragmentViewModel>()
     private val mainSharedViewModel by activityViewModels<MainSharedViewModel>()
