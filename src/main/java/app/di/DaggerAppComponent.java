@@ -823,7 +823,7 @@ public final class DaggerAppComponent {
 
   // Root of the graph. Every other component receives this instance and reads its providers
   // directly, so all of them share one set of singleton providers.
-  private static final class SingletonComponentImpl extends BaseSheetComponent {
+  private static final class SingletonComponentImpl extends BaseSheetComponent implements base.BaseReceiver.Injector, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint {
     private final ApplicationModule applicationModule;
 
     /**
@@ -926,6 +926,52 @@ public final class DaggerAppComponent {
     @Override
     public void inject(DailyCoinsNotificationReceiver receiver) {
       injectDailyCoinsReceiver(receiver);
+    }
+
+    /** BaseReceiver's first broadcast: fills the receiver's fields by its class. */
+    @Override
+    public void inject(base.BaseReceiver receiver) {
+      if (receiver instanceof DailyQuestionNotificationReceiver) inject((DailyQuestionNotificationReceiver) receiver);
+      else if (receiver instanceof DailyCoinsNotificationReceiver) inject((DailyCoinsNotificationReceiver) receiver);
+      else if (receiver instanceof com.zalbedex.receiver.BootReceiver) ((com.zalbedex.receiver.BootReceiver) receiver).utilsManager = liveDataProvider.get();
+    }
+
+    /** The services' component: DailyNotificationServiceBase and ReturnNotificationServiceBase cast it to their injectors. */
+    @Override
+    public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
+      return new dagger.hilt.android.internal.builders.ServiceComponentBuilder() {
+        @Override
+        public dagger.hilt.android.internal.builders.ServiceComponentBuilder service(android.app.Service service) {
+          return this;
+        }
+
+        @Override
+        public dagger.hilt.android.components.ServiceComponent build() {
+          return new ServiceComponentImpl(singletonComponent);
+        }
+      };
+    }
+
+    private static final class ServiceComponentImpl implements dagger.hilt.android.components.ServiceComponent, com.zalbedex.service.DailyNotificationInjector, com.zalbedex.service.ReturnNotificationInjector {
+      private final SingletonComponentImpl singletonComponent;
+
+      ServiceComponentImpl(SingletonComponentImpl singletonComponent) {
+        this.singletonComponent = singletonComponent;
+      }
+
+      @Override
+      public void inject(com.zalbedex.service.DailyNotificationService service) {
+        com.zalbedex.service.DailyNotificationMembersInjector.injectEventBus(service, singletonComponent.preferenceProvider.get());
+        com.zalbedex.service.DailyNotificationMembersInjector.injectDatabase(service, singletonComponent.databaseProvider.get());
+        com.zalbedex.service.DailyNotificationMembersInjector.injectMessenger(service, singletonComponent.repositoryProvider.get());
+        com.zalbedex.service.DailyNotificationMembersInjector.injectNotifier(service, singletonComponent.liveDataProvider.get());
+      }
+
+      @Override
+      public void inject(com.zalbedex.service.ReturnNotificationService service) {
+        com.zalbedex.service.ReturnNotificationMembersInjector.injectMessenger(service, singletonComponent.repositoryProvider.get());
+        com.zalbedex.service.ReturnNotificationMembersInjector.injectNotifier(service, singletonComponent.liveDataProvider.get());
+      }
     }
 
     /**

@@ -1,0 +1,80 @@
+package com.zalbedex.receiver
+
+import android.app.AlarmManager
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import com.zalbedex.app.MyApplication
+import com.zalbedex.service.DailyNotificationService
+import com.zalbedex.ui.main.MainActivity
+import java.util.Calendar
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Issue 13: boot, the daily coins notification and the daily notification service, started as Android starts them. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationsTest {
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+    private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+
+    private fun idle(until: () -> Boolean = { false }) = repeat(100) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (until()) return
+        Thread.sleep(50)
+    }
+
+    @Test
+    fun bootSchedulesTheDailyAndReturnAlarms() {
+        val before = System.currentTimeMillis()
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setClass(app, BootReceiver::class.java))
+        idle { shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.size >= 2 }
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+        val daily = alarms.single { shadowOf(it.operation).savedIntent.component?.className == DailyNotificationReceiver::class.java.name }
+        val back = alarms.single { shadowOf(it.operation).savedIntent.component?.className == ReturnNotificationReceiver::class.java.name }
+        val at = Calendar.getInstance().apply { timeInMillis = daily.triggerAtTime }
+        assertEquals(18, at.get(Calendar.HOUR_OF_DAY))
+        assertEquals(0, at.get(Calendar.SECOND))
+        assertTrue(daily.triggerAtTime >= before + 3_600_000 - 1000 && daily.triggerAtTime <= before + 26 * 3_600_000)
+        val threeDays = 3 * 24 * 3_600_000L
+        assertTrue(back.triggerAtTime in before + threeDays..System.currentTimeMillis() + threeDays)
+    }
+
+    @Test
+    fun dailyCoinsNotificationOpensMainActivityAndPaysOnce() {
+        val sync = (app as MyApplication).dataSyncManager
+        val start = runBlocking { sync.getCoinsAmount() }
+        app.sendBroadcast(Intent(app, DailyCoinsNotificationReceiver::class.java))
+        idle { notifications.allNotifications.isNotEmpty() }
+        val notification = notifications.getNotification(1001)
+        assertNotNull(notification)
+        val opened = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(MainActivity::class.java.name, opened.component?.className)
+        assertEquals("200", opened.getStringExtra("data"))
+
+        val controller = Robolectric.buildActivity(MainActivity::class.java, opened).setup()
+        idle { runBlocking { sync.getCoinsAmount() } != start }
+        assertEquals(start + 200, runBlocking { sync.getCoinsAmount() })
+        controller.recreate()
+        idle()
+        assertEquals(start + 200, runBlocking { sync.getCoinsAmount() })
+    }
+
+    @Test
+    fun dailyNotificationServicePostsItsNotificationAndStops() {
+        val controller = Robolectric.buildService(DailyNotificationService::class.java).create().startCommand(0, 1)
+        val service = shadowOf(controller.get())
+        idle { service.isStoppedBySelf }
+        assertTrue(service.isStoppedBySelf)
+        assertEquals(1875, service.lastForegroundNotificationId)
+    }
+}
