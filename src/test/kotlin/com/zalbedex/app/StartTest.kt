@@ -8,13 +8,18 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.firestore.FirebaseFirestore
 import com.zalbedex.ui.main.MainActivity
 import com.zalbedex.whatisit.R
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -30,22 +35,54 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
+    @get:Rule
+    val store = TemporaryFolder()
+
+    @After
+    fun close() {
+        System.clearProperty(FirebaseFirestore.FOLDER_PROPERTY)
+    }
+
+    /** Idles the main looper in small steps while background coroutines run, at most 15 s. */
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun start(): Pair<MainActivity, NavHostFragment> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return activity to activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+    }
+
     @Test
     fun applicationIsInjectedAndMainActivityShowsItsFirstScreen() {
         val app = RuntimeEnvironment.getApplication() as MyApplication
         assertNotNull(app.dataSyncManager)
+        // The splash seeds Room from the bundled assets; the Firestore stand-in's folder is empty.
+        System.setProperty(FirebaseFirestore.FOLDER_PROPERTY, store.newFolder("firestore").path)
 
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = controller.get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (host.navController.currentDestination != null && host.childFragmentManager.primaryNavigationFragment?.view != null) return@repeat
-            Thread.sleep(50)
-        }
-        assertEquals(Lifecycle.State.RESUMED, activity.lifecycle.currentState)
+        // First start: on the chooser the person keeps the selected type and confirms. The "show
+        // welcome" flag (read by hasPremium) is still set, so the splash routes to the first open
+        // question, where the welcome dialog opens and clears the flag.
+        val (first, firstHost) = start()
+        val chooser = { firstHost.childFragmentManager.primaryNavigationFragment?.view }
+        idleUntil { chooser()?.findViewById<RecyclerView>(R.id.rv_db_types)?.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(Lifecycle.State.RESUMED, first.lifecycle.currentState)
+        assertEquals(R.id.chooseDbTypeFragment, firstHost.navController.currentDestination?.id)
+        chooser()!!.findViewById<View>(R.id.tv_confirm)!!.performClick()
+        idleUntil { firstHost.navController.currentDestination?.id == R.id.welcomeDialogFragment }
+        assertEquals(R.id.welcomeDialogFragment, firstHost.navController.currentDestination?.id)
+        assertTrue(firstHost.navController.currentBackStack.value.any { it.destination.id == R.id.questionFragment })
+        first.finish()
+
+        // Next start: the chosen type is stored, so the splash comes first and routes to the main menu.
+        val (activity, host) = start()
+        idleUntil { host.navController.currentDestination?.id == R.id.mainFragment && host.childFragmentManager.primaryNavigationFragment?.view != null }
         val destination = host.navController.currentDestination
-        assertTrue(destination?.id in setOf(R.id.chooseDbTypeFragment, R.id.splashFragment, R.id.mainFragment))
+        assertEquals(R.id.mainFragment, destination?.id)
 
         val root = activity.window.decorView
         val texts = mutableListOf<String>()
