@@ -15,6 +15,7 @@ import builders.ViewWithFragmentBuilder;
 
 import com.zalbedex.ui.EventDialogFragment;
 import com.zalbedex.ui.dbType.ChooseDbTypeFragment;
+import com.zalbedex.ui.dbType.ChangeDbTypeDialogFragment;
 import com.zalbedex.ui.questions.QuestionMcFragment;
 import com.zalbedex.ui.dialogs.AlertDialogFragment;
 import com.zalbedex.ui.dialogs.LoadingDialogFragment;
@@ -92,6 +93,8 @@ public abstract class BaseFeatureComponent
     public abstract void inject(ChooseDbTypeFragment fragment);
 
     public abstract void inject(QuestionMcFragment fragment);
+
+    public abstract void inject(ChangeDbTypeDialogFragment fragment);
 
     public abstract ViewWithFragmentBuilder getViewWithFragmentBuilder();
 

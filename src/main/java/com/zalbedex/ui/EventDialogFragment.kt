@@ -15,7 +15,8 @@ import app.ext.setNavigationResult
 import arguments.EventDialogArgs
 import com.zalbedex.managers.adsManager.AdsManager
 import com.zalbedex.whatisit.R
-import app.base.BaseDialogFragment
+import app.dialog.HiltWelcomeDialogFragment as BaseDialogFragment
+import app.di.BaseFeatureComponent
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -24,6 +25,17 @@ import kotlinx.coroutines.launch
  * On close it hands MainActivity "shouldAvoidInterstitial", so the next pending dialog follows.
  */
 class EventDialogFragment : BaseDialogFragment<DialogFragmentEventBinding>() {
+
+    private var injected = false
+
+    // The Hilt base injects the welcome dialog; this dialog is injected through the fragment component.
+    override fun injectIfNeeded() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as BaseFeatureComponent).inject(this)
+        }
+    }
+
 
     private val viewModel: EventDialogViewModel by viewModels()
     private val args: EventDialogArgs by navArgs()

@@ -8,7 +8,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseDialogFragment as BaseBindingDialogFragment
+import app.dialog.HiltWelcomeDialogFragment as BaseBindingDialogFragment
+import app.di.BaseFeatureComponent
 import app.databinding.DialogFragmentChangeDbTypeBinding
 import com.zalbedex.enums.EDbType
 import com.zalbedex.managers.adsManager.AdsManager
@@ -23,6 +24,17 @@ import app.ui2.LocaleUtils
 
 class ChangeDbTypeDialogFragment : BaseBindingDialogFragment<DialogFragmentChangeDbTypeBinding>(),
     DbTypeAdapter.Listener {
+
+    private var injected = false
+
+    // The Hilt base injects the welcome dialog; this dialog is injected through the fragment component.
+    override fun injectIfNeeded() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as BaseFeatureComponent).inject(this)
+        }
+    }
+
 
     private val viewModelLazy: Lazy<ChangeDbTypeDialogFragmentViewModel> =
         createViewModelLazy(ChangeDbTypeDialogFragmentViewModel::class, { viewModelStore })

@@ -12,11 +12,23 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.binding.TournamentDialogBinding as DialogFragmentTournamentBinding
 import com.zalbedex.whatisit.R
-import app.base.BaseDialogFragment
+import app.dialog.HiltWelcomeDialogFragment as BaseDialogFragment
+import app.di.BaseFeatureComponent
 import kotlinx.coroutines.launch
 import helpers.StringResources
 
 class TournamentDialogFragment : BaseDialogFragment<DialogFragmentTournamentBinding>() {
+
+    private var injected = false
+
+    // The Hilt base injects the welcome dialog; this dialog is injected through the fragment component.
+    override fun injectIfNeeded() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as BaseFeatureComponent).inject(this)
+        }
+    }
+
 
     private val viewModelOwner by lazy(LazyThreadSafetyMode.NONE) { this }
     /**

@@ -9,13 +9,25 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.base.BaseDialogFragment as BaseBindingDialogFragment
+import app.dialog.HiltWelcomeDialogFragment as BaseBindingDialogFragment
+import app.di.BaseFeatureComponent
 import app.binding.TournamentEndDialogBinding as DialogFragmentTournamentEndBinding
 import com.zalbedex.whatisit.R
 import kotlinx.coroutines.launch
 import helpers.StringResources
 
 class TournamentEndDialogFragment : BaseBindingDialogFragment<DialogFragmentTournamentEndBinding>() {
+
+    private var injected = false
+
+    // The Hilt base injects the welcome dialog; this dialog is injected through the fragment component.
+    override fun injectIfNeeded() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as BaseFeatureComponent).inject(this)
+        }
+    }
+
 
     private val viewModel: TournamentEndDialogFragmentViewModel by viewModels()
 
