@@ -7,6 +7,7 @@ import app.managers.ImagesManager
 import app.managers.RemoteConfigManager
 import app.managers.TestServiceLayer
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.gson.JsonParser
 import com.zalbedex.ui.splash.SplashFragmentViewModel.NavigationEvent
 import com.zalbedex.whatisit.R
 import java.io.File
@@ -39,10 +40,10 @@ class SplashFragmentViewModelTest {
         layer.db.close()
     }
 
-    /** Runs a first start of the splash (no stored database version) until it has routed. */
-    private suspend fun runSplash(): List<NavigationEvent> {
+    /** Runs the splash until it has routed; a first start has no stored database version. */
+    private suspend fun runSplash(firstStart: Boolean = true): List<NavigationEvent> {
         System.setProperty(FirebaseFirestore.FOLDER_PROPERTY, store.root.path)
-        layer.dataSync.saveDbVersion(0)
+        if (firstStart) layer.dataSync.saveDbVersion(0)
         val events = mutableListOf<NavigationEvent>()
         val viewModel = SplashFragmentViewModel(
             app, layer.db, layer.systemUtils, layer.dataSync, RemoteConfigManager(layer.scope),
@@ -75,5 +76,24 @@ class SplashFragmentViewModelTest {
             listOf(R.id.splashFragment, R.id.topicsFragment, R.id.levelsFragment, R.id.allQuestionsFragment),
             forward.navigateActions.map { it.currentFragmentResId }
         )
+    }
+
+    @Test
+    fun aNewerDbVersionInFirestoreUpdatesAQuestionInRoom() = runBlocking {
+        layer.dataSync.setVibrationEnabled(false)
+        runSplash()
+        val bundled = JsonParser.parseString(app.assets.open("Database/Prod/Data.json").reader().readText())
+        val data = bundled.asJsonObject["General"].asJsonObject["data"].asJsonObject
+        val question = data["questionList"].asJsonArray[0].asJsonObject
+        question.addProperty("questionTxt", "Which colour now?")
+        val folder = store.newFolder("General")
+        File(folder, "generalData.json").writeText("""{"dbVersion": 2}""")
+        File(folder, "data.json").writeText(data.toString())
+
+        runSplash(firstStart = false)
+        val locale = layer.dataSync.getDefaultLanguageCode()
+        val stored = layer.db.questionDao().getQuestion(locale, question["topicId"].asInt, question["id"].asInt)
+        assertEquals("Which colour now?", stored.questionTxt)
+        assertEquals(2, layer.dataSync.getInterstitialInterval())
     }
 }
