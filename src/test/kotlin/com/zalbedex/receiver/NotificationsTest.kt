@@ -5,11 +5,18 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import com.zalbedex.app.MyApplication
+import com.zalbedex.db.models.QuestionModel
+import com.zalbedex.db.models.TopicModel
+import com.zalbedex.db.models.PointModel
 import com.zalbedex.service.DailyNotificationService
+import com.zalbedex.service.ReturnNotificationService
 import com.zalbedex.ui.main.MainActivity
 import java.util.Calendar
+import modules.DatabaseModule
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -20,8 +27,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** Issue 13: boot, the daily coins notification and the daily notification service, started as Android starts them. */
+/** Issue 13: boot, the notifications and their services, started as Android starts them. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
@@ -76,5 +84,40 @@ class NotificationsTest {
         idle { service.isStoppedBySelf }
         assertTrue(service.isStoppedBySelf)
         assertEquals(1875, service.lastForegroundNotificationId)
+    }
+
+    @Test
+    fun returnAlarmStartsItsServiceWhichPostsTheReturnNotificationReschedulesAndStops() {
+        app.sendBroadcast(Intent(app, ReturnNotificationReceiver::class.java))
+        idle()
+        val started = shadowOf(app).nextStartedService
+        assertEquals(ReturnNotificationService::class.java.name, started.component?.className)
+        val controller = Robolectric.buildService(ReturnNotificationService::class.java, started).create().startCommand(0, 1)
+        assertTrue(shadowOf(controller.get()).isStoppedBySelf)
+        val posted = notifications.allNotifications.single()
+        assertEquals("return", shadowOf(posted.contentIntent).savedIntent.getStringExtra("type"))
+        val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.single()
+        assertEquals(ReturnNotificationReceiver::class.java.name, shadowOf(alarm.operation).savedIntent.component?.className)
+    }
+
+    @Test
+    fun dailyQuestionAlarmPostsARandomQuestionsPicture() {
+        val locale = runBlocking { (app as MyApplication).dataSyncManager.getDefaultLanguageCode() }
+        val db = DatabaseModule.provide(app)
+        runBlocking {
+            db.progressDao().updateTopics(arrayListOf(TopicModel(topicLocale = locale, topicId = 1, title = "Colours")))
+            db.questionDao().insertQuestions(arrayListOf(QuestionModel(questionLocale = locale, questionId = 1, topicId = 1,
+                levelNum = 1, folder = "colours", image = "blue.png", zoomPoint = PointModel(0f, 0f), visiblePoint = PointModel(0f, 0f))))
+        }
+        db.close()
+        // The device is online: its network has internet capability.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        app.sendBroadcast(Intent(app, DailyQuestionNotificationReceiver::class.java))
+        idle { notifications.allNotifications.isNotEmpty() }
+        val notification = notifications.getNotification(1000)
+        assertNotNull(notification)
+        assertEquals(MainActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component?.className)
     }
 }
