@@ -44,25 +44,25 @@ class PurchaseManagerTest {
         layer.db.close()
     }
 
-    private fun buyCoinsAndPremium() {
-        layer.purchases.purchaseProduct(activity, "coins2")
+    // A coin pack's purchase is tested through the running app (ui/market/MarketTest).
+    private fun buyPremium() {
         layer.purchases.purchasePremium(activity, "market")
         settle()
     }
 
     @Test
-    fun anUnpaidPurchaseGrantsNothing() = runBlocking {
+    fun anUnpaidPremiumGrantsNothing() = runBlocking {
         val coins = layer.dataSync.getCoinsAmount()
-        buyCoinsAndPremium()
+        buyPremium()
         assertEquals(coins, layer.dataSync.getCoinsAmount())
         assertFalse(layer.dataSync.hasRestoredPurchases())
     }
 
     @Test
-    fun aPaidPurchaseWithoutAValidStoreSignatureGrantsNothing() = runBlocking {
+    fun aPaidPremiumWithoutAValidStoreSignatureGrantsNothing() = runBlocking {
         BillingClient.answersPaid = true
         val coins = layer.dataSync.getCoinsAmount()
-        buyCoinsAndPremium()
+        buyPremium()
         assertEquals(coins, layer.dataSync.getCoinsAmount())
         assertFalse(layer.dataSync.hasRestoredPurchases())
     }
