@@ -35,8 +35,8 @@ class ZoomableMirrorImage(context: Context) : ImageView(context) {
         ZoomState.matrix.reset()
         ZoomState.scale = 1f
         ZoomState.matrix.postTranslate(
-            (ZoomState.viewWidth - fittedWidth) / 2f,
-            (ZoomState.viewHeight - fittedHeight) / 2f
+            (ZoomState.viewWidth - ZoomState.imageWidth) / 2f,
+            (ZoomState.viewHeight - ZoomState.imageHeight) / 2f
         )
         refresh()
     }

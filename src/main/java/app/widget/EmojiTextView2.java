@@ -2,6 +2,7 @@ package app.widget;
 
 import android.content.Context;
 import android.text.InputFilter;
+import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
@@ -29,6 +30,17 @@ public class EmojiTextView2 extends AppCompatTextView {
     public EmojiTextView2(final Context context) {
         super(context);
         // Sets up emoji rendering as soon as the view is constructed.
+        initEmojiHelper();
+    }
+
+    /**
+     * Constructor used when inflating from a layout.
+     *
+     * @param context Context.
+     * @param attrs   Attributes of the layout element.
+     */
+    public EmojiTextView2(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
         initEmojiHelper();
     }
 

@@ -1,0 +1,229 @@
+package com.zalbedex.ui.questions
+
+import android.content.Context
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.Room
+import app.ui2.CoinAnimator
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.zalbedex.app.MyApplication
+import com.zalbedex.customViews.ftd.FtdHeart
+import com.zalbedex.db.KingimDatabase
+import com.zalbedex.db.models.PointModel
+import com.zalbedex.ui.main.MainActivity
+import com.zalbedex.whatisit.R
+import java.time.Duration
+import kotlin.properties.ReadOnlyProperty
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * Find-the-difference play through the running app: main menu, Start, the FTD topic, its question
+ * list, taps on the pictures, the finish and fail screens, and the list's filters afterwards.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class FtdPlayTest {
+    @get:Rule
+    val store = TemporaryFolder()
+
+    private val app = RuntimeEnvironment.getApplication() as MyApplication
+    private lateinit var activity: MainActivity
+    private lateinit var host: NavHostFragment
+    private var db: KingimDatabase? = null
+
+    @Before
+    fun freshInstall() = clearSharedState()
+
+    @After
+    fun close() {
+        db?.close()
+        System.clearProperty(FirebaseFirestore.FOLDER_PROPERTY)
+        clearSharedState()
+    }
+
+    /**
+     * What outlives a test in this JVM: the preferences DataStore (preferencesDataStore keeps its first
+     * instance, so stored flags and the stored data version would carry over), the click guard's
+     * time stamp (the clock starts again in each test) and the remote config defaults.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun clearSharedState() {
+        val preferences = Class.forName("app.managers.DataStoreManagerKt").getDeclaredField("_dataStore\$delegate")
+            .apply { isAccessible = true }.get(null) as ReadOnlyProperty<Context, DataStore<Preferences>>
+        runBlocking { preferences.getValue(app, ::app).edit { it.clear() } }
+        CoinAnimator.timestamp = 0L
+        val defaults = FirebaseRemoteConfig.getInstance().setDefaultsAsync(app.remoteConfigManager.defaults)
+        while (!defaults.isComplete) shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Idles the main looper in small steps while background work runs, at most 15 s. */
+    private fun idleUntil(what: String, done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            if (done()) return
+            Thread.sleep(50)
+        }
+        fail("no $what; at ${host.navController.currentDestination?.label ?: host.navController.currentDestination?.id}")
+    }
+
+    /** Lets the clock pass the click guard and the double-tap window before the next touch. */
+    private fun pause() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+
+    private val screen: View? get() = host.childFragmentManager.primaryNavigationFragment?.view
+    private fun on(destination: Int) = host.navController.currentDestination?.id == destination && screen != null
+
+    private fun start() {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+    }
+
+    /** The row of a list whose text view [id] reads [text]. */
+    private fun row(list: RecyclerView, id: Int, text: String): View? =
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(id)?.text?.toString() == text }
+
+    /** Scrolls the list [listId] down, as a person would, until a row whose [textId] reads [text] shows. */
+    private fun scrollTo(listId: Int, textId: Int, text: String): View {
+        idleUntil("$text in the list") {
+            val list = screen?.findViewById<RecyclerView>(listId) ?: return@idleUntil false
+            row(list, textId, text) != null || run { list.scrollBy(0, list.height / 2); false }
+        }
+        return row(screen!!.findViewById(listId), textId, text)!!
+    }
+
+    /** The question numbers of the list, top to bottom, read while scrolling it through. */
+    private fun questionNumbers(): List<String> {
+        val list = screen!!.findViewById<RecyclerView>(R.id.rv_questions)
+        list.scrollToPosition(0)
+        val numbers = linkedSetOf<String>()
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            (0 until list.childCount).mapNotNullTo(numbers) { list.getChildAt(it).findViewById<TextView>(R.id.tv_num)?.text?.toString() }
+            val last = list.getChildAt(list.childCount - 1) ?: return@repeat
+            if (list.getChildAdapterPosition(last) == list.adapter!!.itemCount - 1) return numbers.toList()
+            list.scrollBy(0, list.height / 2)
+        }
+        fail("the question list does not scroll to its end: $numbers")
+        return emptyList()
+    }
+
+    /** A tap on the edited picture at a spot of the 1200 grid that the question's points use. */
+    private fun tap(gridX: Float, gridY: Float) {
+        pause()
+        val picture = screen!!.findViewById<View>(R.id.iv_edited)
+        val x = gridX * picture.width / 1200f
+        val y = gridY * picture.height / 1200f
+        val time = SystemClock.uptimeMillis()
+        picture.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        picture.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    private fun openQuestion(number: String): List<PointModel> {
+        idleUntil("question list") { on(R.id.allQuestionsFtdFragment) }
+        val question = scrollTo(R.id.rv_questions, R.id.tv_num, number)
+        pause()
+        question.performClick()
+        // Both pictures are loaded when the progress bar goes.
+        idleUntil("question $number with its pictures") {
+            on(R.id.questionFtdFragment) && screen!!.findViewById<View>(R.id.progress_bar).visibility == View.GONE
+        }
+        return runBlocking { database().questionDao().getQuestion(app.dataSyncManager.getDefaultLanguageCode(), 5, number.toInt()) }.ftdPoints
+    }
+
+    private fun database() = db ?: Room.databaseBuilder(app, KingimDatabase::class.java, "kingim_database.db").build().also { db = it }
+
+    private fun heart() = screen!!.findViewById<FtdHeart>(R.id.view_heart).fillProgress
+
+    /** Back presses, each waiting for the next screen, until [to] shows. */
+    private fun back(to: Int) {
+        repeat(3) {
+            if (on(to)) return
+            val from = host.navController.currentBackStackEntry
+            pause()
+            activity.onBackPressedDispatcher.onBackPressed()
+            idleUntil("screen after back") { host.navController.currentBackStackEntry != from && screen != null }
+        }
+        assertEquals(to, host.navController.currentDestination?.id)
+    }
+
+    /** A wrong tap, in the middle of the picture where no difference is: the heart shows the lives left. */
+    private fun strike(livesLeft: Int) {
+        tap(600f, 600f)
+        idleUntil("heart with $livesLeft lives") { heart() == livesLeft / 7f }
+    }
+
+    @Test
+    fun differencesFoundFinishWithTheMedalWrongTapsCostHeartsAndTheListFiltersWonQuestions() {
+        System.setProperty(FirebaseFirestore.FOLDER_PROPERTY, store.newFolder("firestore").path)
+        // First start: the chooser is confirmed and the splash seeds Room from the bundled assets.
+        start()
+        idleUntil("database-type chooser") { screen?.findViewById<View>(R.id.tv_confirm)?.hasOnClickListeners() == true }
+        screen!!.findViewById<View>(R.id.tv_confirm).performClick()
+        idleUntil("welcome dialog") { host.navController.currentDestination?.id == R.id.welcomeDialogFragment }
+        activity.finish()
+        start()
+        idleUntil("main menu") { on(R.id.mainFragment) }
+
+        // Remote config gives each question 7 lives.
+        val config = FirebaseRemoteConfig.getInstance().setDefaultsAsync(app.remoteConfigManager.defaults + ("ftdMaxLives" to 7))
+        idleUntil("remote config defaults") { config.isComplete }
+
+        // Start lists the topics; the find-the-difference topic opens its question list.
+        pause()
+        screen!!.findViewById<View>(R.id.layout_start).performClick()
+        idleUntil("topic list") { on(R.id.topicsFragment) }
+        val topic = scrollTo(R.id.rv_topics, R.id.tv_title, "Find the differences")
+        pause()
+        topic.performClick()
+
+        // Six wrong taps take six of the seven lives; the three differences then finish the question.
+        val points = openQuestion("25")
+        for (livesLeft in 6 downTo 1) strike(livesLeft)
+        points.forEach { tap(it.x + it.imageSize / 2, it.y + it.imageSize / 2) }
+        idleUntil("finish screen") { on(R.id.questionFtdFinishFragment) && screen!!.findViewById<TextView>(R.id.tv_strikes).text.isNotEmpty() }
+        assertEquals("6", screen!!.findViewById<TextView>(R.id.tv_strikes).text.toString())
+        // More than five strikes earn bronze, whatever the time.
+        val medal = screen!!.findViewById<ImageView>(R.id.iv_medal).drawable
+        assertEquals(R.drawable.ic_medal_bronze, shadowOf(medal).createdFromResId)
+        val solved = runBlocking { database().questionDao().getQuestion(app.dataSyncManager.getDefaultLanguageCode(), 5, 25) }
+        assertEquals(2 to 6, solved.status to solved.ftdStrikesCount)
+
+        // Back on the list: another question is failed when its seventh wrong tap takes the last life.
+        back(R.id.allQuestionsFtdFragment)
+        openQuestion("28")
+        for (livesLeft in 6 downTo 1) strike(livesLeft)
+        tap(600f, 600f)
+        idleUntil("fail screen") { on(R.id.questionFtdFailFragment) }
+
+        // The unsolved filter shows the tried question first and hides the won one; Won shows only it.
+        back(R.id.allQuestionsFtdFragment)
+        idleUntil("unsolved questions") { questionNumbers().isNotEmpty() }
+        assertEquals(listOf("28", "26", "27"), questionNumbers())
+        pause()
+        screen!!.findViewById<View>(R.id.tv_filter_won).performClick()
+        idleUntil("won questions") { questionNumbers() == listOf("25") }
+    }
+}
