@@ -1,6 +1,10 @@
 package app.db.question
 
 import com.zalbedex.db.models.LevelModel
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+private val levelChanges = Mutex()
 
 /** Access to level_table; dao.LevelDaoImpl implements it. */
 interface LevelDao {
@@ -20,8 +24,10 @@ interface LevelDao {
     // The names the multiple-choice screens call.
     suspend fun getLevel(syncToken: String, topicId: Int, levelNum: Int): LevelModel? =
         getProgressQuestions(syncToken, topicId).find { it.levelNum == levelNum }
+    // The row is read, changed and written whole, so one change at a time: the level's end writes
+    // its last try and its score at once.
     private suspend fun updateLevel(syncToken: String, topicId: Int, levelNum: Int, change: (LevelModel) -> Unit) {
-        getLevel(syncToken, topicId, levelNum)?.let { change(it); update(it) }
+        levelChanges.withLock { getLevel(syncToken, topicId, levelNum)?.let { change(it); update(it) } }
     }
     suspend fun markLevelStarted(topicId: Int, levelNum: Int, syncToken: String) =
         updateLevel(syncToken, topicId, levelNum) { it.isStarted = true }

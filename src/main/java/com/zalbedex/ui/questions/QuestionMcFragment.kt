@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import app.databinding.FragmentQuestionMcBinding
 import app.market.McAnswerAdapter
+import app.util2.DeviceInfo
 import app.di.BaseFeatureComponent
 import app.hilt.fragment.HiltBaseFragment as BaseFragment
 import com.zalbedex.dataClasses.HeaderItem
@@ -98,8 +99,9 @@ class QuestionMcFragment : BaseFragment<FragmentQuestionMcBinding>(), McAnswerAd
         binding.layoutQuestionImage.setQuestion(
             question, EQuestionImagePlace.QUESTION, ContextCompat.getColor(requireContext(), R.color.dark_gray), topicType
         )
-        // The adapter takes the correct answer's position as its columnCount.
-        mcAnswerAdapter = McAnswerAdapter(answers, question.currentCorrectAnswerIndex, binding.rvAnswers.width, this)
+        // The adapter takes the correct answer's position as its columnCount, and the rows' height from
+        // the full-width list's width: the screen's, which holds before the list's first layout too.
+        mcAnswerAdapter = McAnswerAdapter(answers, question.currentCorrectAnswerIndex, DeviceInfo.screenWidth(), this)
         binding.rvAnswers.layoutManager = GridLayoutManager(context, 1)
         binding.rvAnswers.adapter = mcAnswerAdapter
         binding.layoutTutorialFingerContainer?.visibility = if (shouldShowTutorial) View.VISIBLE else View.GONE
