@@ -44,7 +44,7 @@ interface QuestionDao {
     suspend fun getTopicUnsolved(localeCode: String, topicId: Int) = countPendingQuestionsByTopic(localeCode, topicId)
     suspend fun getTopicAverageTime(localeCode: String, topicId: Int) = getAverageSolvingTime(localeCode, topicId)
     suspend fun getLevelSolvedCount(localeCode: String, topicId: Int, levelNum: Int) =
-        countSolvedQuestionsByTopicAndLevel(localeCode, topicId, levelNum)
+        countPendingQuestionsByTopicAndLevel(localeCode, topicId, levelNum)
     suspend fun getQuestions(localeCode: String) = getQuestionsByLocale(localeCode)
     suspend fun getQuestions(localeCode: String, topicId: Int, levelNum: Int) =
         getQuestionsByTopicAndLevel(localeCode, topicId, levelNum)

@@ -116,8 +116,8 @@ class KingimDatabaseTest {
         val other = questionDao.getQuestionByTopicLevelAndId("en", 1, 2, 2)!!
         assertEquals(0L, other.solvingTime)
         assertEquals(QuestionModel.STATUS_CLEAN, other.status)
-        assertEquals(1, questionDao.getLevelSolvedCount("en", 1, 1))
-        assertEquals(0, questionDao.getLevelSolvedCount("en", 1, 2))
+        assertEquals(1, questionDao.countSolvedQuestionsByTopicAndLevel("en", 1, 1))
+        assertEquals(0, questionDao.countSolvedQuestionsByTopicAndLevel("en", 1, 2))
         assertEquals(42f, questionDao.getTopicAverageTime("en", 1))
 
         // A full update writes the changed model back under its key.

@@ -32,7 +32,7 @@ class MainSharedViewModel(
     val progressDao = kingimDb.questionDao()
 
     /**
-     * A level completes only once: it must be unfinished and its solved count read as 0. Marking
+     * A level completes only once: it must be unfinished with no question of it left unsolved. Marking
      * it finished stops the 160 coins being paid twice.
      */
     private suspend fun checkLevelFinishedAndUpdateIt(topicId: Int, levelNum: Int): Boolean {
