@@ -39,7 +39,7 @@ interface QuestionDao {
     suspend fun getTopicTotal(localeCode: String, topicId: Int) = countQuestionsByTopic(localeCode, topicId)
     suspend fun countSolvedInTopic(localeCode: String, topicId: Int) = countSolvedQuestionsByTopic(localeCode, topicId)
     suspend fun getTopicSolved(localeCode: String, topicId: Int) = countSolvedQuestionsByTopic(localeCode, topicId)
-    suspend fun getTopicSolvedCount(localeCode: String, topicId: Int) = countSolvedQuestionsByTopic(localeCode, topicId)
+    suspend fun getTopicSolvedCount(localeCode: String, topicId: Int) = countPendingQuestionsByTopic(localeCode, topicId)
     suspend fun getTopicSolvedTotal(localeCode: String, topicId: Int) = countSolvedQuestionsByTopic(localeCode, topicId)
     suspend fun getTopicUnsolved(localeCode: String, topicId: Int) = countPendingQuestionsByTopic(localeCode, topicId)
     suspend fun getTopicAverageTime(localeCode: String, topicId: Int) = getAverageSolvingTime(localeCode, topicId)

@@ -6,6 +6,7 @@ import ads.RewardedHelper
 import com.zalbedex.app.RunningApp
 import com.zalbedex.enums.ELuckyItem
 import com.zalbedex.whatisit.R
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -25,6 +26,8 @@ class LuckyWheelTest {
     @Test
     fun aSpinUsesTheFreeSpinOrAVideoAndCreditsThePickedPrize() {
         run.openMainMenu()
+        // The main menu's first session grants the free spin in the background.
+        run.idleUntil { runBlocking { run.app.dataSyncManager.getLuckyWheelCount() } == 1 }
         run.clickTo(R.id.layout_lucky_wheel, R.id.luckyWheelFragment) { it.findViewById<TextView>(R.id.tv_spins_count).text.isNotEmpty() }
         val screen = run.screen!!
         val spins = screen.findViewById<TextView>(R.id.tv_spins_count)
