@@ -2,6 +2,7 @@ package app.managers
 
 import org.robolectric.RuntimeEnvironment
 import android.app.Application
+import com.zalbedex.app.RunningApp
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,6 +16,8 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class DataStoreManagerTest {
     private val context = RuntimeEnvironment.getApplication()
+
+    init { RunningApp.freshProcess() }
 
     @Test
     fun coinsAndPremiumOutliveTheManagerThatWroteThem() = runBlocking {

@@ -39,10 +39,7 @@ class PurchaseManagerTest {
     }
 
     @After
-    fun storeAnswersUnpaid() {
-        BillingClient.answersPaid = false
-        layer.db.close()
-    }
+    fun close() = layer.db.close()
 
     // A coin pack's purchase is tested through the running app (ui/market/MarketTest).
     private fun buyPremium() {

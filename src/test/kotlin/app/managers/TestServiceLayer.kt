@@ -4,15 +4,17 @@ import android.app.Application
 import androidx.room.Room
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
+import com.zalbedex.app.RunningApp
 import com.zalbedex.db.KingimDatabase
 import com.zalbedex.managers.adsManager.AdsManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
-/** The managers wired as modules/ManagerModules.kt wires them, on an in-memory database. */
+/** The managers wired as modules/ManagerModules.kt wires them, on an in-memory database and a fresh DataStore. */
 class TestServiceLayer(val app: Application) {
     init {
+        RunningApp.freshProcess()
         if (FirebaseApp.getApps(app).isEmpty()) {
             FirebaseApp.initializeApp(
                 app,

@@ -6,7 +6,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import ads.AppOpenAdManager
+import ads.InterstitialHelper
+import ads.RewardedHelper
 import app.ui2.CoinAnimator
+import com.android.billingclient.api.BillingClient
 import com.google.firebase.firestore.FirebaseFirestore
 import com.zalbedex.ui.main.MainActivity
 import com.zalbedex.whatisit.R
@@ -22,7 +26,8 @@ import java.time.Duration
 
 /**
  * The app as a person runs it, from a fresh install, with StartTest's ways. The test class must be
- * annotated @LazyApplication(LazyLoad.ON), so that the application is made after [before] ran.
+ * annotated @LazyApplication(LazyLoad.ON), so that the application is made after [before] ran (the first
+ * use of [app], which a field initializer must not make).
  */
 class RunningApp : ExternalResource() {
     private val folder = TemporaryFolder()
@@ -31,34 +36,20 @@ class RunningApp : ExternalResource() {
     lateinit var host: NavHostFragment
     val screen: View? get() = host.childFragmentManager.primaryNavigationFragment?.view
 
-    /**
-     * Robolectric makes a new application (with new folders) for each test, but DataStore's
-     * preferencesDataStore delegate keeps the store it first made for the whole run, with what
-     * earlier tests wrote. Dropping it gives this test's application a new, empty store.
-     */
-    private fun dropDataStore() {
-        val delegate = Class.forName("app.managers.DataStoreManagerKt").getDeclaredField("_dataStore\$delegate")
-            .apply { isAccessible = true }.get(null)
-        delegate.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(delegate, null)
-    }
-
     override fun before() {
-        dropDataStore()
+        freshProcess()
         folder.create()
         System.setProperty(FirebaseFirestore.FOLDER_PROPERTY, folder.newFolder("firestore").path)
-        // The clickable views' shared debounce stamp outlives a test, while the clock starts again.
-        CoinAnimator.timestamp = 0L
     }
 
     override fun after() {
         System.clearProperty(FirebaseFirestore.FOLDER_PROPERTY)
         folder.delete()
-        dropDataStore()
     }
 
-    /** Idles the main looper, letting its clock run, while background coroutines run; at most 30 s. */
-    fun idleUntil(done: () -> Boolean) {
-        repeat(300) {
+    /** Idles the main looper, letting its clock run, while background coroutines run; at most [steps] tenths of a second. */
+    fun idleUntil(steps: Int = 300, done: () -> Boolean) {
+        repeat(steps) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
             Thread.sleep(20)
@@ -66,29 +57,37 @@ class RunningApp : ExternalResource() {
     }
 
     /** Lets 4 s of the app's time pass. */
-    fun settle() = repeat(40) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
-    }
+    fun settle() = idleUntil(40) { false }
 
     fun coins() = runBlocking { app.dataSyncManager.getCoinsAmount() }
 
-    private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().also {
+    fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().also {
         controller = it
         host = it.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
     }
 
-    /** As StartTest: the first start confirms the type chooser; the next start shows the main menu. */
-    fun openMainMenu() {
-        start()
-        idleUntil { screen?.findViewById<RecyclerView>(R.id.rv_db_types)?.findViewHolderForAdapterPosition(0) != null }
-        screen!!.findViewById<View>(R.id.tv_confirm).performClick()
-        idleUntil { host.navController.currentDestination?.id == R.id.welcomeDialogFragment }
-        controller.get().finish()
-        controller.pause().stop().destroy()
+    private fun inMainMenu() = host.navController.currentDestination?.id == R.id.mainFragment &&
+        screen?.findViewById<View>(R.id.layout_start)?.hasOnClickListeners() == true
 
+    /**
+     * As StartTest: a first start confirms the type chooser, which leads to the welcome dialog; the next start shows
+     * the main menu. The chooser comes again on every start after one that reached the main menu:
+     * MainActivityViewModel.initGameStart finds the chosen code ("en") among no ELanguage code and stores the default
+     * language's code (empty), which the next start takes for "no language chosen".
+     */
+    fun openMainMenu() {
+        repeat(2) {
+            start()
+            idleUntil { inMainMenu() || screen?.findViewById<RecyclerView>(R.id.rv_db_types)?.findViewHolderForAdapterPosition(0) != null }
+            if (inMainMenu()) return
+            screen!!.findViewById<View>(R.id.tv_confirm).performClick()
+            idleUntil { inMainMenu() || host.navController.currentDestination?.id == R.id.welcomeDialogFragment }
+            if (inMainMenu()) return
+            controller.get().finish()
+            controller.pause().stop().destroy()
+        }
         start()
-        idleUntil { host.navController.currentDestination?.id == R.id.mainFragment && screen?.findViewById<View>(R.id.layout_start)?.hasOnClickListeners() == true }
+        idleUntil { inMainMenu() }
     }
 
     /** Clicks a view of the shown screen and waits for the destination; then a person's pause. */
@@ -105,6 +104,29 @@ class RunningApp : ExternalResource() {
         return {
             ShadowDialog.getShownDialogs().drop(before).lastOrNull()?.takeIf { it.isShowing }
                 ?.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) as? TextView
+        }
+    }
+
+    companion object {
+        /**
+         * Robolectric makes a new application (with new folders) for each test, but some state lives in the JVM
+         * and would carry what earlier tests did: DataStore's preferencesDataStore delegate keeps the store it first
+         * made (dropped, the next use makes a new, empty one in this test's folders), the click guard's stamp (the
+         * clock starts again in each test), the billing stand-in's paid switch and held purchases, and the ad helpers'
+         * loaded ads. Each test calls this before anything touches the DataStore: [before] does, for the app that the
+         * test then makes, and so does app.managers.TestServiceLayer.
+         */
+        fun freshProcess() {
+            val delegate = Class.forName("app.managers.DataStoreManagerKt").getDeclaredField("_dataStore\$delegate")
+                .apply { isAccessible = true }.get(null)
+            delegate.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(delegate, null)
+            CoinAnimator.timestamp = 0L
+            BillingClient.answersPaid = false
+            (BillingClient::class.java.getDeclaredField("owned").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
+            RewardedHelper::class.java.getDeclaredField("rewardedAd").apply { isAccessible = true }.set(null, null)
+            InterstitialHelper.destroy()
+            AppOpenAdManager.destroy()
+            AppOpenAdManager.setShowingAd(false)
         }
     }
 }

@@ -2,30 +2,23 @@ package com.zalbedex.app
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.firestore.FirebaseFirestore
-import com.zalbedex.ui.main.MainActivity
 import com.zalbedex.whatisit.R
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
  * The program's start, as README's start command runs it: Robolectric creates MyApplication from the
@@ -34,54 +27,32 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyLoad.ON)
 class StartTest {
     @get:Rule
-    val store = TemporaryFolder()
-
-    @After
-    fun close() {
-        System.clearProperty(FirebaseFirestore.FOLDER_PROPERTY)
-    }
-
-    /** Idles the main looper in small steps while background coroutines run, at most 15 s. */
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
-
-    private fun start(): Pair<MainActivity, NavHostFragment> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        return activity to activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-    }
+    val run = RunningApp()
 
     @Test
     fun applicationIsInjectedAndMainActivityShowsItsFirstScreen() {
-        val app = RuntimeEnvironment.getApplication() as MyApplication
-        assertNotNull(app.dataSyncManager)
+        assertNotNull(run.app.dataSyncManager)
         // The splash seeds Room from the bundled assets; the Firestore stand-in's folder is empty.
-        System.setProperty(FirebaseFirestore.FOLDER_PROPERTY, store.newFolder("firestore").path)
-
         // First start: on the chooser the person keeps the selected type and confirms. The "show
         // welcome" flag (read by hasPremium) is still set, so the splash routes to the first open
         // question, where the welcome dialog opens and clears the flag.
-        val (first, firstHost) = start()
-        val chooser = { firstHost.childFragmentManager.primaryNavigationFragment?.view }
-        idleUntil { chooser()?.findViewById<RecyclerView>(R.id.rv_db_types)?.findViewHolderForAdapterPosition(0) != null }
+        val first = run.start().get()
+        run.idleUntil { run.screen?.findViewById<RecyclerView>(R.id.rv_db_types)?.findViewHolderForAdapterPosition(0) != null }
         assertEquals(Lifecycle.State.RESUMED, first.lifecycle.currentState)
-        assertEquals(R.id.chooseDbTypeFragment, firstHost.navController.currentDestination?.id)
-        chooser()!!.findViewById<View>(R.id.tv_confirm)!!.performClick()
-        idleUntil { firstHost.navController.currentDestination?.id == R.id.welcomeDialogFragment }
-        assertEquals(R.id.welcomeDialogFragment, firstHost.navController.currentDestination?.id)
-        assertTrue(firstHost.navController.currentBackStack.value.any { it.destination.id == R.id.questionFragment })
+        assertEquals(R.id.chooseDbTypeFragment, run.host.navController.currentDestination?.id)
+        run.screen!!.findViewById<View>(R.id.tv_confirm)!!.performClick()
+        run.idleUntil { run.host.navController.currentDestination?.id == R.id.welcomeDialogFragment }
+        assertEquals(R.id.welcomeDialogFragment, run.host.navController.currentDestination?.id)
+        assertTrue(run.host.navController.currentBackStack.value.any { it.destination.id == R.id.questionFragment })
         first.finish()
 
         // Next start: the chosen type is stored, so the splash comes first and routes to the main menu.
-        val (activity, host) = start()
-        idleUntil { host.navController.currentDestination?.id == R.id.mainFragment && host.childFragmentManager.primaryNavigationFragment?.view != null }
-        val destination = host.navController.currentDestination
+        val activity = run.start().get()
+        run.idleUntil { run.host.navController.currentDestination?.id == R.id.mainFragment && run.screen != null }
+        val destination = run.host.navController.currentDestination
         assertEquals(R.id.mainFragment, destination?.id)
 
         val root = activity.window.decorView

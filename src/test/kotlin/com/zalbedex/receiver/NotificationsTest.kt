@@ -1,14 +1,12 @@
 package com.zalbedex.receiver
 
 import android.app.AlarmManager
-import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
-import com.zalbedex.app.MyApplication
+import com.zalbedex.app.RunningApp
 import com.zalbedex.db.models.QuestionModel
 import com.zalbedex.db.models.TopicModel
 import com.zalbedex.db.models.PointModel
@@ -21,31 +19,31 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Issue 13: boot, the notifications and their services, started as Android starts them. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
 class NotificationsTest {
-    private val app: Application get() = RuntimeEnvironment.getApplication()
-    private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+    @get:Rule
+    val run = RunningApp()
 
-    private fun idle(until: () -> Boolean = { false }) = repeat(100) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (until()) return
-        Thread.sleep(50)
-    }
+    private val app get() = run.app
+    private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
 
     @Test
     fun bootSchedulesTheDailyAndReturnAlarms() {
         val before = System.currentTimeMillis()
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setClass(app, BootReceiver::class.java))
-        idle { shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.size >= 2 }
+        run.idleUntil { shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.size >= 2 }
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
         val daily = alarms.single { shadowOf(it.operation).savedIntent.component?.className == DailyNotificationReceiver::class.java.name }
         val back = alarms.single { shadowOf(it.operation).savedIntent.component?.className == ReturnNotificationReceiver::class.java.name }
@@ -59,10 +57,10 @@ class NotificationsTest {
 
     @Test
     fun dailyCoinsNotificationOpensMainActivityAndPaysOnce() {
-        val sync = (app as MyApplication).dataSyncManager
+        val sync = app.dataSyncManager
         val start = runBlocking { sync.getCoinsAmount() }
         app.sendBroadcast(Intent(app, DailyCoinsNotificationReceiver::class.java))
-        idle { notifications.allNotifications.isNotEmpty() }
+        run.idleUntil { notifications.allNotifications.isNotEmpty() }
         val notification = notifications.getNotification(1001)
         assertNotNull(notification)
         val opened = shadowOf(notification.contentIntent).savedIntent
@@ -70,10 +68,10 @@ class NotificationsTest {
         assertEquals("200", opened.getStringExtra("data"))
 
         val controller = Robolectric.buildActivity(MainActivity::class.java, opened).setup()
-        idle { runBlocking { sync.getCoinsAmount() } != start }
+        run.idleUntil { runBlocking { sync.getCoinsAmount() } != start }
         assertEquals(start + 200, runBlocking { sync.getCoinsAmount() })
         controller.recreate()
-        idle()
+        run.settle()
         assertEquals(start + 200, runBlocking { sync.getCoinsAmount() })
     }
 
@@ -81,7 +79,7 @@ class NotificationsTest {
     fun dailyNotificationServicePostsItsNotificationAndStops() {
         val controller = Robolectric.buildService(DailyNotificationService::class.java).create().startCommand(0, 1)
         val service = shadowOf(controller.get())
-        idle { service.isStoppedBySelf }
+        run.idleUntil { service.isStoppedBySelf }
         assertTrue(service.isStoppedBySelf)
         assertEquals(1875, service.lastForegroundNotificationId)
     }
@@ -89,7 +87,7 @@ class NotificationsTest {
     @Test
     fun returnAlarmStartsItsServiceWhichPostsTheReturnNotificationReschedulesAndStops() {
         app.sendBroadcast(Intent(app, ReturnNotificationReceiver::class.java))
-        idle()
+        run.settle()
         val started = shadowOf(app).nextStartedService
         assertEquals(ReturnNotificationService::class.java.name, started.component?.className)
         val controller = Robolectric.buildService(ReturnNotificationService::class.java, started).create().startCommand(0, 1)
@@ -102,7 +100,7 @@ class NotificationsTest {
 
     @Test
     fun dailyQuestionAlarmPostsARandomQuestionsPicture() {
-        val locale = runBlocking { (app as MyApplication).dataSyncManager.getDefaultLanguageCode() }
+        val locale = runBlocking { app.dataSyncManager.getDefaultLanguageCode() }
         val db = DatabaseModule.provide(app)
         runBlocking {
             db.progressDao().updateTopics(arrayListOf(TopicModel(topicLocale = locale, topicId = 1, title = "Colours")))
@@ -115,7 +113,7 @@ class NotificationsTest {
         val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
         app.sendBroadcast(Intent(app, DailyQuestionNotificationReceiver::class.java))
-        idle { notifications.allNotifications.isNotEmpty() }
+        run.idleUntil { notifications.allNotifications.isNotEmpty() }
         val notification = notifications.getNotification(1000)
         assertNotNull(notification)
         assertEquals(MainActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component?.className)

@@ -50,11 +50,7 @@ class AdsManagerTest {
     }
 
     @After
-    fun close() {
-        InterstitialHelper.destroy()
-        RewardedHelper.destroy()
-        layer.db.close()
-    }
+    fun close() = layer.db.close()
 
     @Test
     fun eachRewardedVideoKindEndsInItsEventWithTheReward() {

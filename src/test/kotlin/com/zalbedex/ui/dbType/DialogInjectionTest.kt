@@ -2,38 +2,42 @@ package com.zalbedex.ui.dbType
 
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.NavHostFragment
+import com.zalbedex.app.RunningApp
 import com.zalbedex.ui.dialogs.TournamentEndDialogFragment
 import com.zalbedex.ui.dialogs.TournamentEndDialogFragmentViewModel
-import com.zalbedex.ui.main.MainActivity
 import com.zalbedex.whatisit.R
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /** Dialogs opened through the running app's NavController get their members and Hilt view models. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
 class DialogInjectionTest {
+    @get:Rule
+    val run = RunningApp()
+
     @Test
     fun changeDbTypeAndTournamentEndDialogsAreInjected() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        run.start()
         shadowOf(Looper.getMainLooper()).idle()
 
-        host.navController.navigate(R.id.changeDbTypeDialogFragment)
+        run.host.navController.navigate(R.id.changeDbTypeDialogFragment)
         shadowOf(Looper.getMainLooper()).idle()
-        val dialog = host.childFragmentManager.fragments.filterIsInstance<ChangeDbTypeDialogFragment>().single()
+        val dialog = run.host.childFragmentManager.fragments.filterIsInstance<ChangeDbTypeDialogFragment>().single()
         assertTrue(dialog.dialog?.isShowing == true)
         assertNotNull(dialog.adsManager)
         assertNotNull(ViewModelProvider(dialog)[ChangeDbTypeDialogFragmentViewModel::class.java])
 
-        host.navController.navigate(R.id.tournamentEndDialogFragment)
+        run.host.navController.navigate(R.id.tournamentEndDialogFragment)
         shadowOf(Looper.getMainLooper()).idle()
-        val end = host.childFragmentManager.fragments.filterIsInstance<TournamentEndDialogFragment>().single()
+        val end = run.host.childFragmentManager.fragments.filterIsInstance<TournamentEndDialogFragment>().single()
         assertNotNull(ViewModelProvider(end)[TournamentEndDialogFragmentViewModel::class.java])
     }
 }

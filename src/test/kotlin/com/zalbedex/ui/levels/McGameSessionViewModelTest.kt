@@ -30,13 +30,15 @@ class McGameSessionViewModelTest {
 
     private fun coins() = runBlocking { layer.dataSync.getCoinsCount() }
 
-    private fun storedScore(levelNum: Int): Int {
-        repeat(50) {
-            val score = runBlocking { layer.db.topicDao().getLevelScore(locale, levelNum, 1) }
-            if (score != 0) return score ?: 0
+    /** The level's score is saved in the background: waits up to 5 s for [expected] (the old best is stored before). */
+    private fun assertStoredScore(levelNum: Int, expected: Int) {
+        var score: Int? = null
+        repeat(250) {
+            score = runBlocking { layer.db.topicDao().getLevelScore(locale, levelNum, 1) }
+            if (score == expected) return
             Thread.sleep(20)
         }
-        return 0
+        assertEquals(expected, score)
     }
 
     /** Plays level [levelNum] of topic 1 (10 questions), [rightAnswers] of them right; its best so far is [previousBest]. */
@@ -63,12 +65,12 @@ class McGameSessionViewModelTest {
         var before = coins()
         assertEquals(20, play(3, previousBest = 3, rightAnswers = 8).rewardAmount)
         assertEquals(before + 20, coins())
-        assertEquals(8, storedScore(3))
+        assertStoredScore(3, 8)
 
         before = coins()
         assertEquals(28 + 50, play(4, previousBest = 3, rightAnswers = 10).rewardAmount)
         assertEquals(before + 78, coins())
-        assertEquals(10, storedScore(4))
+        assertStoredScore(4, 10)
     }
 
     @Test

@@ -14,7 +14,6 @@ import com.zalbedex.app.RunningApp
 import com.zalbedex.enums.ESocialNetwork
 import com.zalbedex.whatisit.R
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -32,11 +31,6 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 class MarketTest {
     @get:Rule
     val run = RunningApp()
-
-    @After
-    fun storeAnswersUnpaid() {
-        BillingClient.answersPaid = false
-    }
 
     private val rows get() = run.screen?.findViewById<RecyclerView>(R.id.rv_market)
 

@@ -1,43 +1,32 @@
 package com.zalbedex.ui.questions
 
-import android.content.Context
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.edit
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
-import app.ui2.CoinAnimator
-import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.zalbedex.app.MyApplication
+import com.zalbedex.app.RunningApp
 import com.zalbedex.customViews.ftd.FtdHeart
 import com.zalbedex.db.KingimDatabase
 import com.zalbedex.db.models.PointModel
-import com.zalbedex.ui.main.MainActivity
 import com.zalbedex.whatisit.R
 import java.time.Duration
-import kotlin.properties.ReadOnlyProperty
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
  * Find-the-difference play through the running app: main menu, Start, the FTD topic, its question
@@ -45,60 +34,33 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyLoad.ON)
 class FtdPlayTest {
     @get:Rule
-    val store = TemporaryFolder()
+    val run = RunningApp()
 
-    private val app = RuntimeEnvironment.getApplication() as MyApplication
-    private lateinit var activity: MainActivity
-    private lateinit var host: NavHostFragment
+    private val app get() = run.app
+    private val host get() = run.host
     private var db: KingimDatabase? = null
 
-    @Before
-    fun freshInstall() = clearSharedState()
-
+    /** The remote config outlives the test in this JVM: the test's change goes back to the app's defaults. */
     @After
     fun close() {
         db?.close()
-        System.clearProperty(FirebaseFirestore.FOLDER_PROPERTY)
-        clearSharedState()
-    }
-
-    /**
-     * What outlives a test in this JVM: the preferences DataStore (preferencesDataStore keeps its first
-     * instance, so stored flags and the stored data version would carry over), the click guard's
-     * time stamp (the clock starts again in each test) and the remote config defaults.
-     */
-    @Suppress("UNCHECKED_CAST")
-    private fun clearSharedState() {
-        val preferences = Class.forName("app.managers.DataStoreManagerKt").getDeclaredField("_dataStore\$delegate")
-            .apply { isAccessible = true }.get(null) as ReadOnlyProperty<Context, DataStore<Preferences>>
-        runBlocking { preferences.getValue(app, ::app).edit { it.clear() } }
-        CoinAnimator.timestamp = 0L
         val defaults = FirebaseRemoteConfig.getInstance().setDefaultsAsync(app.remoteConfigManager.defaults)
         while (!defaults.isComplete) shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Idles the main looper in small steps while background work runs, at most 15 s. */
     private fun idleUntil(what: String, done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            if (done()) return
-            Thread.sleep(50)
-        }
-        fail("no $what; at ${host.navController.currentDestination?.label ?: host.navController.currentDestination?.id}")
+        run.idleUntil(done = done)
+        if (!done()) fail("no $what; at ${host.navController.currentDestination?.label ?: host.navController.currentDestination?.id}")
     }
 
     /** Lets the clock pass the click guard and the double-tap window before the next touch. */
     private fun pause() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
 
-    private val screen: View? get() = host.childFragmentManager.primaryNavigationFragment?.view
+    private val screen get() = run.screen
     private fun on(destination: Int) = host.navController.currentDestination?.id == destination && screen != null
-
-    private fun start() {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-    }
 
     /** The row of a list whose text view [id] reads [text]. */
     private fun row(list: RecyclerView, id: Int, text: String): View? =
@@ -109,7 +71,7 @@ class FtdPlayTest {
     private fun scrollTo(listId: Int, textId: Int, text: String): View {
         idleUntil("$text in the list") {
             val list = screen?.findViewById<RecyclerView>(listId) ?: return@idleUntil false
-            row(list, textId, text) != null || run { list.scrollBy(0, list.height / 2); false }
+            row(list, textId, text) != null || list.scrollBy(0, list.height / 2).let { false }
         }
         return row(screen!!.findViewById(listId), textId, text)!!
     }
@@ -163,7 +125,7 @@ class FtdPlayTest {
             if (on(to)) return
             val from = host.navController.currentBackStackEntry
             pause()
-            activity.onBackPressedDispatcher.onBackPressed()
+            run.controller.get().onBackPressedDispatcher.onBackPressed()
             idleUntil("screen after back") { host.navController.currentBackStackEntry != from && screen != null }
         }
         assertEquals(to, host.navController.currentDestination?.id)
@@ -177,24 +139,15 @@ class FtdPlayTest {
 
     @Test
     fun differencesFoundFinishWithTheMedalWrongTapsCostHeartsAndTheListFiltersWonQuestions() {
-        System.setProperty(FirebaseFirestore.FOLDER_PROPERTY, store.newFolder("firestore").path)
-        // First start: the chooser is confirmed and the splash seeds Room from the bundled assets.
-        start()
-        idleUntil("database-type chooser") { screen?.findViewById<View>(R.id.tv_confirm)?.hasOnClickListeners() == true }
-        screen!!.findViewById<View>(R.id.tv_confirm).performClick()
-        idleUntil("welcome dialog") { host.navController.currentDestination?.id == R.id.welcomeDialogFragment }
-        activity.finish()
-        start()
-        idleUntil("main menu") { on(R.id.mainFragment) }
+        // As StartTest, through the chooser; the splash seeds Room from the bundled assets.
+        run.openMainMenu()
 
         // Remote config gives each question 7 lives.
         val config = FirebaseRemoteConfig.getInstance().setDefaultsAsync(app.remoteConfigManager.defaults + ("ftdMaxLives" to 7))
         idleUntil("remote config defaults") { config.isComplete }
 
         // Start lists the topics; the find-the-difference topic opens its question list.
-        pause()
-        screen!!.findViewById<View>(R.id.layout_start).performClick()
-        idleUntil("topic list") { on(R.id.topicsFragment) }
+        run.clickTo(R.id.layout_start, R.id.topicsFragment) { true }
         val topic = scrollTo(R.id.rv_topics, R.id.tv_title, "Find the differences")
         pause()
         topic.performClick()

@@ -1,14 +1,11 @@
 package com.zalbedex.ui.questions
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.managers.DataStoreManager
-import app.ui2.CoinAnimator
-import com.google.firebase.firestore.FirebaseFirestore
+import com.zalbedex.app.RunningApp
 import com.zalbedex.customViews.blocksKeyboard.KeyboardLetterView
 import com.zalbedex.db.KingimDatabase
 import com.zalbedex.enums.EHint
@@ -17,7 +14,6 @@ import com.zalbedex.dataClasses.EventDialogData
 import com.zalbedex.dataClasses.QuestionArgs
 import com.zalbedex.db.models.LevelModel
 import com.zalbedex.ui.EventDialogFragment
-import com.zalbedex.ui.main.MainActivity
 import com.zalbedex.whatisit.R
 import common.ScoreCalculator
 import kotlinx.coroutines.runBlocking
@@ -27,75 +23,39 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /** The letter-block game played through the running app, from the main menu's Start button on. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
 class LetterBlocksPlayTest {
     @get:Rule
-    val store = TemporaryFolder()
+    val run = RunningApp()
 
-    private val app = RuntimeEnvironment.getApplication()
-    private val dataStore = DataStoreManager(app)
-    private lateinit var host: NavHostFragment
+    private val app get() = run.app
+    private val dataStore by lazy { DataStoreManager(app) }
+    private val host get() = run.host
     private lateinit var db: KingimDatabase
-
-    @Before
-    fun open() {
-        System.setProperty(FirebaseFirestore.FOLDER_PROPERTY, store.newFolder("firestore").path)
-        // Guarded clicks compare the clock with the last guarded click's time, which an earlier test's clock may have left ahead.
-        CoinAnimator.timestamp = 0L
-        // The splash seeds this test's fresh Room file from the bundled assets only while no version is stored.
-        now { dataStore.setDbVersion(0) }
-    }
 
     @After
     fun close() {
-        System.clearProperty(FirebaseFirestore.FOLDER_PROPERTY)
         if (::db.isInitialized) db.close()
     }
 
-    /** Idles the main looper in small steps (the clock moves on too) while background coroutines run, at most 15 s. */
-    private fun idleUntil(steps: Int = 300, done: () -> Boolean) {
-        repeat(steps) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
-
-    private fun screen(): View? = host.childFragmentManager.primaryNavigationFragment?.view
+    private fun screen() = run.screen
     private fun at(destination: Int) = host.navController.currentDestination?.id == destination && screen() != null
     /** Runs a Room or DataStore call from the test thread, failing instead of waiting for ever. */
     private fun <T> now(call: suspend () -> T): T = runBlocking { withTimeout(10_000) { call() } }
 
     private fun coins() = now { dataStore.getCoins() }
 
-    private fun start() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-    }
-
-    /** As StartTest: a first start goes through the type chooser to the welcome question; the next start reaches the menu. */
     private fun openMainMenu() {
-        start()
-        idleUntil { at(R.id.mainFragment) || screen()?.findViewById<RecyclerView>(R.id.rv_db_types)?.findViewHolderForAdapterPosition(0) != null }
-        if (!at(R.id.mainFragment)) {
-            screen()!!.findViewById<View>(R.id.tv_confirm).performClick()
-            idleUntil { host.navController.currentDestination?.id == R.id.welcomeDialogFragment }
-            host.requireActivity().finish()
-            start()
-        }
-        idleUntil { at(R.id.mainFragment) && screen()!!.findViewById<View>(R.id.layout_start).hasOnClickListeners() }
+        run.openMainMenu()
         assertEquals(R.id.mainFragment, host.navController.currentDestination?.id)
         db = DatabaseModule.provide(app)
     }
@@ -103,7 +63,7 @@ class LetterBlocksPlayTest {
     /** Clicks the list row at [position] once it is bound to its item (a loading row takes no clicks). */
     private fun clickRow(list: Int, position: Int) {
         val row = { screen()?.findViewById<RecyclerView>(list)?.findViewHolderForAdapterPosition(position)?.itemView }
-        idleUntil { row()?.hasOnClickListeners() == true }
+        run.idleUntil { row()?.hasOnClickListeners() == true }
         row()!!.performClick()
     }
 
@@ -111,16 +71,16 @@ class LetterBlocksPlayTest {
     private fun openQuestion(position: Int) {
         screen()!!.findViewById<View>(R.id.layout_start).performClick()
         // The bundled database has six topics, so Start opens the topics list.
-        idleUntil { at(R.id.topicsFragment) }
+        run.idleUntil { at(R.id.topicsFragment) }
         assertEquals(R.id.topicsFragment, host.navController.currentDestination?.id)
         clickRow(R.id.rv_topics, 0)
-        idleUntil { at(R.id.levelsFragment) }
+        run.idleUntil { at(R.id.levelsFragment) }
         assertEquals(R.id.levelsFragment, host.navController.currentDestination?.id)
         clickRow(R.id.rv_levels, 0)
-        idleUntil { at(R.id.allQuestionsFragment) }
+        run.idleUntil { at(R.id.allQuestionsFragment) }
         assertEquals(R.id.allQuestionsFragment, host.navController.currentDestination?.id)
         clickRow(R.id.rv_questions, position)
-        idleUntil { at(R.id.questionFragment) && keys().isNotEmpty() }
+        run.idleUntil { at(R.id.questionFragment) && keys().isNotEmpty() }
         assertEquals(R.id.questionFragment, host.navController.currentDestination?.id)
     }
 
@@ -145,9 +105,9 @@ class LetterBlocksPlayTest {
                     .firstOrNull { it.findViewById<TextView>(R.id.tv_hint).text == app.getString(hint.textRes) }
             }
         }
-        idleUntil { row() != null }
+        run.idleUntil { row() != null }
         row()!!.findViewById<View>(R.id.cv_hint).performClick()
-        idleUntil { dialog() == null }
+        run.idleUntil { dialog() == null }
     }
 
     @Test
@@ -157,13 +117,13 @@ class LetterBlocksPlayTest {
         val id = shownQuestionId()
         now { dataStore.setCoins(EHint.REVEAL_ONE_LETTER.rewardAmount - 1) }
         takeHint(EHint.REVEAL_ONE_LETTER)
-        idleUntil(40) { false }
+        run.settle()
         assertEquals(EHint.REVEAL_ONE_LETTER.rewardAmount - 1, coins())
         assertFalse(question(id).isQuestionSolved())
 
         now { dataStore.setCoins(1000) }
         takeHint(EHint.REVEAL_ANSWER)
-        idleUntil { question(id).isQuestionSolved() && screen()?.findViewById<View>(R.id.layout_solved_btns)?.visibility == View.VISIBLE }
+        run.idleUntil { question(id).isQuestionSolved() && screen()?.findViewById<View>(R.id.layout_solved_btns)?.visibility == View.VISIBLE }
         val solved = question(id)
         assertEquals(2, solved.status)
         assertEquals(1000 - EHint.REVEAL_ANSWER.rewardAmount + ScoreCalculator.calculateBonus(solved.questionImageType, solved.tapPoints.size), coins())
@@ -173,17 +133,17 @@ class LetterBlocksPlayTest {
     private fun solveByRevealAndGoBack(): List<EEventDialogType> {
         val id = shownQuestionId()
         takeHint(EHint.REVEAL_ANSWER)
-        idleUntil { question(id).isQuestionSolved() }
+        run.idleUntil { question(id).isQuestionSolved() }
         val shown = mutableListOf<EEventDialogType>()
         while (true) {
-            idleUntil(40) { at(R.id.eventDialogFragment) }
+            run.idleUntil(40) { at(R.id.eventDialogFragment) }
             val dialog = host.childFragmentManager.fragments.filterIsInstance<EventDialogFragment>().singleOrNull() ?: break
             shown += dialog.requireArguments().getParcelable<EventDialogData>("eventDialogData")!!.eventDialogType
             dialog.requireView().findViewById<View>(R.id.iv_close).performClick()
-            idleUntil { host.childFragmentManager.fragments.none { it === dialog } }
+            run.idleUntil { host.childFragmentManager.fragments.none { it === dialog } }
         }
         host.requireActivity().onBackPressedDispatcher.onBackPressed()
-        idleUntil { at(R.id.allQuestionsFragment) }
+        run.idleUntil { at(R.id.allQuestionsFragment) }
         return shown
     }
 
@@ -201,13 +161,13 @@ class LetterBlocksPlayTest {
         assertFalse(level3().isUnlocked)
 
         clickRow(R.id.rv_questions, 1)
-        idleUntil { at(R.id.questionFragment) && keys().isNotEmpty() }
+        run.idleUntil { at(R.id.questionFragment) && keys().isNotEmpty() }
         assertTrue(EEventDialogType.LEVEL_UNLOCK in solveByRevealAndGoBack())
         assertTrue(level3().isUnlocked)
         assertFalse(level1().isFinished)
 
         clickRow(R.id.rv_questions, 2)
-        idleUntil { at(R.id.questionFragment) && keys().isNotEmpty() }
+        run.idleUntil { at(R.id.questionFragment) && keys().isNotEmpty() }
         assertTrue(EEventDialogType.LEVEL_FINISH in solveByRevealAndGoBack())
         assertTrue(level1().isFinished)
     }
