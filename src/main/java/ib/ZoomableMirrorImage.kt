@@ -5,13 +5,10 @@ import android.graphics.Matrix
 import android.widget.ImageView
 
 /**
- * The picture of a ZoomableMirrorLayout: fits its bitmap to the size given by setImageSize and
+ * The picture of a ZoomableMirrorLayout: fits its bitmap to ZoomState's image size and
  * draws it through ZoomState.matrix, so that both pictures of a question zoom and pan together.
  */
 class ZoomableMirrorImage(context: Context) : ImageView(context) {
-
-    private var fittedWidth = 0
-    private var fittedHeight = 0
 
     init {
         scaleType = ScaleType.MATRIX
@@ -24,9 +21,8 @@ class ZoomableMirrorImage(context: Context) : ImageView(context) {
         if (ZoomState.scale == 1f) reset() else refresh()
     }
 
+    /** Redraws at the fitted size, which ZoomableMirrorLayout.setImage keeps in ZoomState. */
     fun setImageSize(width: Int, height: Int) {
-        fittedWidth = width
-        fittedHeight = height
         refresh()
     }
 
@@ -61,7 +57,7 @@ class ZoomableMirrorImage(context: Context) : ImageView(context) {
         val bitmapHeight = drawable?.intrinsicHeight ?: 0
         val matrix = Matrix()
         if (bitmapWidth > 0 && bitmapHeight > 0) {
-            matrix.setScale(fittedWidth.toFloat() / bitmapWidth, fittedHeight.toFloat() / bitmapHeight)
+            matrix.setScale(ZoomState.imageWidth / bitmapWidth, ZoomState.imageHeight / bitmapHeight)
         }
         matrix.postConcat(ZoomState.matrix)
         imageMatrix = matrix

@@ -24,7 +24,7 @@ interface LevelDao {
     // The names the multiple-choice screens call.
     suspend fun getLevel(syncToken: String, topicId: Int, levelNum: Int): LevelModel? =
         getProgressQuestions(syncToken, topicId).find { it.levelNum == levelNum }
-    // The row is read, changed and written whole, so one change at a time: the level's end writes
+    // Rows are read, changed and written whole, so one change at a time: the level's end writes
     // its last try and its score at once.
     private suspend fun updateLevel(syncToken: String, topicId: Int, levelNum: Int, change: (LevelModel) -> Unit) {
         levelChanges.withLock { getLevel(syncToken, topicId, levelNum)?.let { change(it); update(it) } }
@@ -41,7 +41,8 @@ interface LevelDao {
     suspend fun getLevelScore(syncToken: String, levelNum: Int, topicId: Int): Int? =
         getLevel(syncToken, topicId, levelNum)?.score
     /** The tried level is the one with this number and score; its last try time becomes lastTimeTried. */
-    suspend fun updateLevelProgress(syncToken: String, score: Int, levelNum: Int, lastTimeTried: Long) =
+    suspend fun updateLevelProgress(syncToken: String, score: Int, levelNum: Int, lastTimeTried: Long) = levelChanges.withLock {
         getLevels(syncToken).filter { it.levelNum == levelNum && it.score == score && it.tryCount > 0 }
             .forEach { it.lastTimeTried = lastTimeTried; update(it) }
+    }
 }
