@@ -1,6 +1,7 @@
 package app.managers
 
 import android.app.Application
+import android.os.Looper
 import androidx.room.Room
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
@@ -10,6 +11,8 @@ import com.zalbedex.managers.adsManager.AdsManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The managers wired as modules/ManagerModules.kt wires them, on an in-memory database and a fresh DataStore. */
 class TestServiceLayer(val app: Application) {
@@ -35,4 +38,10 @@ class TestServiceLayer(val app: Application) {
     val sound = SoundManager(app, scope, dataSync)
     val ads = AdsManager(app, scope, analytics, dataSync, sound, systemUtils)
     val purchases = PurchaseManager(app, scope, analytics, dataSync, sound, ads, FunctionsManager(), db, systemUtils)
+
+    /** Runs the main looper, with its delayed posts, for 2 s of its clock while the managers' IO work completes. */
+    fun settle() = repeat(40) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(20)
+    }
 }

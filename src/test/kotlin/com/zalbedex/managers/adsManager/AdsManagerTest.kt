@@ -1,7 +1,6 @@
 package com.zalbedex.managers.adsManager
 
 import android.app.Application
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import ads.InterstitialHelper
 import ads.RewardedHelper
@@ -22,10 +21,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -34,13 +31,7 @@ class AdsManagerTest {
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
     private val events = mutableListOf<AdEvent>()
 
-    /** Runs the main looper, with its delayed posts, while the managers' IO work completes. */
-    private fun settle() {
-        repeat(40) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
+    private fun settle() = layer.settle()
 
     @Before
     fun attach() {

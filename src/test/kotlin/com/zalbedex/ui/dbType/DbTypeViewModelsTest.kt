@@ -1,7 +1,6 @@
 package com.zalbedex.ui.dbType
 
 import android.app.Application
-import android.os.Looper
 import app.managers.TestServiceLayer
 import com.zalbedex.db.models.PointModel
 import com.zalbedex.db.models.QuestionModel
@@ -15,9 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -28,10 +25,7 @@ class DbTypeViewModelsTest {
     @After
     fun close() = layer.db.close()
 
-    private fun settle() = repeat(40) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        Thread.sleep(20)
-    }
+    private fun settle() = layer.settle()
 
     private fun question(locale: String, id: Int, status: Int) =
         QuestionModel(questionLocale = locale, questionId = id, levelNum = 1, topicId = 1, status = status,
