@@ -14,6 +14,9 @@ import com.android.billingclient.api.BillingClient
 import com.google.firebase.firestore.FirebaseFirestore
 import com.zalbedex.ui.main.MainActivity
 import com.zalbedex.whatisit.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.junit.rules.TemporaryFolder
@@ -54,6 +57,23 @@ class RunningApp : ExternalResource() {
             if (done()) return
             Thread.sleep(20)
         }
+    }
+
+    /**
+     * Runs [call] on a background thread while the main looper runs what falls due, as a device's main thread
+     * would: a DataStore edit runs its change in its caller's context, so an edit that the app started on the main
+     * thread waits for it, and a test's edit queued behind that one would wait for ever on a blocked main thread.
+     * Fails after 10 s.
+     */
+    fun <T> await(call: suspend () -> T): T {
+        val result = CoroutineScope(Dispatchers.IO).async { call() }
+        val end = System.nanoTime() + 10_000_000_000
+        while (!result.isCompleted) {
+            check(System.nanoTime() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        return runBlocking { result.await() }
     }
 
     /** Lets 4 s of the app's time pass. */

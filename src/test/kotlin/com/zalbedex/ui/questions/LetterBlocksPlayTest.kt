@@ -16,8 +16,6 @@ import com.zalbedex.db.models.LevelModel
 import com.zalbedex.ui.EventDialogFragment
 import com.zalbedex.whatisit.R
 import common.ScoreCalculator
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import modules.DatabaseModule
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,8 +47,8 @@ class LetterBlocksPlayTest {
 
     private fun screen() = run.screen
     private fun at(destination: Int) = host.navController.currentDestination?.id == destination && screen() != null
-    /** Runs a Room or DataStore call from the test thread, failing instead of waiting for ever. */
-    private fun <T> now(call: suspend () -> T): T = runBlocking { withTimeout(10_000) { call() } }
+    /** Runs a Room or DataStore call as RunningApp.await does. */
+    private fun <T> now(call: suspend () -> T): T = run.await(call)
 
     private fun coins() = now { dataStore.getCoins() }
 

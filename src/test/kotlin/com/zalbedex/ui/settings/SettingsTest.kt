@@ -109,7 +109,7 @@ class SettingsTest {
         openSettings()
         val locale = app.dataSyncManager.getDefaultLanguageCode()
         val kingimDb = database()
-        runBlocking {
+        run.await {
             kingimDb.questionDao().updateStatus(locale, 1, 1, 1, QuestionModel.STATUS_SOLVED)
             kingimDb.questionDao().updateStatus(locale, 1, 1, 2, QuestionModel.STATUS_SOLVED)
             kingimDb.questionDao().updateStatus(locale, 1, 1, 3, QuestionModel.STATUS_TRIED)
