@@ -36,7 +36,8 @@ class MarketTest {
 
     private fun openMarket() {
         run.openMainMenu()
-        run.clickTo(R.id.layout_get_coins, R.id.marketFragment) { (rows?.adapter?.itemCount ?: 0) > 0 }
+        // The list shows one loading row until the market's rows come.
+        run.clickTo(R.id.layout_get_coins, R.id.marketFragment) { (rows?.adapter?.itemCount ?: 0) > 1 }
         assertEquals(R.id.marketFragment, run.host.navController.currentDestination?.id)
     }
 
