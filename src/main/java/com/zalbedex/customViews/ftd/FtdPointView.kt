@@ -7,6 +7,7 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.util.AttributeSet
+import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.zalbedex.dataClasses.Point
@@ -45,6 +46,12 @@ class FtdPointView(
         strokePaint.strokeCap = Paint.Cap.ROUND
         isClickable = true
         isFocusable = true
+    }
+
+    /** A touch in the uncovered circle is not this view's: it goes to the picture below, which counts the difference. */
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        if (event.x in point.x..point.x + point.size && event.y in point.y..point.y + point.size) return false
+        return super.onTouchEvent(event)
     }
 
     /**
