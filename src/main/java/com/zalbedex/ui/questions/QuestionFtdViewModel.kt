@@ -181,7 +181,8 @@ class QuestionFtdViewModel(
         // This can run before initialize has loaded the question, so it returns early instead of
         // touching the lateinit property.
         if (!::question.isInitialized) return
-        addElapsedTime()
+        // A solved or failed question had its time added when it ended.
+        addElapsedTime(question.status != 2 && lives != 0)
         updateQuestion()
     }
 
