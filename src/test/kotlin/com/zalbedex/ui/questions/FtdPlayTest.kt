@@ -4,20 +4,27 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.zalbedex.app.RunningApp
 import com.zalbedex.customViews.ftd.FtdHeart
+import com.zalbedex.customViews.ftd.FtdPointView
+import com.zalbedex.dataClasses.QuestionArgs
 import com.zalbedex.db.KingimDatabase
 import com.zalbedex.db.models.PointModel
+import com.zalbedex.enums.EHint
+import com.zalbedex.ui.dialogs.AlertDialogFragment
 import com.zalbedex.whatisit.R
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Rule
 import org.junit.Test
@@ -30,7 +37,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
  * Find-the-difference play through the running app: main menu, Start, the FTD topic, its question
- * list, taps on the pictures, the finish and fail screens, and the list's filters afterwards.
+ * list, taps on the pictures, a revealed difference, a pause, the finish and fail screens, and the list's filters afterwards.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -112,23 +119,32 @@ class FtdPlayTest {
         idleUntil("question $number with its pictures") {
             on(R.id.questionFtdFragment) && screen!!.findViewById<View>(R.id.progress_bar).visibility == View.GONE
         }
-        return runBlocking { database().questionDao().getQuestion(app.dataSyncManager.getDefaultLanguageCode(), 5, number.toInt()) }.ftdPoints
+        return question(number.toInt()).ftdPoints
     }
+
+    private fun question(id: Int) = runBlocking { database().questionDao().getQuestion(app.dataSyncManager.getDefaultLanguageCode(), 5, id) }
 
     private fun database() = db ?: Room.databaseBuilder(app, KingimDatabase::class.java, "kingim_database.db").build().also { db = it }
 
     private fun heart() = screen!!.findViewById<FtdHeart>(R.id.view_heart).fillProgress
 
-    /** Back presses, each waiting for the next screen, until [to] shows. */
+    /** One back press, which leads to [to]. */
     private fun back(to: Int) {
-        repeat(3) {
-            if (on(to)) return
-            val from = host.navController.currentBackStackEntry
-            pause()
-            run.controller.get().onBackPressedDispatcher.onBackPressed()
-            idleUntil("screen after back") { host.navController.currentBackStackEntry != from && screen != null }
-        }
+        val from = host.navController.currentBackStackEntry
+        pause()
+        run.controller.get().onBackPressedDispatcher.onBackPressed()
+        idleUntil("screen after back") { host.navController.currentBackStackEntry != from && screen != null }
         assertEquals(to, host.navController.currentDestination?.id)
+    }
+
+    private fun shownQuestionId() = host.childFragmentManager.primaryNavigationFragment!!.requireArguments()
+        .getParcelable<QuestionArgs>("questionArgs")!!.questionId
+
+    /** Seven wrong taps: the last takes the last life and opens the fail screen. */
+    private fun fail() {
+        for (livesLeft in 6 downTo 1) strike(livesLeft)
+        tap(600f, 600f)
+        idleUntil("fail screen") { on(R.id.questionFtdFailFragment) && screen!!.findViewById<View>(R.id.cv_skip).hasOnClickListeners() }
     }
 
     /** A wrong tap, in the middle of the picture where no difference is: the heart shows the lives left. */
@@ -138,7 +154,7 @@ class FtdPlayTest {
     }
 
     @Test
-    fun differencesFoundFinishWithTheMedalWrongTapsCostHeartsAndTheListFiltersWonQuestions() {
+    fun differencesFoundFinishWithTheMedalWrongTapsCostHeartsSkipOpensTheNextAndTheListFiltersWonQuestions() {
         // As StartTest, through the chooser; the splash seeds Room from the bundled assets.
         run.openMainMenu()
 
@@ -152,31 +168,51 @@ class FtdPlayTest {
         pause()
         topic.performClick()
 
-        // Six wrong taps take six of the seven lives; the three differences then finish the question.
-        val points = openQuestion("25")
+        // Two seconds on the first question (its clock is the wall clock), then the app goes to the background,
+        // which keeps that time, and back.
+        val points = openQuestion("1")
+        Thread.sleep(2_000)
+        run.controller.pause().stop()
+        idleUntil("time kept at the pause") { question(1).solvingTime >= 2 }
+        run.controller.restart().resume()
+        // Six wrong taps take six of the seven lives.
         for (livesLeft in 6 downTo 1) strike(livesLeft)
+        // The confirmed hint uncovers the first difference, which one tap counts; the other two then finish the question.
+        run.await { app.dataSyncManager.increaseCoinsAmount(EHint.REVEAL_ONE_DIFFERENCE.rewardAmount) }
+        pause()
+        screen!!.findViewById<View>(R.id.iv_hint).performClick()
+        val alert = { host.childFragmentManager.fragments.filterIsInstance<AlertDialogFragment>().singleOrNull()?.view }
+        idleUntil("reveal confirmation") { alert() != null }
+        alert()!!.findViewById<View>(R.id.tv_positive).performClick()
+        idleUntil("revealed difference") { screen!!.findViewById<ViewGroup>(R.id.iv_edited).children.any { it is FtdPointView } }
         points.forEach { tap(it.x + it.imageSize / 2, it.y + it.imageSize / 2) }
         idleUntil("finish screen") { on(R.id.questionFtdFinishFragment) && screen!!.findViewById<TextView>(R.id.tv_strikes).text.isNotEmpty() }
         assertEquals("6", screen!!.findViewById<TextView>(R.id.tv_strikes).text.toString())
+        val time = screen!!.findViewById<TextView>(R.id.tv_timer).text.toString()
+        assertTrue(time, time >= "00:02")
         // More than five strikes earn bronze, whatever the time.
         val medal = screen!!.findViewById<ImageView>(R.id.iv_medal).drawable
         assertEquals(R.drawable.ic_medal_bronze, shadowOf(medal).createdFromResId)
-        val solved = runBlocking { database().questionDao().getQuestion(app.dataSyncManager.getDefaultLanguageCode(), 5, 25) }
+        val solved = question(1)
         assertEquals(2 to 6, solved.status to solved.ftdStrikesCount)
 
-        // Back on the list: another question is failed when its seventh wrong tap takes the last life.
+        // Back leads to the list, where another question is failed; Skip opens the next one, whose fail screen
+        // also leads back to the list.
         back(R.id.allQuestionsFtdFragment)
-        openQuestion("28")
-        for (livesLeft in 6 downTo 1) strike(livesLeft)
-        tap(600f, 600f)
-        idleUntil("fail screen") { on(R.id.questionFtdFailFragment) }
+        openQuestion("3")
+        fail()
+        pause()
+        screen!!.findViewById<View>(R.id.cv_skip).performClick()
+        idleUntil("next question") { on(R.id.questionFtdFragment) && screen!!.findViewById<View>(R.id.progress_bar).visibility == View.GONE }
+        assertEquals(4, shownQuestionId())
+        fail()
+        back(R.id.allQuestionsFtdFragment)
 
-        // The unsolved filter shows the tried question first and hides the won one; Won shows only it.
-        back(R.id.allQuestionsFtdFragment)
+        // The unsolved filter shows the tried questions first and hides the won one; Won shows only it.
         idleUntil("unsolved questions") { questionNumbers().isNotEmpty() }
-        assertEquals(listOf("28", "26", "27"), questionNumbers())
+        assertEquals(listOf("3", "4", "2"), questionNumbers())
         pause()
         screen!!.findViewById<View>(R.id.tv_filter_won).performClick()
-        idleUntil("won questions") { questionNumbers() == listOf("25") }
+        idleUntil("won questions") { questionNumbers() == listOf("1") }
     }
 }
