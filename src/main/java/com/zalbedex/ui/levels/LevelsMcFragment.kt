@@ -20,7 +20,9 @@ import com.zalbedex.dataClasses.callbacks.LevelMcRetryDialogCallback
 import com.zalbedex.db.models.LevelModel
 import com.zalbedex.enums.EAlertDialogType
 import com.zalbedex.ui.levels.LevelsMcFragmentViewModel.Event
+import com.zalbedex.utils.extensions.getNavigationDialogResult
 import com.zalbedex.whatisit.R
+import helpers.StringResources
 import kotlinx.coroutines.launch
 
 /** The levels of a multiple-choice topic: a level opens by score, a tried one after the waiting time. */
@@ -90,6 +92,8 @@ class LevelsMcFragment : LevelsMcFragmentBase<LevelsMcBinding>(), LevelAdapter.L
                         is Event.ShowUnlockLevelDialog -> showAlertDialog(
                             title = getString(R.string.level, event.levelNum.toString()),
                             message = getString(R.string.purchase_locked_topic_text, event.price),
+                            positiveButton = StringResources.getString("unlock_level_dialog_positive"),
+                            negativeButton = StringResources.getString("unlock_level_dialog_negative"),
                             dialogType = EAlertDialogType.UNLOCK_LEVEL
                         )
                         is Event.PurchaseLockedLevel -> purchaseManager.purchaseLockedLevel(requireActivity(), event.levelModel)
@@ -97,11 +101,10 @@ class LevelsMcFragment : LevelsMcFragmentBase<LevelsMcBinding>(), LevelAdapter.L
                 }
             }
         }
-        findNavController().currentBackStackEntry?.savedStateHandle
-            ?.getLiveData<LevelMcRetryDialogCallback>(LEVEL_MC_RETRY_DIALOG_RESULT)
-            ?.observe(viewLifecycleOwner) { result ->
-                viewModel.onRetryDialogDismissed(result.shouldNavigate, result.levelNum)
-            }
+        getNavigationDialogResult(navigationId, LEVEL_MC_RETRY_DIALOG_RESULT) { result ->
+            result as LevelMcRetryDialogCallback
+            viewModel.onRetryDialogDismissed(result.shouldNavigate, result.levelNum)
+        }
     }
 
     override fun onAlertDialogPositiveClicked(dialogType: EAlertDialogType) {
@@ -113,8 +116,6 @@ class LevelsMcFragment : LevelsMcFragmentBase<LevelsMcBinding>(), LevelAdapter.L
     override fun onLockedLevelClick(levelModel: LevelModel) = viewModel.onLevelLockedClicked(levelModel)
 
     override fun onLockedLevelLongClick(levelModel: LevelModel) = viewModel.onInitGameData(levelModel)
-
-    private fun findNavController() = androidx.navigation.fragment.NavHostFragment.findNavController(this)
 
     companion object {
         private const val LEVEL_MC_RETRY_DIALOG_RESULT = "levelMcRetryDialogResult"

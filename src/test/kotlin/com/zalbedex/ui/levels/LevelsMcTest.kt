@@ -2,12 +2,19 @@ package com.zalbedex.ui.levels
 
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import ads.RewardedHelper
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.queryPurchasesAsync
 import com.google.firebase.firestore.FirebaseFirestore
 import com.zalbedex.app.RunningApp
 import com.zalbedex.ui.EventDialogFragment
+import com.zalbedex.ui.dialogs.AlertDialogFragment
 import com.zalbedex.ui.questions.QuestionMcFragment
 import com.zalbedex.whatisit.R
 import java.io.File
@@ -15,6 +22,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -103,6 +111,11 @@ class LevelsMcTest {
     /** Plays a level of three questions from the levels list; returns the finish dialog's score and coins. */
     private fun play(levelNum: Int, right: Int): Pair<String, String> {
         levelRow(levelNum).performClick()
+        return finish(right)
+    }
+
+    /** Answers the three questions of the level that opens and closes its finish dialog. */
+    private fun finish(right: Int): Pair<String, String> {
         repeat(3) { answer(it < right) }
         run.idleUntil { at(R.id.levelMcFinishDialogFragment) && dialog<LevelMcFinishDialogFragment>()?.view != null }
         val finish = dialog<LevelMcFinishDialogFragment>()!!.requireView()
@@ -113,17 +126,20 @@ class LevelsMcTest {
         return shown
     }
 
-    @Test
-    fun levelsScorePayOpenAtEightyPercentAndWaitBetweenTries() {
+    /** As StartTest, through the chooser; the splash stores the served data. Then Start, the topics, "Colour quiz". */
+    private fun openColourQuiz() {
         serveData(File(System.getProperty(FirebaseFirestore.FOLDER_PROPERTY)))
-
-        // As StartTest, through the chooser; the splash stores the served data. Then Start, the topics, "Colour quiz".
         run.openMainMenu()
         run.screen!!.findViewById<View>(R.id.layout_start).performClick()
         val topics = { screen?.view?.findViewById<RecyclerView>(R.id.rv_topics) }
         run.idleUntil { at(R.id.topicsFragment) && (topics()?.adapter?.itemCount ?: 0) >= 6 }
         scrollTo(topics()!!) { it.findViewById<TextView>(R.id.tv_title)?.text == "Colour quiz" }.performClick()
         run.idleUntil { levelsShown() }
+    }
+
+    @Test
+    fun levelsScorePayOpenAtEightyPercentAndWaitBetweenTries() {
+        openColourQuiz()
         assertEquals("2 more to unlock", levelRow(3).findViewById<TextView>(R.id.tv_score_to_unlock).text)
 
         // Level 1, one of three right: (1 - 0) x 4 coins. Topic score 1 is below level 3's
@@ -152,5 +168,47 @@ class LevelsMcTest {
         val event = { dialog<EventDialogFragment>()?.view?.findViewById<TextView>(R.id.tv_sub_title)?.text?.toString() }
         run.idleUntil { at(R.id.eventDialogFragment) && !event().isNullOrEmpty() }
         assertEquals("Level 3 is now open", event())
+    }
+
+    @Test
+    fun pictureQuitUnlockOfferAndRetryResultTakenOnce() {
+        openColourQuiz()
+        // The question's picture: its card gives the image view a height, so Glide loads into it.
+        levelRow(1).performClick()
+        val image = { screen?.view?.findViewById<ViewGroup>(R.id.layout_question_image)?.getChildAt(0) as? ImageView }
+        run.idleUntil { image()?.drawable != null }
+        assertTrue(image()!!.height > 0)
+
+        // Back asks first; Quit returns to the list, where the quit level shows its result.
+        run.controller.get().onBackPressedDispatcher.onBackPressed()
+        val alert = { dialog<AlertDialogFragment>()?.view }
+        run.idleUntil { alert()?.findViewById<View>(R.id.tv_positive)?.isShown == true }
+        alert()!!.findViewById<View>(R.id.tv_positive).performClick()
+        run.idleUntil { levelsShown() }
+        assertEquals("Result: 0%", levelRow(1).findViewById<TextView>(R.id.tv_result).text)
+
+        // A locked level offers its unlock with both buttons; Unlock starts the purchase (answered paid here, so
+        // that the store holds it).
+        levelRow(3).performClick()
+        run.idleUntil { alert()?.findViewById<View>(R.id.tv_title)?.isShown == true }
+        assertEquals(listOf("Unlock", "Cancel"), listOf(R.id.tv_positive, R.id.tv_negative)
+            .map { alert()!!.findViewById<TextView>(it).takeIf { button -> button.isShown }?.text?.toString() })
+        BillingClient.answersPaid = true
+        alert()!!.findViewById<View>(R.id.tv_positive).performClick()
+        val params = QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build()
+        val held = { run.await { BillingClient.newBuilder(app).build().queryPurchasesAsync(params) }.purchasesList.flatMap { it.products } }
+        run.idleUntil { levelsShown() && held().isNotEmpty() }
+        assertEquals(listOf("unlock_level"), held())
+
+        // Level 1 again, inside the waiting time: the retry dialog; skipping the wait by a video opens the level once.
+        run.idleUntil { RewardedHelper.rewardedAd != null }
+        levelRow(1).performClick()
+        run.idleUntil { dialog<LevelMcRetryDialogFragment>()?.view?.findViewById<View>(R.id.cv_skip_time)?.isShown == true }
+        val ad = run.adShownBy { dialog<LevelMcRetryDialogFragment>()!!.requireView().findViewById<View>(R.id.cv_skip_time).performClick() }
+        run.idleUntil { ad()?.text == "Ad" }
+        ad()!!.performClick()
+        finish(right = 0)
+        run.settle()
+        assertTrue(levelsShown())
     }
 }
