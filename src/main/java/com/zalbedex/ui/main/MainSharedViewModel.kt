@@ -154,8 +154,9 @@ class MainSharedViewModel(
     }
 
     /**
-     * After a multiple-choice level: the levels that the topic's score opened are announced, then
-     * the pending dialogs show (with no interstitial after a double-up video).
+     * After a multiple-choice level: the levels that the topic's score opened pay 160 coins each and
+     * are announced, as a letter-block level's opening does, then the pending dialogs show (with no
+     * interstitial after a double-up video).
      */
     fun onLevelMcFinished(topicId: Int, levelNum: Int, shouldAvoidInterstitial: Boolean) {
         viewModelScope.launch {
@@ -165,6 +166,7 @@ class MainSharedViewModel(
             val unlocked = levels.filter { it.isLevelMcUnlockedNow(topicScore, 0, questionsInLevel1) }.map { it.levelNum }
             for (unlockedNum in unlocked) {
                 imagesManager.onLevelUnlocked(topicId, unlockedNum)
+                dataSyncManager.increaseCoinsAmount(160)
                 levelDao.unlockLevel(dataSyncToken, unlockedNum, topicId)
             }
             if (unlocked.isNotEmpty()) EventSender.send(this, uiEvents, DialogEvent.AddLevelsUnlockDialog(topicId, unlocked))

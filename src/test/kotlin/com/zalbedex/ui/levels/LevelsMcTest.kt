@@ -161,13 +161,14 @@ class LevelsMcTest {
         // Level 2, one of three right: the topic score reaches 2, the threshold, and level 3 opens.
         before = run.coins()
         assertEquals("1/3" to "4", play(2, right = 1))
-        assertEquals(before + 4, run.coins())
         assertNull(levelRow(3).findViewById(R.id.tv_score_to_unlock))
         assertEquals("Play", levelRow(3).findViewById<TextView>(R.id.tv_action).text)
         // The main screen's shared view model announces it.
         val event = { dialog<EventDialogFragment>()?.view?.findViewById<TextView>(R.id.tv_sub_title)?.text?.toString() }
         run.idleUntil { at(R.id.eventDialogFragment) && !event().isNullOrEmpty() }
         assertEquals("Level 3 is now open", event())
+        // The level's 4 coins and the opening's 160, as a letter-block level's opening pays.
+        assertEquals(before + 4 + 160, run.coins())
     }
 
     @Test
