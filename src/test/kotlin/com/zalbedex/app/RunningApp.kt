@@ -91,9 +91,9 @@ class RunningApp : ExternalResource() {
 
     /**
      * As StartTest: a first start confirms the type chooser, which leads to the welcome dialog; the next start shows
-     * the main menu. The chooser comes again on every start after one that reached the main menu:
-     * MainActivityViewModel.initGameStart finds the chosen code ("en") among no ELanguage code and stores the default
-     * language's code (empty), which the next start takes for "no language chosen".
+     * the main menu, as does every start after it (the chosen code, "en", stays stored). The loop also serves a start
+     * after the settings' language screen stored an ELanguage code (empty), which the next start takes for "no
+     * language chosen".
      */
     fun openMainMenu() {
         repeat(2) {

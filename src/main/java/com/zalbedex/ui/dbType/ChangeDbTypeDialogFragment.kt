@@ -89,6 +89,8 @@ class ChangeDbTypeDialogFragment : BaseBindingDialogFragment<DialogFragmentChang
                                 // The locale must be applied before recreation, or the new
                                 // activity would inflate with the old language.
                                 LocaleUtils.applyLanguage(ctx, value.languageCode)
+                                // The dialog closes first, or the recreated activity restores it.
+                                dismiss()
                                 LinkHelper.recreate(requireActivity())
                             }
                         }

@@ -37,16 +37,18 @@ class ChangeDbTypeDialogFragmentViewModel(
             val dbTypes = ArrayList(StoreConfig.getDbTypes())
 
             for (dbType in dbTypes) {
-                val solvedCount = database.getSolvedQuestionsCount(dbType.code) ?: 0
-                val totalCount = database.getTotalQuestionsCount(dbType.code) ?: 0
+                // The splash keeps the current type's questions under the sync token.
+                val questionsCode = if (dataSyncName == dbType.code) dataSyncToken else dbType.code
+                val solvedCount = database.getSolvedQuestionsCount(questionsCode) ?: 0
+                val totalCount = database.getTotalQuestionsCount(questionsCode) ?: 0
                 // Zero solved or zero total gives 0, which also avoids dividing by zero. Integer
                 // math truncates: 7 solved of 9 gives 77.
                 val progress = if (solvedCount != 0 && totalCount != 0) {
                     (solvedCount * 100) / totalCount
                 } else 0
 
-                // An entry is marked selected when its code matches the current sync token.
-                val isSelected = dataSyncToken == dbType.code
+                // An entry is marked selected when its code matches the current db type code.
+                val isSelected = dataSyncName == dbType.code
                 val item = LevelItem.DbTypeListItem(DbTypeItem(dbType, progress, isSelected))
                 dbTypeItems.add(item)
             }

@@ -167,7 +167,7 @@ class MainActivityViewModel(
                 }
             }
             else{
-                if(AppLinkProvider.languages().none { it.code == lang }){
+                if(AppLinkProvider.dbTypes.none { it.code == lang }){
                     dataSyncManager.setCurrentLanguageCode(AppLinkProvider.defaultLanguage().code)
                 }
             }

@@ -91,7 +91,7 @@ class MainFragmentViewModel constructor(
     fun initialize() {
         viewModelScope.launch { checkSpinTheWheelDialog() }
         viewModelScope.sendChannelEvent(
-            events, UiEvent.InitComplete(syncToken, dataSyncManager.flagsUrl)
+            events, UiEvent.InitComplete(dataSyncName, dataSyncManager.flagsUrl)
         )
     }
 

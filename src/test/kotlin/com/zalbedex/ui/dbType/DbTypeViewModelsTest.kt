@@ -10,6 +10,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,12 +33,14 @@ class DbTypeViewModelsTest {
             zoomPoint = PointModel(0f, 0f), visiblePoint = PointModel(0f, 0f))
 
     @Test
-    fun changeListsEachTypeBySolvedPercentAndSavesTheChoice() {
+    fun changeMarksTheCurrentTypeWithThePlayedPercentAndSavesTheChoice() {
+        // As the splash stores them: the played type's questions under the default code.
+        val locale = layer.dataSync.getDefaultLanguageCode()
         runBlocking {
+            layer.dataSync.saveDbTypeCode("fr")
             layer.db.questionDao().insertQuestions(arrayListOf(
-                question("es", 1, QuestionModel.STATUS_SOLVED), question("es", 2, QuestionModel.STATUS_CLEAN),
-                question("fr", 3, QuestionModel.STATUS_SOLVED), question("fr", 4, QuestionModel.STATUS_SOLVED),
-                question("fr", 5, QuestionModel.STATUS_SOLVED), question("fr", 6, QuestionModel.STATUS_TRIED)
+                question(locale, 3, QuestionModel.STATUS_SOLVED), question(locale, 4, QuestionModel.STATUS_SOLVED),
+                question(locale, 5, QuestionModel.STATUS_SOLVED), question(locale, 6, QuestionModel.STATUS_TRIED)
             ))
         }
         val viewModel = ChangeDbTypeDialogFragmentViewModel(layer.dataSync, layer.db)
@@ -47,8 +50,9 @@ class DbTypeViewModelsTest {
         settle()
         val items = (events.single() as ChangeDbTypeDialogFragmentViewModel.UiEvent.InitComplete).dbTypes
             .map { (it as ListItem.DbTypeListItem).item }
-        assertEquals(listOf(EDbType.FR to 75, EDbType.ES to 50), items.take(2).map { it.eDbType to it.completePercent })
-        assertEquals(0, items[2].completePercent)
+        assertEquals(EDbType.FR to 75, items[0].eDbType to items[0].completePercent)
+        assertEquals(listOf(EDbType.FR), items.filter { it.isCurrentDbType }.map { it.eDbType })
+        assertTrue(items.drop(1).all { it.completePercent == 0 })
 
         viewModel.onDbTypeClicked(EDbType.ES)
         settle()

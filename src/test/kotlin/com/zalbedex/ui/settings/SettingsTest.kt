@@ -141,19 +141,17 @@ class SettingsTest {
     }
 
     /**
-     * Every ELanguage code is a hidden (empty) string, and strings.json holds the texts under that code only. Right
-     * after the chooser the current code is the database type's ("en"), under which every StringResources text is
-     * blank; picking a language in the language screen stores the ELanguage code, and the settings rows read their
-     * titles. The 12 languages all show one name (language_name under the one code).
+     * Every ELanguage code is a hidden (empty) string. After the chooser the current code is the database type's
+     * ("en"), under which strings.json serves the texts as well; picking a language in the language screen stores the
+     * ELanguage code, under which the settings rows keep their titles. The 12 languages all show one name
+     * (language_name under the one code).
      */
     @Test
-    fun choosingALanguageGivesTheSettingsRowsTheirTitles() {
-        run.openMainMenu()
-        run.controller.get().finish()
-        // This start shows the chooser again (see RunningApp.openMainMenu); confirming it stores the type's code.
+    fun choosingALanguageKeepsTheSettingsRowsTitles() {
         openSettings()
         assertEquals("en", app.dataSyncManager.getCurrentLanguageCode())
-        assertEquals(List(5) { listOf("") }, texts(R.id.rv_settings, R.id.tv_title))
+        val titles = listOf("Sounds", "Reset game", "Language", "Statistics", "About").map { listOf(it) }
+        assertEquals(titles, texts(R.id.rv_settings, R.id.tv_title))
 
         // The language row is there because the game offers more than one language.
         clickRow(2)
@@ -166,7 +164,6 @@ class SettingsTest {
         run.screen!!.findViewById<View>(R.id.tv_continue).performClick()
         run.idleUntil { run.host.navController.currentDestination?.id == R.id.settingsFragment && row(R.id.rv_settings, 1) != null }
         assertEquals(ELanguage.ES.code, app.dataSyncManager.getCurrentLanguageCode())
-        assertEquals(listOf("Sounds", "Reset game", "Language", "Statistics", "About").map { listOf(it) },
-            texts(R.id.rv_settings, R.id.tv_title))
+        assertEquals(titles, texts(R.id.rv_settings, R.id.tv_title))
     }
 }
