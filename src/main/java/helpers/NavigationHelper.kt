@@ -137,9 +137,10 @@ object NavigationHelper {
     fun openUrl(context: Context?, url: String) {
         if (context != null) {
             try {
-                // No NEW_TASK flag here, so from a non-Activity context startActivity may throw;
-                // any exception is only logged.
+                // NEW_TASK lets a non-Activity context start the activity; any exception is only
+                // logged.
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 context.startActivity(intent)
             } catch (e: Exception) {
                 Logger.logMessage("NavigationHelper-> openUrl-> Exception: ${e.message}")

@@ -23,8 +23,8 @@ object StringResources {
         val template = strings[stringId]?.get(lang).orEmpty()
         var response = template
         for (entry in input) {
-            // replace swaps every "[{%}]", so the first entry fills all placeholders.
-            response = response.replace("[{%}]", entry)
+            // Each entry fills the next "[{%}]" in turn.
+            response = response.replaceFirst("[{%}]", entry)
         }
         return response
     }

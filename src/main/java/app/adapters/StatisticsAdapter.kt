@@ -102,11 +102,12 @@ class StatisticsAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             titleView.text = item.title
 
             // A non-empty plain value takes precedence. Only when it is empty is formatTime used,
-            // and a null formatTime sets no text.
+            // and a null formatTime clears the value a reused row showed.
             if (!item.value.isNullOrEmpty()) {
                 // plain text value
                 valueView.text = item.value
             } else {
+                valueView.text = ""
                 // time with title2
                 item.formatTime?.let {
                     // Value and unit are joined with no space. For example, value 5 and title "h"

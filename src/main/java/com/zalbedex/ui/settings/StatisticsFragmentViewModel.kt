@@ -92,7 +92,7 @@ class StatisticsFragmentViewModel(private val application: Application, dataSync
                         val hintsRevLetter = questionDao.getRevealOneLetterHintCount(topic.topicId) ?: 0
                         val hintsTap = questionDao.getTapHintCount(topic.topicId) ?: 0
 
-                        val hintsTotal = hintsRevAnswer + hintsRemLetters + hintsZoomOut + hintsRevLetter + hintsTap + hintsRevAnswer // reveal-answer hints count twice
+                        val hintsTotal = hintsRevAnswer + hintsRemLetters + hintsZoomOut + hintsRevPic + hintsRevLetter + hintsTap
 
                         statistics.add(ListItem.HeaderRow(StatisticsHeaderItem(StringResources.getString("total_hints"), hintsTotal.toString())))
                         // The total row is always added, even at 0, but each hint row appears only
@@ -126,11 +126,11 @@ class StatisticsFragmentViewModel(private val application: Application, dataSync
                         var medalsSilver = 0
                         var medalsBronze = 0
 
-                        val topicQuestions = statsDao.getTopicQuestions(userId, topic.topicId)
+                        val topicQuestions = statsDao.getSolvedQuestionsByTopic(userId, topic.topicId)
                         for (topicQuestion in topicQuestions) {
 
-                            // Questions with no medal from getMedal add nothing, so the medal
-                            // total can be lower than the solved count.
+                            // getMedal gives every question a medal, so only the solved questions
+                            // are counted.
                             val medal = QuestionModel.getMedal(topicQuestion.solvingTime, topicQuestion.ftdStrikesCount)
 
                             when (medal) {

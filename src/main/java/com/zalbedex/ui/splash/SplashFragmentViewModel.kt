@@ -248,7 +248,8 @@ class SplashFragmentViewModel constructor(
         val title = first.getTitle(dataSyncName)
         // Falls back to 0 when level 1 of the topic has no question.
         val firstQuestionId = questionDao.getFirstQuestionId(dataSyncToken, topicId, 1) ?: 0
-        val args = QuestionArgs(topicId, topicType, title, 1, firstQuestionId, 1, 1)
+        val totalQuestions = questionDao.countQuestionsByTopicAndLevel(dataSyncToken, topicId, 1) ?: 0
+        val args = QuestionArgs(topicId, topicType, title, 1, totalQuestions, firstQuestionId, 1)
         // The order of the actions matters. Each one pairs a direction with a fragment id, forming
         // a chain of screens behind the target.
         val actions = arrayListOf<NavigateAction>()

@@ -1,5 +1,6 @@
 package com.zalbedex.ui.settings
 
+import android.content.Intent
 import android.media.SoundPool
 import android.os.Looper
 import android.view.View
@@ -115,6 +116,10 @@ class SettingsTest {
             kingimDb.questionDao().updateStatus(locale, 1, 1, 3, QuestionModel.STATUS_TRIED)
             kingimDb.gameDao().incrementTapHintCount(1)
             kingimDb.gameDao().incrementRevealLetterHintCount(1)
+            kingimDb.gameDao().incrementRevealAnswerHintCount(1)
+            repeat(2) { kingimDb.gameDao().incrementRevealMoreOfThePic(1) }
+            // One find-the-difference picture of topic 5 solved (in no time, with no strike: gold).
+            kingimDb.questionDao().updateStatus(locale, 5, 1, 25, QuestionModel.STATUS_SOLVED)
             app.dataSyncManager.saveGameTime(300L)
         }
 
@@ -123,11 +128,15 @@ class SettingsTest {
         assertEquals(R.id.statisticsFragment, run.host.navController.currentDestination?.id)
         val texts = texts(R.id.rv_statistics, R.id.tv_txt, R.id.tv_progress)
         // Topic 1 first (the tried question is neither solved nor unsolved: "unsolved" counts clean questions),
-        // topics 2 and 4 left out until 3 questions are solved; game time and progress (2 of 32 questions) last.
+        // then the other topics (2 and 4 from 3 solved questions on); topic 5's medals count its solved picture only;
+        // the separator row shows no value; game time and progress (3 of 32 questions) last.
         assertEquals(listOf(listOf("Colours"), listOf("Total questions", "6"), listOf("Solved", "2"), listOf("Unsolved", "3"),
-            listOf("Average time per question", "0seconds"), listOf("Total hints", "2"), listOf("Reveal one letter", "1"), listOf("Tap", "1")),
-            texts.take(8))
-        assertEquals(listOf(listOf("Game time", "5minutes"), listOf("Game progress", "6%")), texts.takeLast(2))
+            listOf("Average time per question", "0seconds"), listOf("Total hints", "5"), listOf("Reveal the answer", "1"),
+            listOf("Reveal more of the picture", "2"), listOf("Reveal one letter", "1"), listOf("Tap", "1")),
+            texts.take(10))
+        val medals = texts.indexOfFirst { it.first() == "Medals" }
+        assertEquals(listOf(listOf("Medals", "1"), listOf("Gold medals", "1")), texts.subList(medals, medals + 2))
+        assertEquals(listOf(listOf("", ""), listOf("Game time", "5minutes"), listOf("Game progress", "9%")), texts.takeLast(3))
 
         run.controller.get().onBackPressedDispatcher.onBackPressed()
         clickRow(1)
@@ -138,6 +147,20 @@ class SettingsTest {
         run.idleUntil { runBlocking { app.dataSyncManager.getGameTime() } == 0L }
         assertTrue(runBlocking { kingimDb.questionDao().getQuestions(locale) }.all { it.status == QuestionModel.STATUS_CLEAN })
         assertEquals(0, runBlocking { kingimDb.gameDao().getTapHintCount(1) } ?: 0)
+    }
+
+    /** The version row fills both placeholders of its text; the privacy-policy row opens the link that the splash stored. */
+    @Test
+    fun aboutShowsTheVersionAndBuildAndThePrivacyRowOpensItsLink() {
+        openSettings()
+        clickRow(4)
+        run.idleUntil { row(R.id.rv_about, 3) != null }
+        assertEquals(R.id.aboutFragment, run.host.navController.currentDestination?.id)
+        assertEquals("Version 3.0.14 (45)", shownRow(R.id.rv_about, 1).findViewById<TextView>(R.id.tv_txt).text.toString())
+        shownRow(R.id.rv_about, 3).findViewById<View>(R.id.tv_txt).performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://quizapp.example/privacy-policy", opened.dataString)
     }
 
     /**

@@ -7,7 +7,9 @@ import app.managers.ImagesManager
 import app.managers.RemoteConfigManager
 import app.managers.TestServiceLayer
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.zalbedex.dataClasses.QuestionArgs
 import com.zalbedex.ui.splash.SplashFragmentViewModel.NavigationEvent
 import com.zalbedex.whatisit.R
 import java.io.File
@@ -58,6 +60,16 @@ class SplashFragmentViewModelTest {
         return events
     }
 
+    private fun bundledData() = JsonParser.parseString(app.assets.open("Database/Prod/Data.json").reader().readText())
+        .asJsonObject["General"].asJsonObject["data"].asJsonObject
+
+    /** Firestore's General documents: a newer database version and [data]. */
+    private fun serve(data: JsonObject) {
+        val folder = store.newFolder("General")
+        File(folder, "generalData.json").writeText("""{"dbVersion": 2}""")
+        File(folder, "data.json").writeText(data.toString())
+    }
+
     @Test
     fun aFirstStartSeedsRoomFromTheBundledAssetsAndRoutesToMain() = runBlocking {
         // hasPremium reads the flag that the welcome dialog clears (setVibrationEnabled(false)).
@@ -67,8 +79,13 @@ class SplashFragmentViewModelTest {
         assertEquals(6, layer.db.progressDao().getTopics(layer.dataSync.getDefaultLanguageCode()).size)
     }
 
+    /** Firestore's data numbers the first topic's questions 101-106; its first level holds three of them. */
     @Test
     fun withTheFlagSetTheSplashRoutesThroughTheFirstTopicToItsFirstQuestion() = runBlocking {
+        val data = bundledData()
+        for (q in data["questionList"].asJsonArray.map { it.asJsonObject }.filter { it["topicId"].asInt == 1 })
+            q.addProperty("id", q["id"].asInt + 100)
+        serve(data)
         layer.dataSync.setVibrationEnabled(true)
         val forward = runSplash().last() as NavigationEvent.NavigateForward
         assertEquals(SplashFragment.NavigationTarget.QUESTION, forward.eNavigateTo)
@@ -76,19 +93,18 @@ class SplashFragmentViewModelTest {
             listOf(R.id.splashFragment, R.id.topicsFragment, R.id.levelsFragment, R.id.allQuestionsFragment),
             forward.navigateActions.map { it.currentFragmentResId }
         )
+        val args = forward.navigateActions.last().navDirections.arguments.getParcelable<QuestionArgs>("questionArgs")!!
+        assertEquals(listOf(1, 3, 101, 1), listOf(args.levelNum, args.totalQuestions, args.questionId, args.questionNum))
     }
 
     @Test
     fun aNewerDbVersionInFirestoreUpdatesAQuestionInRoom() = runBlocking {
         layer.dataSync.setVibrationEnabled(false)
         runSplash()
-        val bundled = JsonParser.parseString(app.assets.open("Database/Prod/Data.json").reader().readText())
-        val data = bundled.asJsonObject["General"].asJsonObject["data"].asJsonObject
+        val data = bundledData()
         val question = data["questionList"].asJsonArray[0].asJsonObject
         question.addProperty("questionTxt", "Which colour now?")
-        val folder = store.newFolder("General")
-        File(folder, "generalData.json").writeText("""{"dbVersion": 2}""")
-        File(folder, "data.json").writeText(data.toString())
+        serve(data)
 
         runSplash(firstStart = false)
         val locale = layer.dataSync.getDefaultLanguageCode()
