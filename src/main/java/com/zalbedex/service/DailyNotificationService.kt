@@ -110,10 +110,11 @@ class DailyNotificationService : DailyNotificationServiceBase() {
         AppLogger.log("DailyNotification-> generateDailyNotification-> starting point")
         val questionRepository = kingimDb.questionDao()
         val topicDao = kingimDb.progressDao()
-        val dbTypeCode = dataSyncManager.dbTypeCode
+        // The questions and topics are stored under the default code, as the screens read them.
+        val dbTypeCode = dataSyncManager.getDefaultLanguageCode()
         val questionsByDbType = questionRepository.getQuestionsByLocale(dbTypeCode)
-        // With no questions for the current database type there is nothing to show, so the service
-        // stops without a notification.
+        // With no questions stored there is nothing to show, so the service stops without a
+        // notification.
         if (questionsByDbType.isNullOrEmpty()) {
             AppLogger.log("DailyNotification-> generateDailyNotification-> DATA IS EMPTY")
             abortService()

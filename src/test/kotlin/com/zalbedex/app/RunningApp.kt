@@ -4,7 +4,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.navigation.fragment.NavHostFragment
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
 import androidx.recyclerview.widget.RecyclerView
 import ads.AppOpenAdManager
 import ads.InterstitialHelper
@@ -81,7 +84,13 @@ class RunningApp : ExternalResource() {
 
     fun coins() = runBlocking { app.dataSyncManager.getCoinsAmount() }
 
-    fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().also {
+    /**
+     * Robolectric installs none of the manifest's content providers (robolectric#8461), so this installs androidx.startup's
+     * InitializationProvider, as Android does at the process start: the process lifecycle then follows the activity.
+     */
+    fun start() = Robolectric.buildActivity(MainActivity::class.java).also {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.zalbedex.whatisit.androidx-startup")
+    }.setup().also {
         controller = it
         host = it.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
     }
@@ -132,9 +141,10 @@ class RunningApp : ExternalResource() {
          * Robolectric makes a new application (with new folders) for each test, but some state lives in the JVM
          * and would carry what earlier tests did: DataStore's preferencesDataStore delegate keeps the store it first
          * made (dropped, the next use makes a new, empty one in this test's folders), the click guard's stamp (the
-         * clock starts again in each test), the billing stand-in's paid switch and held purchases, and the ad helpers'
-         * loaded ads. Each test calls this before anything touches the DataStore: [before] does, for the app that the
-         * test then makes, and so does app.managers.TestServiceLayer.
+         * clock starts again in each test), the billing stand-in's paid switch and held purchases, the ad helpers'
+         * loaded ads, androidx.startup's initializer and the process lifecycle's activity counts. Each test calls this
+         * before anything touches the DataStore: [before] does, for the app that the test then makes, and so does
+         * app.managers.TestServiceLayer.
          */
         fun freshProcess() {
             val delegate = Class.forName("app.managers.DataStoreManagerKt").getDeclaredField("_dataStore\$delegate")
@@ -147,6 +157,10 @@ class RunningApp : ExternalResource() {
             InterstitialHelper.destroy()
             AppOpenAdManager.destroy()
             AppOpenAdManager.setShowingAd(false)
+            // androidx.startup's initializer and the process lifecycle owner that it attaches to each new application.
+            AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+            for ((name, value) in listOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true))
+                ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(ProcessLifecycleOwner.get(), value)
         }
     }
 }

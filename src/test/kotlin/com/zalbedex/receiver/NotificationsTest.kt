@@ -1,6 +1,7 @@
 package com.zalbedex.receiver
 
 import android.app.AlarmManager
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -18,6 +19,7 @@ import modules.DatabaseModule
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -75,13 +77,28 @@ class NotificationsTest {
         assertEquals(start + 200, runBlocking { sync.getCoinsAmount() })
     }
 
+    /** Issue 22: the app left in the background; the service looks the question up where the splash stores it. */
     @Test
-    fun dailyNotificationServicePostsItsNotificationAndStops() {
-        val controller = Robolectric.buildService(DailyNotificationService::class.java).create().startCommand(0, 1)
-        val service = shadowOf(controller.get())
+    fun dailyAlarmInTheBackgroundPostsTheDailyNotificationWithAQuestionsPicture() {
+        seedAQuestionAndGoOnline()
+        app.sendBroadcast(Intent(app, DailyNotificationReceiver::class.java))
+        run.settle()
+        val started = shadowOf(app).nextStartedService
+        assertEquals(DailyNotificationService::class.java.name, started.component?.className)
+        val service = shadowOf(Robolectric.buildService(DailyNotificationService::class.java, started).create().startCommand(0, 1).get())
         run.idleUntil { service.isStoppedBySelf }
-        assertTrue(service.isStoppedBySelf)
         assertEquals(1875, service.lastForegroundNotificationId)
+        val posted = notifications.allNotifications.single()
+        assertEquals("daily", shadowOf(posted.contentIntent).savedIntent.getStringExtra("type"))
+        assertNotNull(posted.extras.get(Notification.EXTRA_PICTURE))
+    }
+
+    @Test
+    fun dailyAlarmWithMainActivityInFrontStartsNoService() {
+        run.start()
+        app.sendBroadcast(Intent(app, DailyNotificationReceiver::class.java))
+        run.settle()
+        assertNull(shadowOf(app).nextStartedService)
     }
 
     @Test
@@ -98,8 +115,8 @@ class NotificationsTest {
         assertEquals(ReturnNotificationReceiver::class.java.name, shadowOf(alarm.operation).savedIntent.component?.className)
     }
 
-    @Test
-    fun dailyQuestionAlarmPostsARandomQuestionsPicture() {
+    /** One question of topic 1 under the default code, as the splash stores them; the device is online. */
+    private fun seedAQuestionAndGoOnline() {
         val locale = runBlocking { app.dataSyncManager.getDefaultLanguageCode() }
         val db = DatabaseModule.provide(app)
         runBlocking {
@@ -112,6 +129,11 @@ class NotificationsTest {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+    }
+
+    @Test
+    fun dailyQuestionAlarmPostsARandomQuestionsPicture() {
+        seedAQuestionAndGoOnline()
         app.sendBroadcast(Intent(app, DailyQuestionNotificationReceiver::class.java))
         run.idleUntil { notifications.allNotifications.isNotEmpty() }
         val notification = notifications.getNotification(1000)
