@@ -4,6 +4,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.navigation.fragment.NavHostFragment
 import androidx.startup.AppInitializer
@@ -142,9 +144,9 @@ class RunningApp : ExternalResource() {
          * and would carry what earlier tests did: DataStore's preferencesDataStore delegate keeps the store it first
          * made (dropped, the next use makes a new, empty one in this test's folders), the click guard's stamp (the
          * clock starts again in each test), the billing stand-in's paid switch and held purchases, the ad helpers'
-         * loaded ads, androidx.startup's initializer and the process lifecycle's activity counts. Each test calls this
-         * before anything touches the DataStore: [before] does, for the app that the test then makes, and so does
-         * app.managers.TestServiceLayer.
+         * loaded ads, androidx.startup's initializer and the process lifecycle's state and activity counts. Each test
+         * calls this before anything touches the DataStore: [before] does, for the app that the test then makes, and so
+         * does app.managers.TestServiceLayer.
          */
         fun freshProcess() {
             val delegate = Class.forName("app.managers.DataStoreManagerKt").getDeclaredField("_dataStore\$delegate")
@@ -157,10 +159,13 @@ class RunningApp : ExternalResource() {
             InterstitialHelper.destroy()
             AppOpenAdManager.destroy()
             AppOpenAdManager.setShowingAd(false)
-            // androidx.startup's initializer and the process lifecycle owner that it attaches to each new application.
+            // androidx.startup's initializer and the process lifecycle owner that it attaches to each new application:
+            // no activity is started yet.
             AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+            val process = ProcessLifecycleOwner.get()
             for ((name, value) in listOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true))
-                ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(ProcessLifecycleOwner.get(), value)
+                ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(process, value)
+            (process.lifecycle as LifecycleRegistry).run { if (currentState > Lifecycle.State.CREATED) currentState = Lifecycle.State.CREATED }
         }
     }
 }

@@ -113,6 +113,11 @@ class LetterBlocksPlayTest {
         openMainMenu()
         openQuestion(1)
         val id = shownQuestionId()
+        // The header fills "Question [{%}] of [{%}]" with the question's place and the level's count.
+        val args = (host.childFragmentManager.primaryNavigationFragment as QuestionFragment).requireArguments().getParcelable<QuestionArgs>("questionArgs")!!
+        fun texts(view: View): List<CharSequence> =
+            if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else listOfNotNull((view as? TextView)?.text)
+        assertTrue(texts(run.controller.get().window.decorView).contains("Question ${args.questionNum} of 3"))
         now { dataStore.setCoins(EHint.REVEAL_ONE_LETTER.rewardAmount - 1) }
         takeHint(EHint.REVEAL_ONE_LETTER)
         run.settle()

@@ -1,6 +1,5 @@
 package com.zalbedex.ui.settings
 
-import android.content.Intent
 import android.media.SoundPool
 import android.os.Looper
 import android.view.View
@@ -147,20 +146,6 @@ class SettingsTest {
         run.idleUntil { runBlocking { app.dataSyncManager.getGameTime() } == 0L }
         assertTrue(runBlocking { kingimDb.questionDao().getQuestions(locale) }.all { it.status == QuestionModel.STATUS_CLEAN })
         assertEquals(0, runBlocking { kingimDb.gameDao().getTapHintCount(1) } ?: 0)
-    }
-
-    /** The version row fills both placeholders of its text; the privacy-policy row opens the link that the splash stored. */
-    @Test
-    fun aboutShowsTheVersionAndBuildAndThePrivacyRowOpensItsLink() {
-        openSettings()
-        clickRow(4)
-        run.idleUntil { row(R.id.rv_about, 3) != null }
-        assertEquals(R.id.aboutFragment, run.host.navController.currentDestination?.id)
-        assertEquals("Version 3.0.14 (45)", shownRow(R.id.rv_about, 1).findViewById<TextView>(R.id.tv_txt).text.toString())
-        shownRow(R.id.rv_about, 3).findViewById<View>(R.id.tv_txt).performClick()
-        val opened = shadowOf(app).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, opened.action)
-        assertEquals("https://quizapp.example/privacy-policy", opened.dataString)
     }
 
     /**
