@@ -115,8 +115,8 @@ class LetterBlocksPlayTest {
         val id = shownQuestionId()
         // The header fills "Question [{%}] of [{%}]" with the question's place and the level's count.
         val args = (host.childFragmentManager.primaryNavigationFragment as QuestionFragment).requireArguments().getParcelable<QuestionArgs>("questionArgs")!!
-        fun texts(view: View): List<CharSequence> =
-            if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else listOfNotNull((view as? TextView)?.text)
+        fun texts(view: View): List<String> =
+            if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else listOfNotNull((view as? TextView)?.text?.toString())
         assertTrue(texts(run.controller.get().window.decorView).contains("Question ${args.questionNum} of 3"))
         now { dataStore.setCoins(EHint.REVEAL_ONE_LETTER.rewardAmount - 1) }
         takeHint(EHint.REVEAL_ONE_LETTER)
