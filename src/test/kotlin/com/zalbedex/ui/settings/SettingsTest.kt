@@ -115,6 +115,10 @@ class SettingsTest {
             kingimDb.questionDao().updateStatus(locale, 1, 1, 3, QuestionModel.STATUS_TRIED)
             kingimDb.gameDao().incrementTapHintCount(1)
             kingimDb.gameDao().incrementRevealLetterHintCount(1)
+            kingimDb.gameDao().incrementRevealAnswerHintCount(1)
+            repeat(2) { kingimDb.gameDao().incrementRevealMoreOfThePic(1) }
+            // One find-the-difference picture of topic 5 solved (in no time, with no strike: gold).
+            kingimDb.questionDao().updateStatus(locale, 5, 1, 25, QuestionModel.STATUS_SOLVED)
             app.dataSyncManager.saveGameTime(300L)
         }
 
@@ -123,11 +127,15 @@ class SettingsTest {
         assertEquals(R.id.statisticsFragment, run.host.navController.currentDestination?.id)
         val texts = texts(R.id.rv_statistics, R.id.tv_txt, R.id.tv_progress)
         // Topic 1 first (the tried question is neither solved nor unsolved: "unsolved" counts clean questions),
-        // topics 2 and 4 left out until 3 questions are solved; game time and progress (2 of 32 questions) last.
+        // then the other topics (2 and 4 from 3 solved questions on); topic 5's medals count its solved picture only;
+        // the separator row shows no value; game time and progress (3 of 32 questions) last.
         assertEquals(listOf(listOf("Colours"), listOf("Total questions", "6"), listOf("Solved", "2"), listOf("Unsolved", "3"),
-            listOf("Average time per question", "0seconds"), listOf("Total hints", "2"), listOf("Reveal one letter", "1"), listOf("Tap", "1")),
-            texts.take(8))
-        assertEquals(listOf(listOf("Game time", "5minutes"), listOf("Game progress", "6%")), texts.takeLast(2))
+            listOf("Average time per question", "0seconds"), listOf("Total hints", "5"), listOf("Reveal the answer", "1"),
+            listOf("Reveal more of the picture", "2"), listOf("Reveal one letter", "1"), listOf("Tap", "1")),
+            texts.take(10))
+        val medals = texts.indexOfFirst { it.first() == "Medals" }
+        assertEquals(listOf(listOf("Medals", "1"), listOf("Gold medals", "1")), texts.subList(medals, medals + 2))
+        assertEquals(listOf(listOf("", ""), listOf("Game time", "5minutes"), listOf("Game progress", "9%")), texts.takeLast(3))
 
         run.controller.get().onBackPressedDispatcher.onBackPressed()
         clickRow(1)
