@@ -1,5 +1,6 @@
 package com.zalbedex.ui.settings
 
+import android.content.Intent
 import android.media.SoundPool
 import android.os.Looper
 import android.view.View
@@ -118,7 +119,7 @@ class SettingsTest {
             kingimDb.gameDao().incrementRevealAnswerHintCount(1)
             repeat(2) { kingimDb.gameDao().incrementRevealMoreOfThePic(1) }
             // One find-the-difference picture of topic 5 solved (in no time, with no strike: gold).
-            kingimDb.questionDao().updateStatus(locale, 5, 1, 25, QuestionModel.STATUS_SOLVED)
+            kingimDb.questionDao().updateStatus(locale, 5, 1, 1, QuestionModel.STATUS_SOLVED)
             app.dataSyncManager.saveGameTime(300L)
         }
 
@@ -146,6 +147,20 @@ class SettingsTest {
         run.idleUntil { runBlocking { app.dataSyncManager.getGameTime() } == 0L }
         assertTrue(runBlocking { kingimDb.questionDao().getQuestions(locale) }.all { it.status == QuestionModel.STATUS_CLEAN })
         assertEquals(0, runBlocking { kingimDb.gameDao().getTapHintCount(1) } ?: 0)
+    }
+
+    @Test
+    fun aboutShowsTheVersionAndBuildAndItsPrivacyRowOpensTheLink() {
+        openSettings()
+        clickRow(4)
+        val version = { shownRow(R.id.rv_about, 1).findViewById<TextView>(R.id.tv_txt).text.toString() }
+        assertEquals("Version 3.0.14 (45)", version())
+        // The token fetch has come and gone: the app still runs.
+        run.settle()
+        shownRow(R.id.rv_about, 3).findViewById<View>(R.id.tv_txt).performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(runBlocking { app.dataSyncManager.getPrivacyPolicyUrl() }, opened.dataString)
     }
 
     /**
