@@ -63,6 +63,9 @@ class CustomHeaderView(
         binding.ivBack.visibility = if (headerItem.shouldShowBack) VISIBLE else INVISIBLE
         binding.ivSettings.visibility =
             if (headerItem.shouldShowSettings) VISIBLE else INVISIBLE
+        // The placeholder icons' words go with them.
+        binding.root.findViewById<View>(R.id.tv_back).visibility = binding.ivBack.visibility
+        binding.root.findViewById<View>(R.id.tv_settings).visibility = binding.ivSettings.visibility
 
         if (headerItem.shouldShowCoins) {
             binding.layoutCoins.visibility = VISIBLE

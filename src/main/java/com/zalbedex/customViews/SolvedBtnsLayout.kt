@@ -62,6 +62,7 @@ class SolvedBtnsLayout(context: Context, attrs: AttributeSet?) : ButtonsBaseLayo
 				binding.tvNext.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_coins_next, 0)
 				binding.ivBonusVideo.visibility = View.VISIBLE
 				binding.tvContinue.text = StringResources.getString("continue")
+				binding.tvContinue.visibility = View.VISIBLE
 				binding.tvContinue.setOnClickListener{handleContinue()}
 				AnimationUtils.animateAlpha(binding.ivBonusVideo, 0f, 1f, 1000, 0)
 				// The 1000 ms delay starts this fade just as the main button's 1000 ms fade ends.
@@ -76,6 +77,7 @@ class SolvedBtnsLayout(context: Context, attrs: AttributeSet?) : ButtonsBaseLayo
 				// again on the same view.
 				binding.tvNext.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
 				binding.ivBonusVideo.visibility = View.GONE
+				binding.tvContinue.visibility = View.GONE
 			}
 			else           -> {
 				val text = StringResources.getString("next")
@@ -84,6 +86,7 @@ class SolvedBtnsLayout(context: Context, attrs: AttributeSet?) : ButtonsBaseLayo
 				binding.tvNext.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 30f)
 				binding.tvNext.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
 				binding.ivBonusVideo.visibility = View.GONE
+				binding.tvContinue.visibility = View.GONE
 			}
 		}
 	}

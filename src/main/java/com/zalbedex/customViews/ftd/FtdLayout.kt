@@ -97,7 +97,10 @@ class FtdLayout(context: Context, attrs: AttributeSet) : FtdLayoutBase(context, 
     private fun imageSide(): Int {
         val metrics = resources.displayMetrics
         val width = if (width > 0) width else metrics.widthPixels
-        return minOf(width, (metrics.heightPixels * 0.4f).toInt())
+        // The screen's share is that of the fragment, under the header and above the ad.
+        val screen = (parent as? View)?.height ?: 0
+        val height = if (screen > 0) screen else metrics.heightPixels
+        return minOf(width, (height * 0.4f).toInt())
     }
 
     override fun onLoadFailed(id: Int) {

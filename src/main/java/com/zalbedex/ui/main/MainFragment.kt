@@ -169,5 +169,7 @@ class MainFragment : MainFragmentBase<FragmentMainBinding>() {
                 playAnimation(binding.ivPremium, R.anim.premium_main_animation)
             }
         }
+        // The placeholder icon's word goes with it.
+        binding.root.findViewById<View>(R.id.tv_premium).visibility = binding.ivPremium.visibility
     }
 }
