@@ -1,9 +1,11 @@
 package com.zalbedex.ui.questions
 
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import ads.RewardedHelper
 import app.managers.DataStoreManager
 import com.zalbedex.app.RunningApp
 import com.zalbedex.customViews.blocksKeyboard.KeyboardLetterView
@@ -125,6 +127,19 @@ class LetterBlocksPlayTest {
         val solved = question(id)
         assertEquals(2, solved.status)
         assertEquals(1000 - EHint.REVEAL_ANSWER.rewardAmount + ScoreCalculator.calculateBonus(solved.questionImageType, solved.tapPoints.size), coins())
+
+        // A touch on the bonus button's label "+N" reaches the button: its video plays.
+        run.idleUntil { RewardedHelper.rewardedAd != null }
+        val buttons = screen()!!.findViewById<ViewGroup>(R.id.layout_solved_btns)
+        val label = screen()!!.findViewById<View>(R.id.tv_next)
+        val at = IntArray(2).also(label::getLocationInWindow).zip(IntArray(2).also(buttons::getLocationInWindow)) { a, b -> a - b }
+        val ad = run.adShownBy {
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+                buttons.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + label.width / 2f, at[1] + label.height / 2f, 0))
+            }
+        }
+        run.idleUntil { ad()?.text == "Ad" }
+        assertEquals("Ad", ad()?.text)
     }
 
     /** Solves the shown question with the reveal-answer hint, closes the event dialogs this brings and goes back to the level's grid. */
@@ -157,6 +172,12 @@ class LetterBlocksPlayTest {
         openQuestion(0)
         assertTrue(solveByRevealAndGoBack().isEmpty())
         assertFalse(level3().isUnlocked)
+        // Opened again, the solved question shows its solved buttons and no hints row.
+        clickRow(R.id.rv_questions, 0)
+        run.idleUntil { at(R.id.questionFragment) && screen()?.findViewById<View>(R.id.layout_solved_btns)?.visibility == View.VISIBLE }
+        assertEquals(View.GONE, screen()!!.findViewById<View>(R.id.layout_helps).visibility)
+        host.requireActivity().onBackPressedDispatcher.onBackPressed()
+        run.idleUntil { at(R.id.allQuestionsFragment) }
 
         clickRow(R.id.rv_questions, 1)
         run.idleUntil { at(R.id.questionFragment) && keys().isNotEmpty() }
