@@ -27,9 +27,6 @@ object CoinAnimator{
         ) : CoinAnimEvent()
         object ClearCoinsAnimation : CoinAnimEvent()
         object HideCoinsAnimation : CoinAnimEvent()
-        data class SpinTheWheelEnabled(val enabled: Boolean) : CoinAnimEvent()
-        object ResetSpinTheWheel : CoinAnimEvent()
-        object DismissSpinTheWheelDialog : CoinAnimEvent()
         object NavigateMarketEvent : CoinAnimEvent()
         object ShowFreeSpinEvent : CoinAnimEvent()
     }
@@ -55,15 +52,15 @@ object CoinAnimator{
     }
 
     fun setSpinTheWheelEnabled(coroutineScope: CoroutineScope, enabled: Boolean) {
-        coroutineScope.emitEvent(mutableEvents, CoinAnimEvent.SpinTheWheelEnabled(enabled))
+        coroutineScope.emitEvent(mutableEvents, CoinAnimEvent.BlockScreen(enabled))
     }
 
     fun resetSpinTheWheel(coroutineScope: CoroutineScope) {
-        coroutineScope.emitEvent(mutableEvents, CoinAnimEvent.ResetSpinTheWheel)
+        coroutineScope.emitEvent(mutableEvents, CoinAnimEvent.NavigateMarketEvent)
     }
 
     fun dismissSpinTheWheelDialog(coroutineScope: CoroutineScope) {
-        coroutineScope.emitEvent(mutableEvents, CoinAnimEvent.DismissSpinTheWheelDialog)
+        coroutineScope.emitEvent(mutableEvents, CoinAnimEvent.ShowFreeSpinEvent)
     }
 
 }

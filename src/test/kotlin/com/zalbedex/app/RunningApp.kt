@@ -12,6 +12,8 @@ import ads.RewardedHelper
 import app.ui2.CoinAnimator
 import com.android.billingclient.api.BillingClient
 import com.google.firebase.firestore.FirebaseFirestore
+import com.zalbedex.enums.EAlertDialogType
+import com.zalbedex.ui.dialogs.AlertDialogFragment
 import com.zalbedex.ui.main.MainActivity
 import com.zalbedex.whatisit.R
 import kotlinx.coroutines.CoroutineScope
@@ -95,7 +97,21 @@ class RunningApp : ExternalResource() {
      * MainActivityViewModel.initGameStart finds the chosen code ("en") among no ELanguage code and stores the default
      * language's code (empty), which the next start takes for "no language chosen".
      */
-    fun openMainMenu() {
+    fun openMainMenu(closeFreeSpin: Boolean = true) {
+        reachMainMenu()
+        // The first session's free spin (BaseViewModel.checkSpinTheWheelDialog) opens its alert over the menu; "Later" closes it.
+        idleUntil { freeSpinAlert() != null }
+        if (closeFreeSpin) {
+            freeSpinAlert()!!.findViewById<View>(R.id.tv_negative).performClick()
+            idleUntil { inMainMenu() }
+        }
+    }
+
+    /** The free-spin alert's view, while it shows. */
+    fun freeSpinAlert(): View? = host.childFragmentManager.fragments.filterIsInstance<AlertDialogFragment>().singleOrNull()
+        ?.takeIf { it.requireArguments().getSerializable("dialogType") == EAlertDialogType.FREE_SPIN }?.view
+
+    private fun reachMainMenu() {
         repeat(2) {
             start()
             idleUntil { inMainMenu() || screen?.findViewById<RecyclerView>(R.id.rv_db_types)?.findViewHolderForAdapterPosition(0) != null }

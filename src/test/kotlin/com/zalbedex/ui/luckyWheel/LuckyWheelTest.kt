@@ -6,7 +6,6 @@ import ads.RewardedHelper
 import com.zalbedex.app.RunningApp
 import com.zalbedex.enums.ELuckyItem
 import com.zalbedex.whatisit.R
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -25,10 +24,10 @@ class LuckyWheelTest {
 
     @Test
     fun aSpinUsesTheFreeSpinOrAVideoAndCreditsThePickedPrize() {
-        run.openMainMenu()
-        // The main menu's first session grants the free spin in the background.
-        run.idleUntil { runBlocking { run.app.dataSyncManager.getLuckyWheelCount() } == 1 }
-        run.clickTo(R.id.layout_lucky_wheel, R.id.luckyWheelFragment) { it.findViewById<TextView>(R.id.tv_spins_count).text.isNotEmpty() }
+        // The main menu's first session grants a free spin; its alert's "Spin" opens the wheel.
+        run.openMainMenu(closeFreeSpin = false)
+        run.freeSpinAlert()!!.findViewById<View>(R.id.tv_positive).performClick()
+        run.idleUntil { run.host.navController.currentDestination?.id == R.id.luckyWheelFragment && run.screen?.findViewById<TextView>(R.id.tv_spins_count)?.text?.isNotEmpty() == true }
         val screen = run.screen!!
         val spins = screen.findViewById<TextView>(R.id.tv_spins_count)
         val spin = screen.findViewById<View>(R.id.layout_get_spin)

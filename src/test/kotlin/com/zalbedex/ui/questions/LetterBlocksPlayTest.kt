@@ -115,9 +115,13 @@ class LetterBlocksPlayTest {
         val id = shownQuestionId()
         now { dataStore.setCoins(EHint.REVEAL_ONE_LETTER.rewardAmount - 1) }
         takeHint(EHint.REVEAL_ONE_LETTER)
-        run.settle()
+        // Too few coins: no hint, and the market opens.
+        run.idleUntil { at(R.id.marketFragment) }
+        assertEquals(R.id.marketFragment, host.navController.currentDestination?.id)
         assertEquals(EHint.REVEAL_ONE_LETTER.rewardAmount - 1, coins())
         assertFalse(question(id).isQuestionSolved())
+        host.requireActivity().onBackPressedDispatcher.onBackPressed()
+        run.idleUntil { at(R.id.questionFragment) && keys().isNotEmpty() }
 
         now { dataStore.setCoins(1000) }
         takeHint(EHint.REVEAL_ANSWER)
