@@ -285,6 +285,8 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
                             bundleOf(
                                 "title" to StringResources.getString("become_premium"),
                                 "message" to it.price,
+                                "positiveButton" to StringResources.getString("purchase_now"),
+                                "negativeButton" to null,
                                 "dialogType" to EAlertDialogType.BECOME_PREMIUM
                             )
                         )

@@ -253,7 +253,8 @@ class AdsManager(
                         )
                     }
 
-                    ERewardedAdType.LEVEL_MC_FINISHED_DOUBLE_UP, ERewardedAdType.LEVEL_UNLOCKED_DOUBLE_UP, ERewardedAdType.LEVEL_FINISHED_DOUBLE_UP -> {
+                    ERewardedAdType.LEVEL_MC_FINISHED_DOUBLE_UP, ERewardedAdType.LEVEL_UNLOCKED_DOUBLE_UP, ERewardedAdType.LEVEL_FINISHED_DOUBLE_UP,
+                    ERewardedAdType.TOPIC_UNLOCKED_DOUBLE_UP, ERewardedAdType.TOPIC_FINISHED_DOUBLE_UP -> {
                         sendAdsEvent(AdEvent.OnDoubleUpRewardedAdClosed(isRewarded))
                     }
 
@@ -462,6 +463,7 @@ class AdsManager(
     }
 
     private fun onBannerAdLoaded() {
+        emitBannerCreated()
     }
 
     companion object {

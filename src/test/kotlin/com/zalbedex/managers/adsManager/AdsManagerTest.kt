@@ -55,6 +55,8 @@ class AdsManagerTest {
             ERewardedAdType.EXTRA_COINS to AdEvent.OnExtraCoinsRewardedAdClosed(true, 50),
             ERewardedAdType.BONUS to AdEvent.OnBonusRewardedAdClosed(true, 30),
             ERewardedAdType.LEVEL_FINISHED_DOUBLE_UP to AdEvent.OnDoubleUpRewardedAdClosed(true),
+            ERewardedAdType.TOPIC_UNLOCKED_DOUBLE_UP to AdEvent.OnDoubleUpRewardedAdClosed(true),
+            ERewardedAdType.TOPIC_FINISHED_DOUBLE_UP to AdEvent.OnDoubleUpRewardedAdClosed(true),
             ERewardedAdType.SKIP_MC_LEVEL_TIME to AdEvent.OnSkipLevelRewardedAdClosed(true),
             ERewardedAdType.LUCKY_WHEEL_SPIN to AdEvent.OnLuckyWheelSpinRewardedAdClosed(true),
             ERewardedAdType.UNLOCK_QUESTION to AdEvent.OnUnlockQuestionRewardedAdClosed(true),

@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import ads.RewardedHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -73,6 +74,16 @@ class MarketTest {
             assertEquals("paid: $paid", before, run.coins())
             assertEquals("paid: $paid", held + if (paid) 1 else 0, inStore())
         }
+    }
+
+    @Test
+    fun theBannerUnderTheScreenShowsItsAd() {
+        openMarket()
+        val container = run.controller.get().findViewById<ViewGroup>(R.id.adViewContainer)
+        val ad = { ((container.getChildAt(0) as? ViewGroup)?.getChildAt(0) as? TextView)?.text }
+        run.idleUntil { ad() == "Ad" }
+        assertEquals("Ad", ad())
+        assertEquals(View.VISIBLE, container.visibility)
     }
 
     @Test

@@ -4,16 +4,22 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import ads.InterstitialHelper
 import app.managers.DataStoreManager
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.queryPurchasesAsync
 import com.zalbedex.app.RunningApp
 import com.zalbedex.customViews.blocksKeyboard.KeyboardLetterView
 import com.zalbedex.db.KingimDatabase
 import com.zalbedex.enums.EHint
+import com.zalbedex.enums.EIabProduct
 import com.zalbedex.enums.EEventDialogType
 import com.zalbedex.dataClasses.EventDialogData
 import com.zalbedex.dataClasses.QuestionArgs
 import com.zalbedex.db.models.LevelModel
 import com.zalbedex.ui.EventDialogFragment
+import com.zalbedex.ui.dialogs.AlertDialogFragment
 import com.zalbedex.whatisit.R
 import common.ScoreCalculator
 import modules.DatabaseModule
@@ -129,6 +135,32 @@ class LetterBlocksPlayTest {
         val solved = question(id)
         assertEquals(2, solved.status)
         assertEquals(1000 - EHint.REVEAL_ANSWER.rewardAmount + ScoreCalculator.calculateBonus(solved.questionImageType, solved.tapPoints.size), coins())
+    }
+
+    @Test
+    fun closingTheInterstitialAfterTheFifthSolvedQuestionOffersPremiumWhosePurchaseStarts() {
+        openMainMenu()
+        // Four questions solved since the last ad; the fifth brings the interstitial (remote config adInterval 5).
+        now { dataStore.setAdCounter(4) }
+        now { dataStore.setCoins(1000) }
+        openQuestion(0)
+        takeHint(EHint.REVEAL_ANSWER)
+        val next = { screen()?.findViewById<View>(R.id.tv_continue)?.takeIf { it.isShown && it.hasOnClickListeners() } }
+        run.idleUntil { next() != null && InterstitialHelper.interstitialAd != null }
+        val ad = run.adShownBy { next()!!.performClick() }
+        run.idleUntil { ad()?.text == "Ad" }
+        ad()!!.performClick()
+        val offer = { host.childFragmentManager.fragments.filterIsInstance<AlertDialogFragment>().singleOrNull()?.view }
+        run.idleUntil { offer() != null }
+        val purchase = offer()!!.findViewById<TextView>(R.id.tv_positive)
+        assertEquals("Purchase now", purchase.text)
+        // Paid, the stand-in holds the premium purchase in the store (unsigned, PurchaseManager grants nothing).
+        BillingClient.answersPaid = true
+        purchase.performClick()
+        val params = QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build()
+        val held = { now { BillingClient.newBuilder(app).build().queryPurchasesAsync(params) }.purchasesList.flatMap { it.products } }
+        run.idleUntil { EIabProduct.PREMIUM.id in held() }
+        assertTrue(EIabProduct.PREMIUM.id in held())
     }
 
     /** Solves the shown question with the reveal-answer hint, closes the event dialogs this brings and goes back to the level's grid. */
