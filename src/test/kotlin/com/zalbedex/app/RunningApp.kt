@@ -88,7 +88,7 @@ class RunningApp : ExternalResource() {
         host = it.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
     }
 
-    private fun inMainMenu() = host.navController.currentDestination?.id == R.id.mainFragment &&
+    private fun inMainMenu() = (host.navController.currentDestination?.id == R.id.mainFragment || freeSpinAlert() != null) &&
         screen?.findViewById<View>(R.id.layout_start)?.hasOnClickListeners() == true
 
     /**
