@@ -16,6 +16,7 @@ import com.gameanalytics.sdk.GameAnalytics
 import com.zalbedex.customViews.CustomHeaderView
 import app.databinding.ActivityMainBinding
 import com.zalbedex.dataClasses.EventDialogData
+import com.zalbedex.enums.EAlertDialogType
 import com.zalbedex.enums.EEventDialogType
 import com.zalbedex.managers.adsManager.AdsManager
 import com.zalbedex.ui.main.MainActivityViewModel.UiEvent
@@ -27,6 +28,7 @@ import app.ads.BannerHelper
 import extensions.getUnlockedLevelsMessage
 import extensions.navigateSafely
 import helpers.NavigationHelper as LinkHelper
+import helpers.StringResources
 import app.ui2.LocaleUtils
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -133,6 +135,20 @@ class MainActivity:
                         }
                         // A refresh only rechecks whether the welcome dialog is due.
                         DialogEvent.RefreshState -> viewModel.checkWelcomeDialog()
+                        // The rating alert after topic 1; the question screen under it handles the answer.
+                        DialogEvent.ShowRateEvent -> navigateSafely(
+                            R.id.nav_host_fragment,
+                            R.id.action_global_alertDialogFragment,
+                            startDestinationId,
+                            bundleOf(
+                                "title" to StringResources.getString("rating_dialog_title"),
+                                "message" to StringResources.getString("rating_dialog_message", input = listOf(getString(R.string.app_name))),
+                                "positiveButton" to StringResources.getString("rating_dialog_positive"),
+                                "negativeButton" to StringResources.getString("rating_dialog_negative"),
+                                "titleImageRes" to R.drawable.ic_rating_star_dialog,
+                                "dialogType" to EAlertDialogType.RATE_US
+                            )
+                        )
                         else -> {}
                     }
                 }

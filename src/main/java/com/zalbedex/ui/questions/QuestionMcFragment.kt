@@ -25,6 +25,8 @@ import com.zalbedex.enums.ETopicType
 import com.zalbedex.ui.levels.McGameSessionViewModel
 import com.zalbedex.ui.main.MainSharedViewModel
 import com.zalbedex.whatisit.R
+import helpers.NavigationHelper
+import helpers.StringResources
 import items.ListItem
 import kotlinx.coroutines.launch
 import question.nav.QuestionMcFragmentArgs
@@ -84,6 +86,31 @@ class QuestionMcFragment : BaseFragment<FragmentQuestionMcBinding>(), McAnswerAd
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { StateSubscriber(this@QuestionMcFragment) }
         }
+        // The rating alerts that the rewarded-video count asks for (BaseQuestionViewModel.checkRatingDialog)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                viewModel.events.collect { event ->
+                    when (event) {
+                        BaseQuestionViewModel.QuestionUiState.ShowRatingDialog -> showAlertDialog(
+                            title = StringResources.getString("rating_dialog_title"),
+                            message = StringResources.getString("rating_dialog_message", input = listOf(getString(R.string.app_name))),
+                            positiveButton = StringResources.getString("rating_dialog_positive"),
+                            negativeButton = StringResources.getString("rating_dialog_negative"),
+                            titleImageRes = R.drawable.ic_rating_star_dialog,
+                            dialogType = EAlertDialogType.RATE_US
+                        )
+                        BaseQuestionViewModel.QuestionUiState.ShowRatingPrompt -> showAlertDialog(
+                            title = StringResources.getString("rating_for_reward_dialog_title"),
+                            message = StringResources.getString("rating_for_reward_dialog_message", input = listOf("1000")),
+                            positiveButton = StringResources.getString("rating_for_reward_dialog_neutral"),
+                            titleImageRes = R.drawable.ic_rating_star_dialog,
+                            dialogType = EAlertDialogType.RATE_US_FOR_REWARD
+                        )
+                        else -> {}
+                    }
+                }
+            }
+        }
         val savedState = androidx.navigation.fragment.NavHostFragment.findNavController(this).currentBackStackEntry?.savedStateHandle
         savedState?.getLiveData<EHint>("chooseHintDialogResult")?.observe(viewLifecycleOwner) { viewModel.onHintClicked(it) }
         savedState?.getLiveData<com.zalbedex.dataClasses.callbacks.LevelMcFinishDialogCallback>("levelMcFinishDialogResult")
@@ -119,7 +146,15 @@ class QuestionMcFragment : BaseFragment<FragmentQuestionMcBinding>(), McAnswerAd
     fun showAlertDialog(title: String, message: String, positiveButton: String, negativeButton: String, dialogType: EAlertDialogType) =
         super.showAlertDialog(title, message, positiveButton, negativeButton, 0, true, dialogType)
 
-    override fun onAlertDialogPositiveClicked(dialogType: EAlertDialogType) = viewModel.onQuitDialogConfirmed(dialogType)
+    override fun onAlertDialogPositiveClicked(dialogType: EAlertDialogType) {
+        viewModel.onQuitDialogConfirmed(dialogType)
+        // A rating alert: the reward variant pays its coins, then the store opens.
+        if (dialogType == EAlertDialogType.RATE_US || dialogType == EAlertDialogType.RATE_US_FOR_REWARD) {
+            val forReward = dialogType == EAlertDialogType.RATE_US_FOR_REWARD
+            viewModel.onRateUsClicked(forReward, if (forReward) "rating_for_reward_dialog" else "rating_dialog")
+            NavigationHelper.openAppInPlayStore(requireContext(), "com.zalbedex.whatisit")
+        }
+    }
 
     override fun onAnswerPositioned(x: Int, y: Int) {}
 

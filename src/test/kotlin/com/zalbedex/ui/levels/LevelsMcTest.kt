@@ -5,9 +5,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.managers.DataStoreManager
 import com.google.firebase.firestore.FirebaseFirestore
 import com.zalbedex.app.RunningApp
 import com.zalbedex.ui.EventDialogFragment
+import com.zalbedex.ui.dialogs.AlertDialogFragment
 import com.zalbedex.ui.questions.QuestionMcFragment
 import com.zalbedex.whatisit.R
 import java.io.File
@@ -152,5 +154,27 @@ class LevelsMcTest {
         val event = { dialog<EventDialogFragment>()?.view?.findViewById<TextView>(R.id.tv_sub_title)?.text?.toString() }
         run.idleUntil { at(R.id.eventDialogFragment) && !event().isNullOrEmpty() }
         assertEquals("Level 3 is now open", event())
+    }
+
+    @Test
+    fun theRateForRewardPromptComesAtItsRewardedVideoCountAndPays1000() {
+        run.openMainMenu()
+        // Twenty rewarded videos watched: the rating interval (remote config rewardRateUsDialogQuestion 20).
+        run.await { DataStoreManager(app).setRewardedCount(20) }
+        run.screen!!.findViewById<View>(R.id.layout_start).performClick()
+        val topics = { screen?.view?.findViewById<RecyclerView>(R.id.rv_topics) }
+        run.idleUntil { at(R.id.topicsFragment) && (topics()?.adapter?.itemCount ?: 0) >= 6 }
+        scrollTo(topics()!!) { it.findViewById<TextView>(R.id.tv_title)?.text == "Colour quiz" }.performClick()
+        run.idleUntil { at(R.id.levelsMcFragment) && (levels?.adapter?.itemCount ?: 0) > 0 }
+        levelRow(1).performClick()
+        // The question's start checks the count and asks for the rate-for-reward alert.
+        val prompt = { dialog<AlertDialogFragment>()?.view }
+        run.idleUntil { prompt() != null }
+        assertEquals("Rate and win", prompt()!!.findViewById<TextView>(R.id.tv_title).text)
+        val before = run.coins()
+        prompt()!!.findViewById<View>(R.id.tv_positive).performClick()
+        run.idleUntil { run.coins() != before }
+        run.settle()
+        assertEquals(before + 1000, run.coins())
     }
 }

@@ -1,16 +1,19 @@
 package com.zalbedex.ui.questions
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ads.InterstitialHelper
+import ads.RewardedHelper
 import app.managers.DataStoreManager
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.queryPurchasesAsync
 import com.zalbedex.app.RunningApp
 import com.zalbedex.customViews.blocksKeyboard.KeyboardLetterView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.zalbedex.db.KingimDatabase
 import com.zalbedex.enums.EHint
 import com.zalbedex.enums.EIabProduct
@@ -31,6 +34,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
@@ -46,9 +50,16 @@ class LetterBlocksPlayTest {
     private val host get() = run.host
     private lateinit var db: KingimDatabase
 
+    /** The remote config outlives the test in this JVM: a test's change goes back to the app's defaults. */
     @After
     fun close() {
         if (::db.isInitialized) db.close()
+        config(app.remoteConfigManager.defaults)
+    }
+
+    private fun config(values: Map<String, Any>) {
+        val done = FirebaseRemoteConfig.getInstance().setDefaultsAsync(values)
+        while (!done.isComplete) shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun screen() = run.screen
@@ -161,6 +172,35 @@ class LetterBlocksPlayTest {
         val held = { now { BillingClient.newBuilder(app).build().queryPurchasesAsync(params) }.purchasesList.flatMap { it.products } }
         run.idleUntil { EIabProduct.PREMIUM.id in held() }
         assertTrue(EIabProduct.PREMIUM.id in held())
+    }
+
+    @Test
+    fun finishingTopicOneAsksForTheRatingAndItsDialogsDoubleUpDoublesTheAmount() {
+        openMainMenu()
+        now { dataStore.setCoins(1000) }
+        // Topic 1's other five questions are solved already.
+        for ((level, id) in listOf(1 to 2, 1 to 3, 2 to 4, 2 to 5, 2 to 6)) now { db.questionDao().updateStatus("default", 1, level, id, 2) }
+        openQuestion(0)
+        // MainSharedViewModel asks for the rating only when isRemoteConfigReady (remote config "showTournaments").
+        config(app.remoteConfigManager.defaults + ("showTournaments" to true))
+        takeHint(EHint.REVEAL_ANSWER)
+        val alert = { host.childFragmentManager.fragments.filterIsInstance<AlertDialogFragment>().singleOrNull()?.view }
+        run.idleUntil { alert() != null }
+        assertEquals("Do you like the game?", alert()!!.findViewById<TextView>(R.id.tv_title).text)
+        alert()!!.findViewById<View>(R.id.tv_negative).performClick()
+
+        // Under it, the topic-finished dialog: its double-up video doubles the 200 shown.
+        val event = host.childFragmentManager.fragments.filterIsInstance<EventDialogFragment>().single()
+        assertEquals(EEventDialogType.TOPIC_FINISH, event.requireArguments().getParcelable<EventDialogData>("eventDialogData")!!.eventDialogType)
+        val amount = event.requireView().findViewById<TextView>(R.id.tv_reward_amount)
+        assertEquals("200", amount.text)
+        run.idleUntil { alert() == null && RewardedHelper.rewardedAd != null }
+        val ad = run.adShownBy { event.requireView().findViewById<View>(R.id.layout_double_up).performClick() }
+        run.idleUntil { ad()?.text == "Ad" }
+        ad()!!.performClick()
+        run.idleUntil { amount.text == "400" }
+        assertEquals("400", amount.text)
+        assertEquals(View.GONE, event.requireView().findViewById<View>(R.id.layout_double_up).visibility)
     }
 
     /** Solves the shown question with the reveal-answer hint, closes the event dialogs this brings and goes back to the level's grid. */
