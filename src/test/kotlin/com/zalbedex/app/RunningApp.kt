@@ -98,8 +98,11 @@ class RunningApp : ExternalResource() {
      * language's code (empty), which the next start takes for "no language chosen".
      */
     fun openMainMenu(closeFreeSpin: Boolean = true) {
+        // Until the first free spin is granted (BaseViewModel.checkSpinTheWheelDialog), the menu opens its alert; "Later" closes it.
+        val data = app.dataSyncManager
+        val spinDue = await { !data.isTutorialCompleted() }
         reachMainMenu()
-        // The first session's free spin (BaseViewModel.checkSpinTheWheelDialog) opens its alert over the menu; "Later" closes it.
+        if (!spinDue) return
         idleUntil { freeSpinAlert() != null }
         if (closeFreeSpin) {
             freeSpinAlert()!!.findViewById<View>(R.id.tv_negative).performClick()
