@@ -147,6 +147,7 @@ class QuestionMcFragment : BaseFragment<FragmentQuestionMcBinding>(), McAnswerAd
         super.showAlertDialog(title, message, positiveButton, negativeButton, 0, true, dialogType)
 
     override fun onAlertDialogPositiveClicked(dialogType: EAlertDialogType) {
+        super.onAlertDialogPositiveClicked(dialogType)
         viewModel.onQuitDialogConfirmed(dialogType)
         // A rating alert: the reward variant pays its coins, then the store opens.
         if (dialogType == EAlertDialogType.RATE_US || dialogType == EAlertDialogType.RATE_US_FOR_REWARD) {
