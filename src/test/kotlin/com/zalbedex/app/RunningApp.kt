@@ -106,7 +106,7 @@ class RunningApp : ExternalResource() {
         idleUntil { freeSpinAlert() != null }
         if (closeFreeSpin) {
             freeSpinAlert()!!.findViewById<View>(R.id.tv_negative).performClick()
-            idleUntil { inMainMenu() }
+            idleUntil { freeSpinAlert() == null && inMainMenu() }
         }
     }
 

@@ -51,7 +51,10 @@ class StartTest {
 
         // Next start: the chosen type is stored, so the splash comes first and routes to the main menu.
         val activity = run.start().get()
-        run.idleUntil { run.host.navController.currentDestination?.id == R.id.mainFragment && run.screen != null }
+        // The first session's free spin opens its alert over the menu; "Later" closes it.
+        run.idleUntil { run.freeSpinAlert() != null }
+        run.freeSpinAlert()!!.findViewById<View>(R.id.tv_negative).performClick()
+        run.idleUntil { run.host.navController.currentDestination?.id == R.id.mainFragment && run.screen != null && run.freeSpinAlert() == null }
         val destination = run.host.navController.currentDestination
         assertEquals(R.id.mainFragment, destination?.id)
 
