@@ -135,7 +135,7 @@ class MainActivity:
                         }
                         // A refresh only rechecks whether the welcome dialog is due.
                         DialogEvent.RefreshState -> viewModel.checkWelcomeDialog()
-                        // The rating alert after topic 1; the question screen under it handles the answer.
+                        // The rating alert after topic 1; its answer goes to the screen under it (BaseQuestionFragment handles RATE_US).
                         DialogEvent.ShowRateEvent -> navigateSafely(
                             R.id.nav_host_fragment,
                             R.id.action_global_alertDialogFragment,
