@@ -17,6 +17,8 @@ import ads.RewardedHelper
 import app.ui2.CoinAnimator
 import com.android.billingclient.api.BillingClient
 import com.google.firebase.firestore.FirebaseFirestore
+import com.zalbedex.enums.EAlertDialogType
+import com.zalbedex.ui.dialogs.AlertDialogFragment
 import com.zalbedex.ui.main.MainActivity
 import com.zalbedex.whatisit.R
 import kotlinx.coroutines.CoroutineScope
@@ -97,7 +99,7 @@ class RunningApp : ExternalResource() {
         host = it.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
     }
 
-    private fun inMainMenu() = host.navController.currentDestination?.id == R.id.mainFragment &&
+    private fun inMainMenu() = (host.navController.currentDestination?.id == R.id.mainFragment || freeSpinAlert() != null) &&
         screen?.findViewById<View>(R.id.layout_start)?.hasOnClickListeners() == true
 
     /**
@@ -106,7 +108,24 @@ class RunningApp : ExternalResource() {
      * after the settings' language screen stored an ELanguage code (empty), which the next start takes for "no
      * language chosen".
      */
-    fun openMainMenu() {
+    fun openMainMenu(closeFreeSpin: Boolean = true) {
+        // Until the first free spin is granted (BaseViewModel.checkSpinTheWheelDialog), the menu opens its alert; "Later" closes it.
+        val data = app.dataSyncManager
+        val spinDue = await { !data.isTutorialCompleted() }
+        reachMainMenu()
+        if (!spinDue) return
+        idleUntil { freeSpinAlert() != null }
+        if (closeFreeSpin) {
+            freeSpinAlert()!!.findViewById<View>(R.id.tv_negative).performClick()
+            idleUntil { freeSpinAlert() == null && inMainMenu() }
+        }
+    }
+
+    /** The free-spin alert's view, while it shows. */
+    fun freeSpinAlert(): View? = host.childFragmentManager.fragments.filterIsInstance<AlertDialogFragment>().singleOrNull()
+        ?.takeIf { it.requireArguments().getSerializable("dialogType") == EAlertDialogType.FREE_SPIN }?.view
+
+    private fun reachMainMenu() {
         repeat(2) {
             start()
             idleUntil { inMainMenu() || screen?.findViewById<RecyclerView>(R.id.rv_db_types)?.findViewHolderForAdapterPosition(0) != null }

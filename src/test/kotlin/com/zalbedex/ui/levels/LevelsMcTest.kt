@@ -11,6 +11,7 @@ import ads.RewardedHelper
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.queryPurchasesAsync
+import app.managers.DataStoreManager
 import com.google.firebase.firestore.FirebaseFirestore
 import com.zalbedex.app.RunningApp
 import com.zalbedex.ui.EventDialogFragment
@@ -211,5 +212,27 @@ class LevelsMcTest {
         finish(right = 0)
         run.settle()
         assertTrue(levelsShown())
+    }
+
+    @Test
+    fun theRateForRewardPromptComesAtItsRewardedVideoCountAndPays1000() {
+        run.openMainMenu()
+        // Twenty rewarded videos watched: the rating interval (remote config rewardRateUsDialogQuestion 20).
+        run.await { DataStoreManager(app).setRewardedCount(20) }
+        run.screen!!.findViewById<View>(R.id.layout_start).performClick()
+        val topics = { screen?.view?.findViewById<RecyclerView>(R.id.rv_topics) }
+        run.idleUntil { at(R.id.topicsFragment) && (topics()?.adapter?.itemCount ?: 0) >= 6 }
+        scrollTo(topics()!!) { it.findViewById<TextView>(R.id.tv_title)?.text == "Colour quiz" }.performClick()
+        run.idleUntil { at(R.id.levelsMcFragment) && (levels?.adapter?.itemCount ?: 0) > 0 }
+        levelRow(1).performClick()
+        // The question's start checks the count and asks for the rate-for-reward alert.
+        val prompt = { dialog<AlertDialogFragment>()?.view }
+        run.idleUntil { prompt() != null }
+        assertEquals("Rate and win", prompt()!!.findViewById<TextView>(R.id.tv_title).text)
+        val before = run.coins()
+        prompt()!!.findViewById<View>(R.id.tv_positive).performClick()
+        run.idleUntil { run.coins() != before }
+        run.settle()
+        assertEquals(before + 1000, run.coins())
     }
 }

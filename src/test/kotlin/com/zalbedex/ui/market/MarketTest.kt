@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import ads.RewardedHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -44,8 +45,10 @@ class MarketTest {
     /** The index-th shown row of the given layout. */
     private fun row(layout: Int, index: Int = 0): View {
         val list = rows!!
-        val positions = (0 until list.adapter!!.itemCount).filter { list.adapter!!.getItemViewType(it) == layout }
-        val position = positions[index]
+        // The list shows a loading row until the market's rows arrive.
+        val positions = { (0 until list.adapter!!.itemCount).filter { list.adapter!!.getItemViewType(it) == layout } }
+        run.idleUntil { positions().size > index }
+        val position = positions()[index]
         list.scrollToPosition(position)
         run.idleUntil { list.findViewHolderForAdapterPosition(position) != null }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
@@ -74,6 +77,16 @@ class MarketTest {
             assertEquals("paid: $paid", before, run.coins())
             assertEquals("paid: $paid", held + if (paid) 1 else 0, inStore())
         }
+    }
+
+    @Test
+    fun theBannerUnderTheScreenShowsItsAd() {
+        openMarket()
+        val container = run.controller.get().findViewById<ViewGroup>(R.id.adViewContainer)
+        val ad = { ((container.getChildAt(0) as? ViewGroup)?.getChildAt(0) as? TextView)?.text }
+        run.idleUntil { ad() == "Ad" }
+        assertEquals("Ad", ad())
+        assertEquals(View.VISIBLE, container.visibility)
     }
 
     @Test

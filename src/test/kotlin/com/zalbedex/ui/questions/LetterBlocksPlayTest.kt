@@ -1,21 +1,29 @@
 package com.zalbedex.ui.questions
 
 import android.view.MotionEvent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import ads.InterstitialHelper
 import ads.RewardedHelper
 import app.managers.DataStoreManager
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.queryPurchasesAsync
 import com.zalbedex.app.RunningApp
 import com.zalbedex.customViews.blocksKeyboard.KeyboardLetterView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.zalbedex.db.KingimDatabase
 import com.zalbedex.enums.EHint
+import com.zalbedex.enums.EIabProduct
 import com.zalbedex.enums.EEventDialogType
 import com.zalbedex.dataClasses.EventDialogData
 import com.zalbedex.dataClasses.QuestionArgs
 import com.zalbedex.db.models.LevelModel
 import com.zalbedex.ui.EventDialogFragment
+import com.zalbedex.ui.dialogs.AlertDialogFragment
 import com.zalbedex.whatisit.R
 import common.ScoreCalculator
 import modules.DatabaseModule
@@ -27,6 +35,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
@@ -42,9 +51,16 @@ class LetterBlocksPlayTest {
     private val host get() = run.host
     private lateinit var db: KingimDatabase
 
+    /** The remote config outlives the test in this JVM: a test's change goes back to the app's defaults. */
     @After
     fun close() {
         if (::db.isInitialized) db.close()
+        config(app.remoteConfigManager.defaults)
+    }
+
+    private fun config(values: Map<String, Any>) {
+        val done = FirebaseRemoteConfig.getInstance().setDefaultsAsync(values)
+        while (!done.isComplete) shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun screen() = run.screen
@@ -122,9 +138,13 @@ class LetterBlocksPlayTest {
         assertTrue(texts(run.controller.get().window.decorView).contains("Question ${args.questionNum} of 3"))
         now { dataStore.setCoins(EHint.REVEAL_ONE_LETTER.rewardAmount - 1) }
         takeHint(EHint.REVEAL_ONE_LETTER)
-        run.settle()
+        // Too few coins: no hint, and the market opens.
+        run.idleUntil { at(R.id.marketFragment) }
+        assertEquals(R.id.marketFragment, host.navController.currentDestination?.id)
         assertEquals(EHint.REVEAL_ONE_LETTER.rewardAmount - 1, coins())
         assertFalse(question(id).isQuestionSolved())
+        host.requireActivity().onBackPressedDispatcher.onBackPressed()
+        run.idleUntil { at(R.id.questionFragment) && keys().isNotEmpty() }
 
         now { dataStore.setCoins(1000) }
         takeHint(EHint.REVEAL_ANSWER)
@@ -145,6 +165,61 @@ class LetterBlocksPlayTest {
         }
         run.idleUntil { ad()?.text == "Ad" }
         assertEquals("Ad", ad()?.text)
+    }
+
+    @Test
+    fun closingTheInterstitialAfterTheFifthSolvedQuestionOffersPremiumWhosePurchaseStarts() {
+        openMainMenu()
+        // Four questions solved since the last ad; the fifth brings the interstitial (remote config adInterval 5).
+        now { dataStore.setAdCounter(4) }
+        now { dataStore.setCoins(1000) }
+        openQuestion(0)
+        takeHint(EHint.REVEAL_ANSWER)
+        val next = { screen()?.findViewById<View>(R.id.tv_continue)?.takeIf { it.isShown && it.hasOnClickListeners() } }
+        run.idleUntil { next() != null && InterstitialHelper.interstitialAd != null }
+        val ad = run.adShownBy { next()!!.performClick() }
+        run.idleUntil { ad()?.text == "Ad" }
+        ad()!!.performClick()
+        val offer = { host.childFragmentManager.fragments.filterIsInstance<AlertDialogFragment>().singleOrNull()?.view }
+        run.idleUntil { offer() != null }
+        val purchase = offer()!!.findViewById<TextView>(R.id.tv_positive)
+        assertEquals("Purchase now", purchase.text)
+        // Paid, the stand-in holds the premium purchase in the store (unsigned, PurchaseManager grants nothing).
+        BillingClient.answersPaid = true
+        purchase.performClick()
+        val params = QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build()
+        val held = { now { BillingClient.newBuilder(app).build().queryPurchasesAsync(params) }.purchasesList.flatMap { it.products } }
+        run.idleUntil { EIabProduct.PREMIUM.id in held() }
+        assertTrue(EIabProduct.PREMIUM.id in held())
+    }
+
+    @Test
+    fun finishingTopicOneAsksForTheRatingAndItsDialogsDoubleUpDoublesTheAmount() {
+        openMainMenu()
+        now { dataStore.setCoins(1000) }
+        // Topic 1's other five questions are solved already.
+        for ((level, id) in listOf(1 to 2, 1 to 3, 2 to 4, 2 to 5, 2 to 6)) now { db.questionDao().updateStatus("default", 1, level, id, 2) }
+        openQuestion(0)
+        // MainSharedViewModel asks for the rating only when isRemoteConfigReady (remote config "showTournaments").
+        config(app.remoteConfigManager.defaults + ("showTournaments" to true))
+        takeHint(EHint.REVEAL_ANSWER)
+        val alert = { host.childFragmentManager.fragments.filterIsInstance<AlertDialogFragment>().singleOrNull()?.view }
+        run.idleUntil { alert() != null }
+        assertEquals("Do you like the game?", alert()!!.findViewById<TextView>(R.id.tv_title).text)
+        alert()!!.findViewById<View>(R.id.tv_negative).performClick()
+
+        // Under it, the topic-finished dialog: its double-up video doubles the 200 shown.
+        val event = host.childFragmentManager.fragments.filterIsInstance<EventDialogFragment>().single()
+        assertEquals(EEventDialogType.TOPIC_FINISH, event.requireArguments().getParcelable<EventDialogData>("eventDialogData")!!.eventDialogType)
+        val amount = event.requireView().findViewById<TextView>(R.id.tv_reward_amount)
+        assertEquals("200", amount.text)
+        run.idleUntil { alert() == null && RewardedHelper.rewardedAd != null }
+        val ad = run.adShownBy { event.requireView().findViewById<View>(R.id.layout_double_up).performClick() }
+        run.idleUntil { ad()?.text == "Ad" }
+        ad()!!.performClick()
+        run.idleUntil { amount.text == "400" }
+        assertEquals("400", amount.text)
+        assertEquals(View.GONE, event.requireView().findViewById<View>(R.id.layout_double_up).visibility)
     }
 
     /** Solves the shown question with the reveal-answer hint, closes the event dialogs this brings and goes back to the level's grid. */
