@@ -360,6 +360,28 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         navigateSafe(this, R.id.action_global_luckyWheelFragment, navigationId)
     }
 
+    protected fun showRatingDialog() {
+        val appName = getString(R.string.app_name)
+        showAlertDialog(
+            title = StringResources.getString("rating_dialog_title"),
+            message = StringResources.getString("rating_dialog_message", input = listOf(appName)),
+            positiveButton = StringResources.getString("rating_dialog_positive"),
+            negativeButton = StringResources.getString("rating_dialog_negative"),
+            titleImageRes = R.drawable.ic_rating_star_dialog,
+            dialogType = EAlertDialogType.RATE_US
+        )
+    }
+
+    protected fun showRateUsForRewardDialog() {
+        showAlertDialog(
+            title = StringResources.getString("rating_for_reward_dialog_title"),
+            message = StringResources.getString("rating_for_reward_dialog_message", input = listOf("1000")),
+            positiveButton = StringResources.getString("rating_for_reward_dialog_neutral"),
+            titleImageRes = R.drawable.ic_rating_star_dialog,
+            dialogType = EAlertDialogType.RATE_US_FOR_REWARD
+        )
+    }
+
     protected fun showFreeCoinsDialog() {
         showAlertDialog(
             title = StringResources.getString("free_coins_dialog_title"),

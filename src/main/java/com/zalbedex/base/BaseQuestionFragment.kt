@@ -20,28 +20,6 @@ abstract class BaseQuestionFragment<VB : ViewBinding> : BaseFragment<VB>() {
     
     abstract val questionViewModel: BaseGameViewModel
     
-    private fun showRatingDialog() {
-        val appName = getString(R.string.app_name)
-        showAlertDialog(
-            title = StringResources.getString("rating_dialog_title"),
-            message = StringResources.getString("rating_dialog_message", input = listOf(appName)),
-            positiveButton = StringResources.getString("rating_dialog_positive"),
-            negativeButton = StringResources.getString("rating_dialog_negative"),
-            titleImageRes = R.drawable.ic_rating_star_dialog,
-            dialogType = EAlertDialogType.RATE_US
-        )
-    }
-    
-    private fun showRateUsForRewardDialog() {
-        showAlertDialog(
-            title = StringResources.getString("rating_for_reward_dialog_title"),
-            message = StringResources.getString("rating_for_reward_dialog_message", input = listOf("1000")),
-            positiveButton = StringResources.getString("rating_for_reward_dialog_neutral"),
-            titleImageRes = R.drawable.ic_rating_star_dialog,
-            dialogType = EAlertDialogType.RATE_US_FOR_REWARD
-        )
-    }
-    
     override fun onAlertDialogPositiveClicked(dialogType: EAlertDialogType) {
         // The base handling runs first, before the dialog-specific action below.
         super.onAlertDialogPositiveClicked(dialogType)

@@ -26,7 +26,6 @@ import com.zalbedex.ui.levels.McGameSessionViewModel
 import com.zalbedex.ui.main.MainSharedViewModel
 import com.zalbedex.whatisit.R
 import helpers.NavigationHelper
-import helpers.StringResources
 import items.ListItem
 import kotlinx.coroutines.launch
 import question.nav.QuestionMcFragmentArgs
@@ -91,21 +90,8 @@ class QuestionMcFragment : BaseFragment<FragmentQuestionMcBinding>(), McAnswerAd
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.events.collect { event ->
                     when (event) {
-                        BaseQuestionViewModel.QuestionUiState.ShowRatingDialog -> showAlertDialog(
-                            title = StringResources.getString("rating_dialog_title"),
-                            message = StringResources.getString("rating_dialog_message", input = listOf(getString(R.string.app_name))),
-                            positiveButton = StringResources.getString("rating_dialog_positive"),
-                            negativeButton = StringResources.getString("rating_dialog_negative"),
-                            titleImageRes = R.drawable.ic_rating_star_dialog,
-                            dialogType = EAlertDialogType.RATE_US
-                        )
-                        BaseQuestionViewModel.QuestionUiState.ShowRatingPrompt -> showAlertDialog(
-                            title = StringResources.getString("rating_for_reward_dialog_title"),
-                            message = StringResources.getString("rating_for_reward_dialog_message", input = listOf("1000")),
-                            positiveButton = StringResources.getString("rating_for_reward_dialog_neutral"),
-                            titleImageRes = R.drawable.ic_rating_star_dialog,
-                            dialogType = EAlertDialogType.RATE_US_FOR_REWARD
-                        )
+                        BaseQuestionViewModel.QuestionUiState.ShowRatingDialog -> showRatingDialog()
+                        BaseQuestionViewModel.QuestionUiState.ShowRatingPrompt -> showRateUsForRewardDialog()
                         else -> {}
                     }
                 }

@@ -45,10 +45,8 @@ class MarketTest {
     /** The index-th shown row of the given layout. */
     private fun row(layout: Int, index: Int = 0): View {
         val list = rows!!
-        // The list shows a loading row until the market's rows arrive.
-        val positions = { (0 until list.adapter!!.itemCount).filter { list.adapter!!.getItemViewType(it) == layout } }
-        run.idleUntil { positions().size > index }
-        val position = positions()[index]
+        val positions = (0 until list.adapter!!.itemCount).filter { list.adapter!!.getItemViewType(it) == layout }
+        val position = positions[index]
         list.scrollToPosition(position)
         run.idleUntil { list.findViewHolderForAdapterPosition(position) != null }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
