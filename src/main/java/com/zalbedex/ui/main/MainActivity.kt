@@ -135,7 +135,8 @@ class MainActivity:
                         }
                         // A refresh only rechecks whether the welcome dialog is due.
                         DialogEvent.RefreshState -> viewModel.checkWelcomeDialog()
-                        // The rating alert after topic 1; its answer goes to the screen under it (BaseQuestionFragment handles RATE_US).
+                        // The rating alert after topic 1; its answer goes to what is under it: the question screen (BaseQuestionFragment
+                        // handles RATE_US), or the topic-finished dialog while that is still open, which ignores it.
                         DialogEvent.ShowRateEvent -> navigateSafely(
                             R.id.nav_host_fragment,
                             R.id.action_global_alertDialogFragment,
