@@ -146,9 +146,10 @@ class QuestionMcViewModel constructor(
     fun onQuitDialogConfirmed(dialogType: EAlertDialogType) {
         if (dialogType == EAlertDialogType.QUIT_LEVEL_MC) {
             // The last-try time is stored before leaving, so a quit counts as an attempt on this
-            // level and the levels list, read again on the way back, shows it. Leaving after the
-            // write also lets the navigation that closes the quit dialog end before the back press.
-            viewModelScope.launch {
+            // level and the levels list, read again on the way back, shows it. The answer comes
+            // while the navigation that closes the quit dialog runs, so leaving is posted to the
+            // main thread (not run at once), after that navigation ends, before the back press.
+            viewModelScope.launch(Dispatchers.Main) {
                 levelDao.updateLastTry(syncToken, levelNumber, topicNumber, System.currentTimeMillis())
                 sendEvent(viewModelScope, eventChannel, UiEvent.SetHandleBackPress(false))
                 sendEvent(viewModelScope, eventChannel, UiEvent.GoBack(topicNumber, false))
