@@ -150,8 +150,10 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
                 navigateToMarket()
             }
 
-            // No screen's header shows the settings button.
-            override fun onSettingsClick() {}
+            // The topics list's header shows the settings button: the main menu's settings.
+            override fun onSettingsClick() {
+                navigateSafely(R.id.nav_host_fragment, R.id.nav_settings, startDestinationId)
+            }
         })
     }
 

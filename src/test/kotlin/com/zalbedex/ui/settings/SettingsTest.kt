@@ -163,6 +163,19 @@ class SettingsTest {
         assertEquals(runBlocking { app.dataSyncManager.getPrivacyPolicyUrl() }, opened.dataString)
     }
 
+    @Test
+    fun theTopicsListsHeaderSettingsOpensSettingsAndBackReturns() {
+        run.openMainMenu()
+        run.clickTo(R.id.layout_start, R.id.topicsFragment) { true }
+        // The header (the activity's, TopicsFragment's main header) shows its settings button.
+        run.controller.get().findViewById<View>(R.id.headerView).findViewById<View>(R.id.iv_settings).performClick()
+        run.idleUntil { row(R.id.rv_settings, 1) != null }
+        assertEquals(R.id.settingsFragment, run.host.navController.currentDestination?.id)
+        run.controller.get().onBackPressedDispatcher.onBackPressed()
+        run.idleUntil { run.host.navController.currentDestination?.id == R.id.topicsFragment }
+        assertEquals(R.id.topicsFragment, run.host.navController.currentDestination?.id)
+    }
+
     /**
      * Every ELanguage code is a hidden (empty) string. After the chooser the current code is the database type's
      * ("en"), under which strings.json serves the texts as well; picking a language in the language screen stores the
