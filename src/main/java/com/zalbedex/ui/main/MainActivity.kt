@@ -16,6 +16,7 @@ import com.gameanalytics.sdk.GameAnalytics
 import com.zalbedex.customViews.CustomHeaderView
 import app.databinding.ActivityMainBinding
 import com.zalbedex.dataClasses.EventDialogData
+import com.zalbedex.dataClasses.callbacks.AlertDialogCallback
 import com.zalbedex.enums.EAlertDialogType
 import com.zalbedex.enums.EEventDialogType
 import com.zalbedex.managers.adsManager.AdsManager
@@ -136,20 +137,25 @@ class MainActivity:
                         // A refresh only rechecks whether the welcome dialog is due.
                         DialogEvent.RefreshState -> viewModel.checkWelcomeDialog()
                         // The rating alert after topic 1; its answer goes to what is under it: the question screen (BaseQuestionFragment
-                        // handles RATE_US), or the topic-finished dialog while that is still open, which ignores it.
-                        DialogEvent.ShowRateEvent -> navigateSafely(
-                            R.id.nav_host_fragment,
-                            R.id.action_global_alertDialogFragment,
-                            startDestinationId,
-                            bundleOf(
-                                "title" to StringResources.getString("rating_dialog_title"),
-                                "message" to StringResources.getString("rating_dialog_message", input = listOf(getString(R.string.app_name))),
-                                "positiveButton" to StringResources.getString("rating_dialog_positive"),
-                                "negativeButton" to StringResources.getString("rating_dialog_negative"),
-                                "titleImageRes" to R.drawable.ic_rating_star_dialog,
-                                "dialogType" to EAlertDialogType.RATE_US
+                        // handles RATE_US), or the topic-finished dialog while that is still open, whose Rate opens the store page here.
+                        DialogEvent.ShowRateEvent -> {
+                            getNavigationDialogResult<AlertDialogCallback>(R.id.nav_host_fragment, R.id.eventDialogFragment, "alertDialogPositiveResult") {
+                                LinkHelper.openAppInPlayStore(this@MainActivity, "com.zalbedex.whatisit")
+                            }
+                            navigateSafely(
+                                R.id.nav_host_fragment,
+                                R.id.action_global_alertDialogFragment,
+                                startDestinationId,
+                                bundleOf(
+                                    "title" to StringResources.getString("rating_dialog_title"),
+                                    "message" to StringResources.getString("rating_dialog_message", input = listOf(getString(R.string.app_name))),
+                                    "positiveButton" to StringResources.getString("rating_dialog_positive"),
+                                    "negativeButton" to StringResources.getString("rating_dialog_negative"),
+                                    "titleImageRes" to R.drawable.ic_rating_star_dialog,
+                                    "dialogType" to EAlertDialogType.RATE_US
+                                )
                             )
-                        )
+                        }
                         else -> {}
                     }
                 }

@@ -194,7 +194,7 @@ class LetterBlocksPlayTest {
     }
 
     @Test
-    fun finishingTopicOneAsksForTheRatingAndItsDialogsDoubleUpDoublesTheAmount() {
+    fun finishingTopicOneAsksForTheRatingWhoseRateOpensTheStoreAndItsDialogsDoubleUpAndCloseWork() {
         openMainMenu()
         now { dataStore.setCoins(1000) }
         // Topic 1's other five questions are solved already.
@@ -206,7 +206,10 @@ class LetterBlocksPlayTest {
         val alert = { host.childFragmentManager.fragments.filterIsInstance<AlertDialogFragment>().singleOrNull()?.view }
         run.idleUntil { alert() != null }
         assertEquals("Do you like the game?", alert()!!.findViewById<TextView>(R.id.tv_title).text)
-        alert()!!.findViewById<View>(R.id.tv_negative).performClick()
+        // Rate opens the app's store page.
+        alert()!!.findViewById<View>(R.id.tv_positive).performClick()
+        run.idleUntil { alert() == null }
+        assertEquals("https://play.google.com/store/apps/details?id=com.zalbedex.whatisit", shadowOf(app).nextStartedActivity?.dataString)
 
         // Under it, the topic-finished dialog: its double-up video doubles the 200 shown.
         val event = host.childFragmentManager.fragments.filterIsInstance<EventDialogFragment>().single()
@@ -220,6 +223,9 @@ class LetterBlocksPlayTest {
         run.idleUntil { amount.text == "400" }
         assertEquals("400", amount.text)
         assertEquals(View.GONE, event.requireView().findViewById<View>(R.id.layout_double_up).visibility)
+        event.requireView().findViewById<View>(R.id.iv_close).performClick()
+        run.idleUntil { host.childFragmentManager.fragments.none { it === event } }
+        assertTrue(host.childFragmentManager.fragments.none { it === event })
     }
 
     /** Solves the shown question with the reveal-answer hint, closes the event dialogs this brings and goes back to the level's grid. */
