@@ -23,6 +23,7 @@ import com.zalbedex.customViews.blocksKeyboard.BlocksKeyboardLayout
 import app.databinding.FragmentQuestionBinding
 import com.zalbedex.dataClasses.HeaderItem
 import com.zalbedex.db.models.QuestionModel
+import com.zalbedex.enums.EAlertDialogType
 import com.zalbedex.enums.EHint
 import com.zalbedex.enums.EQuestionImagePlace
 import com.zalbedex.enums.EQuestionImageType
@@ -276,6 +277,12 @@ class QuestionFragment : QuestionFragmentBase<FragmentQuestionBinding>(),
 
     override val questionViewModel: QuestionFragmentViewModel
         get() = viewModel
+
+    // The premium offer follows the interstitial and is in front when InterstitialDismissed's next question comes, which
+    // is dropped; once the offer is closed (or its purchase started), the next question follows.
+    override fun onAlertDialogDismissed(dialogType: EAlertDialogType) {
+        if (dialogType == EAlertDialogType.BECOME_PREMIUM) viewModel.onRewardedAdClosed()
+    }
 
     override fun onBack() {
         viewModel.onExitRequested()

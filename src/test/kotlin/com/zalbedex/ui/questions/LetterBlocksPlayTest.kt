@@ -168,12 +168,13 @@ class LetterBlocksPlayTest {
     }
 
     @Test
-    fun closingTheInterstitialAfterTheFifthSolvedQuestionOffersPremiumWhosePurchaseStarts() {
+    fun closingTheInterstitialAfterTheFifthSolvedQuestionOffersPremiumWhosePurchaseStartsThenTheNextQuestionShows() {
         openMainMenu()
         // Four questions solved since the last ad; the fifth brings the interstitial (remote config adInterval 5).
         now { dataStore.setAdCounter(4) }
         now { dataStore.setCoins(1000) }
         openQuestion(0)
+        val id = shownQuestionId()
         takeHint(EHint.REVEAL_ANSWER)
         val next = { screen()?.findViewById<View>(R.id.tv_continue)?.takeIf { it.isShown && it.hasOnClickListeners() } }
         run.idleUntil { next() != null && InterstitialHelper.interstitialAd != null }
@@ -191,6 +192,9 @@ class LetterBlocksPlayTest {
         val held = { now { BillingClient.newBuilder(app).build().queryPurchasesAsync(params) }.purchasesList.flatMap { it.products } }
         run.idleUntil { EIabProduct.PREMIUM.id in held() }
         assertTrue(EIabProduct.PREMIUM.id in held())
+        // The offer closed, the next question follows with no second Continue.
+        run.idleUntil { at(R.id.questionFragment) && offer() == null && shownQuestionId() != id }
+        assertEquals(2, shownQuestionId())
     }
 
     @Test
