@@ -17,6 +17,7 @@ import com.zalbedex.enums.ENotificationType
 import app.extensions.sendChannelEvent as sendEvent
 import app.ext.EventSender.send as sendEvent
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -51,6 +52,7 @@ class MainActivityViewModel(
     val uiEvents = navigationChannel.receiveAsFlow()
     private var pendingCoins = 0
     private val pendingEventDialogs = mutableListOf<EventDialogData>()
+    private var destinationChange: Job? = null
 
     fun start() {
         handleSavedNotification()
@@ -61,7 +63,11 @@ class MainActivityViewModel(
 
     fun onDestinationChanged(destination: NavDestination) {
         if(destination is androidx.navigation.FloatingWindow) return
-        viewModelScope.launch(Dispatchers.Default) {
+        // Each change waits for the one before it: back-to-back changes (the free-spin alert's close, then the wheel) reach
+        // the activity in their order, so the screen in front is applied last.
+        val previousChange = destinationChange
+        destinationChange = viewModelScope.launch(Dispatchers.Default) {
+            previousChange?.join()
             val shouldShowAds = dataSyncManager.shouldShowAds()
             sendEvent(
                 navigationChannel,

@@ -55,5 +55,7 @@ class LuckyWheelTest {
         run.idleUntil { run.coins() != middle && !wheel.isSpinning }
         assertEquals(middle + ELuckyItem.values()[wheel.indexAtPointer()].amount, run.coins())
         assertEquals("0", spins.text)
+        // Reached by the alert's Spin (the menu's change, which hides the header, came just before), the wheel has its header.
+        assertEquals(View.VISIBLE, run.controller.get().findViewById<View>(R.id.headerView).visibility)
     }
 }
