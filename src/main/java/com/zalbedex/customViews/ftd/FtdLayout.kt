@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
+import androidx.core.view.doOnNextLayout
 import app.databinding.FtdBinding
 import app.managers.DataSyncManager
 import app.managers.SoundManager
@@ -58,6 +59,9 @@ class FtdLayout(context: Context, attrs: AttributeSet) : FtdLayoutBase(context, 
     }
 
     fun setQuestion(questionModel: QuestionModel, isTutorialQuestion: Boolean, callback: Callback) {
+        // The pictures' side needs the fragment's height: a question that comes before its layout waits for it.
+        val screen = parent as View
+        if (screen.height == 0) return screen.doOnNextLayout { setQuestion(questionModel, isTutorialQuestion, callback) }
         this.question = questionModel
         this.callback = callback
         this.isTutorialQuestion = isTutorialQuestion
@@ -98,9 +102,7 @@ class FtdLayout(context: Context, attrs: AttributeSet) : FtdLayoutBase(context, 
         val metrics = resources.displayMetrics
         val width = if (width > 0) width else metrics.widthPixels
         // The screen's share is that of the fragment, under the header and above the ad.
-        val screen = (parent as? View)?.height ?: 0
-        val height = if (screen > 0) screen else metrics.heightPixels
-        return minOf(width, (height * 0.4f).toInt())
+        return minOf(width, ((parent as View).height * 0.4f).toInt())
     }
 
     override fun onLoadFailed(id: Int) {

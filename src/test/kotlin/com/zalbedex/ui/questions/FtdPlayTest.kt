@@ -31,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
@@ -214,5 +215,30 @@ class FtdPlayTest {
         pause()
         screen!!.findViewById<View>(R.id.tv_filter_won).performClick()
         idleUntil("won questions") { questionNumbers() == listOf("1") }
+    }
+
+    @Test
+    fun aQuestionThatComesBeforeTheScreensLayoutFitsItsPicturesAndHintsAboveTheBanner() {
+        run.openMainMenu()
+        run.clickTo(R.id.layout_start, R.id.topicsFragment) { true }
+        val topic = scrollTo(R.id.rv_topics, R.id.tv_title, "Find the differences")
+        pause()
+        topic.performClick()
+        idleUntil("question list") { on(R.id.allQuestionsFtdFragment) }
+        val question = scrollTo(R.id.rv_questions, R.id.tv_num, "2")
+        pause()
+        // Frames come only as the clock moves on, which it does not while the question loads: it comes before the screen's layout.
+        ShadowChoreographer.setPaused(true)
+        question.performClick()
+        for (i in 0 until 300) {
+            if (screen?.findViewById<View>(R.id.iv_hint)?.hasOnClickListeners() == true) break
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(0, screen!!.height)
+        ShadowChoreographer.setPaused(false)
+        idleUntil("question 2 with its pictures") { screen!!.findViewById<View>(R.id.progress_bar).visibility == View.GONE }
+        val hints = screen!!.findViewById<View>(R.id.layout_helps_ftd)
+        assertTrue("hints bar ends at ${hints.bottom} of ${screen!!.height}", hints.bottom <= screen!!.height)
     }
 }
