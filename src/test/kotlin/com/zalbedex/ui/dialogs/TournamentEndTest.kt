@@ -47,6 +47,8 @@ class TournamentEndTest {
 
         assertEquals("mira.k@example.org", register("mira.k@example.org", "Mira Kowalczyk"))
         assertEquals(View.GONE, view(R.id.layout_register).visibility)
+        // The entry fields go with the form.
+        assertEquals(listOf(false, false), listOf(R.id.et_email_address, R.id.et_full_name).map { view(it).isShown })
         assertEquals(listOf(mapOf("email" to "mira.k@example.org", "name" to "Mira Kowalczyk")),
             FirebaseFunctions.registrations.drop(taken))
         // The purchase check stays in force: the server verifies no purchase.
