@@ -131,12 +131,12 @@ class SettingsTest {
         // then the other topics (2 and 4 from 3 solved questions on); topic 5's medals count its solved picture only;
         // the separator row shows no value; game time and progress (3 of 32 questions) last.
         assertEquals(listOf(listOf("Colours"), listOf("Total questions", "6"), listOf("Solved", "2"), listOf("Unsolved", "3"),
-            listOf("Average time per question", "0seconds"), listOf("Total hints", "5"), listOf("Reveal the answer", "1"),
+            listOf("Average time per question", "0s"), listOf("Total hints", "5"), listOf("Reveal the answer", "1"),
             listOf("Reveal more of the picture", "2"), listOf("Reveal one letter", "1"), listOf("Tap", "1")),
             texts.take(10))
         val medals = texts.indexOfFirst { it.first() == "Medals" }
         assertEquals(listOf(listOf("Medals", "1"), listOf("Gold medals", "1")), texts.subList(medals, medals + 2))
-        assertEquals(listOf(listOf("", ""), listOf("Game time", "5minutes"), listOf("Game progress", "9%")), texts.takeLast(3))
+        assertEquals(listOf(listOf("", ""), listOf("Game time", "5m"), listOf("Game progress", "9%")), texts.takeLast(3))
 
         run.controller.get().onBackPressedDispatcher.onBackPressed()
         clickRow(1)
