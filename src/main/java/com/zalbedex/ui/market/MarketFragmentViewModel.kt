@@ -85,7 +85,7 @@ class MarketFragmentViewModel(
             val purchasesText = StringResources.getString("purchases")
             marketItems.add(ListItem.MarketHeaderModel(MarketHeaderItem(purchasesText)))
 
-            val isAdsEnabled = dataSyncManager.isAdsEnabled()
+            val isAdsEnabled = dataSyncManager.hasRestoredPurchases()
 
             val purchaseItems = MarketItemFactory.buildMarketItems(application, dataSyncManager, isAdsEnabled)
             marketItems.addAll(purchaseItems)
@@ -205,6 +205,7 @@ class MarketFragmentViewModel(
         NavigationHelper.openAppInPlayStore(application, "com.zalbedex.whatisit")
         viewModelScope.launch(Dispatchers.Default) {
             dataSyncManager.setNotificationShown(true)
+            dataSyncManager.setInterstitialShown(true)
             analyticsEventsManager.logRating("market")
             sendEvent(_eventFlow, MarketEvent.OnRankUsRequested)
         }

@@ -16,6 +16,7 @@ import com.zalbedex.enums.ESocialNetwork
 import com.zalbedex.whatisit.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -37,6 +38,10 @@ class MarketTest {
 
     private fun openMarket() {
         run.openMainMenu()
+        reopenMarket()
+    }
+
+    private fun reopenMarket() {
         // The list shows one loading row until the market's rows come.
         run.clickTo(R.id.layout_get_coins, R.id.marketFragment) { (rows?.adapter?.itemCount ?: 0) > 1 }
         assertEquals(R.id.marketFragment, run.host.navController.currentDestination?.id)
@@ -75,6 +80,22 @@ class MarketTest {
             assertEquals("paid: $paid", before, run.coins())
             assertEquals("paid: $paid", held + if (paid) 1 else 0, inStore())
         }
+    }
+
+    private fun shows(layout: Int) = rows!!.adapter!!.let { list -> (0 until list.itemCount).any { list.getItemViewType(it) == layout } }
+
+    @Test
+    fun rateUsStaysAwayOnceRatedAndLeavesPremiumUnbought() {
+        openMarket()
+        row(R.layout.item_market_rate_us_row).findViewById<View>(R.id.cv_root).performClick()
+        run.settle()
+        assertFalse(shows(R.layout.item_market_rate_us_row))
+        run.controller.get().onBackPressedDispatcher.onBackPressed()
+        run.idleUntil { run.host.navController.currentDestination?.id == R.id.mainFragment }
+        reopenMarket()
+        assertFalse(shows(R.layout.item_market_rate_us_row))
+        // Rating buys nothing: the premium row still offers its purchase.
+        assertEquals(View.VISIBLE, row(R.layout.item_market_premium).findViewById<View>(R.id.cv_purchase).visibility)
     }
 
     @Test
