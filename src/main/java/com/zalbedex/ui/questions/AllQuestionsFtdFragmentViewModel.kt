@@ -309,8 +309,9 @@ class AllQuestionsFtdFragmentViewModel @Inject constructor(
 
   fun init() {
     viewModelScope.launch(Dispatchers.IO) {
-      // A loading placeholder is shown until the topic's questions are read.
-      sendEvent(events, ViewState.InitRecycler(listOf(ListItem.LoadingListItem(LoadingStateItem()))))
+      // A loading placeholder is shown until the topic's questions are read. It is sent here, not
+      // launched, so it always reaches the list before the questions do.
+      events.send(ViewState.InitRecycler(listOf(ListItem.LoadingListItem(LoadingStateItem()))))
 
       // Load and show data
       questions = questionRepository.getTopicQuestions(dataSyncToken, topicId)
