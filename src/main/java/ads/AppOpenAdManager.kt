@@ -31,6 +31,7 @@ object AppOpenAdManager : Application.ActivityLifecycleCallbacks {
 
     fun loadAd(application: Application, loadCallback: AppOpenLoadCallback) {
         Logger.logMessage("AppOpenHelper-> createAndLoadAdmobAd")
+        this.application?.unregisterActivityLifecycleCallbacks(this)
         this.application = application
         // Registration happens before the availability check, so activity tracking starts even
         // when a cached ad is reused.
