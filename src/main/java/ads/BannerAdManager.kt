@@ -40,7 +40,8 @@ object BannerAdManager {
             }
             // A new view is created on every call, and the previous reference is overwritten
             // without calling a() on it.
-            bannerView = AdView(activity)
+            val newBannerView = AdView(activity)
+            bannerView = newBannerView
             bannerView?.adUnitId = adUnitId
             val adRequest = AdRequest.Builder().build()
             val adSize = getAdSize(activity)
@@ -66,7 +67,7 @@ object BannerAdManager {
                     Logger.logMessage("BannerHelper-> initAdmobAd-> onAdFailedToLoad")
 
                     // Dropping the view makes getBannerView return null after a failed load.
-                    bannerView = null
+                    if (bannerView === newBannerView) bannerView = null
                     loadCallback.onBannerFailed()
                 }
 
