@@ -22,6 +22,7 @@ object InterstitialHelper
     var adUnitId: String = ""
         private set
     private var job: Job? = null
+    private var shownAd: InterstitialAd? = null
 
 
     // PUBLIC METHODS
@@ -67,6 +68,7 @@ object InterstitialHelper
             // The listener is attached just before show, so this call's showCallback receives the
             // events, replacing any earlier one.
             interstitialAd!!.setFullScreenContentCallback(InterstitialShowListener(showCallback))
+            shownAd = interstitialAd
             interstitialAd!!.show(activity)
         }
         else
@@ -82,6 +84,7 @@ object InterstitialHelper
         job?.cancel()
         // Dropping the held ad makes the next showAd report onShowFailed.
         interstitialAd = null
+        shownAd = null
     }
 
 
@@ -127,9 +130,9 @@ object InterstitialHelper
                 val valueMicros = adValue.valueMicros
                 val currencyCode = adValue.currencyCode
                 val precisionType = adValue.precisionType.toString()
-                // The network name is read from the shared field when the event fires. If no ad is
-                // held by then, it falls back to an empty string.
-                val networkName = interstitialAd?.getResponseInfo()?.mediationAdapterClassName ?: ""
+                // The network name is read from the last shown ad when the event fires. If no ad
+                // has been shown, it falls back to an empty string.
+                val networkName = shownAd?.getResponseInfo()?.mediationAdapterClassName ?: ""
                 val adUnitId = InterstitialHelper.adUnitId
 
                 val impressionData = ImpressionData(
