@@ -23,6 +23,7 @@ object RewardedHelper
         private set
     var isRewarded: Boolean = false
         private set
+    private var shownAd: RewardedAd? = null
 
 
     // PUBLIC METHODS
@@ -71,6 +72,7 @@ object RewardedHelper
         // The listener is attached before show so this call's showCallback receives the events.
         // The reward lambda below only sets isRewarded, and the dismissal handler reads it.
         rewardedAd!!.setFullScreenContentCallback(RewardedShowListener(showCallback))
+        shownAd = rewardedAd
 
         rewardedAd?.show(activity) { rewardItem -> onUserEarnedReward(rewardItem) }
     }
@@ -129,9 +131,9 @@ object RewardedHelper
                 val valueMicros = adValue.valueMicros
                 val currencyCode = adValue.currencyCode
                 val precisionType = adValue.precisionType.toString()
-                // The network name is read from the shared field at event time. It falls back to
-                // an empty string if rewardedAd is already null.
-                val networkName = rewardedAd?.getResponseInfo()?.mediationAdapterClassName ?: ""
+                // The network name is read from the last shown ad, else the shared field. It falls
+                // back to an empty string if neither is set.
+                val networkName = (shownAd ?: rewardedAd)?.getResponseInfo()?.mediationAdapterClassName ?: ""
                 val adUnitId = RewardedHelper.adUnitId
 
                 val impressionData = ImpressionData(
