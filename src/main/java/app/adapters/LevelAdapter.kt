@@ -127,9 +127,11 @@ internal class LevelAdapter constructor(levelsCallback: LevelListener) :
                 // count and a percentage.
                 if (isLevelCompleted()) {
                     tvProgress.visibility = View.GONE
+                    tvPercent.visibility = View.GONE
                     ivComplete.visibility = View.VISIBLE
                 } else {
                     tvProgress.visibility = View.VISIBLE
+                    tvPercent.visibility = View.VISIBLE
                     ivComplete.visibility = View.GONE
 
                     val solved = totalSolvedQuestions
