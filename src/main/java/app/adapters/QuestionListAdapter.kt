@@ -133,9 +133,11 @@ class QuestionListAdapter(val cellWidth: Int, val callback: QuestionCallback) : 
          */
         init {
             binding.root.setOnClickListener {
-                val model = getQuestionModel(bindingAdapterPosition)
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                val model = getQuestionModel(position)
                 model?.let {
-                    callback.onQuestionClick(it, bindingAdapterPosition + 1)
+                    callback.onQuestionClick(it, position + 1)
                 }
             }
             // The size is fixed once per holder, not on each bind.
