@@ -51,6 +51,7 @@ object BannerHelper {
      * Holds only the most recently launched retry, whichever network it belongs to.
      */
     private var retryJob: Job? = null
+    private var retryGeneration = 0
 
     interface BannerCallback {
         fun onBannerAdLoaded()
@@ -66,12 +67,16 @@ object BannerHelper {
     fun destroyBanners() {
         AppLogger.log2("${BannerHelper::class.java.simpleName}-> destroy")
         admobView?.destroy()
+        admobView = null
         facebookView?.destroy()
+        facebookView = null
         ironSourceLayout?.let { IronSource.destroyBanner(it) }
+        ironSourceLayout = null
 
         admobRetryCount = 0
         facebookRetryCount = 0
         ironSourceRetryCount = 0
+        retryGeneration++
         retryJob?.cancel()
     }
 
@@ -197,6 +202,7 @@ object BannerHelper {
         override fun onAdFailedToLoad(adError: LoadAdError) {
             AppLogger.log2(("AdsManger-> initAdmobBannerAd-> onAdFailedToLoad: $"))
             // Clearing the field keeps getBannerView from returning the failed view.
+            admobView?.destroy()
             admobView = null
 
             // Retry after a short delay, up to five attempts
@@ -204,8 +210,10 @@ object BannerHelper {
                 AppLogger.log2("AdsManager-> initAdmobBannerAd-> onAdFailedToLoad-> numberOfAdMobBannerLoadingTry: ${admobRetryCount + 1}")
 
                 // Relaunches on the main thread because the retry creates a new view.
+                val generation = retryGeneration
                 retryJob = applicationScope.launch(Dispatchers.Main) {
                     delay(300L)
+                    if (generation != retryGeneration) return@launch
                     // Incremented only after the delay, so a retry cancelled by destroyBanners
                     // does not consume an attempt.
                     admobRetryCount++
@@ -242,8 +250,10 @@ object BannerHelper {
             ironSourceLayout = null
 
             if (ironSourceRetryCount < 5) {
+                val generation = retryGeneration
                 retryJob = applicationScope.launch(Dispatchers.Main) {
                     delay(300L)
+                    if (generation != retryGeneration) return@launch
                     ironSourceRetryCount++
                     initIronSourceBannerAd(activity, applicationScope, callback)
                 }
@@ -283,12 +293,15 @@ object BannerHelper {
             // Ad error callback
             AppLogger.log2(("AdsManager-> initFacebookBannerAds-> onAdFailedToLoad: ${adError.errorMessage} "))
 
+            facebookView?.destroy()
             facebookView = null
             // Five retries follow the first failure, so there are up to six load attempts in all
             // before onBannerAdFailed.
             if (facebookRetryCount < 5) {
+                val generation = retryGeneration
                 retryJob = applicationScope.launch(Dispatchers.Main) {
                     delay(300L)
+                    if (generation != retryGeneration) return@launch
                     facebookRetryCount++
                     initFacebookBannerAd(context, applicationScope, callback)
                 }
