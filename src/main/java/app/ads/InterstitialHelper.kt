@@ -28,9 +28,14 @@ import kotlinx.coroutines.launch
 object InterstitialHelper {
 
     /**
-     * Only the most recently scheduled retry is kept here, and that is the one destroy cancels.
+     * The most recently scheduled Facebook retry is kept here, and destroy cancels it.
      */
     private var job: Job? = null
+
+    /**
+     * The most recently scheduled AdMob retry is kept here, and destroy cancels it.
+     */
+    private var admobJob: Job? = null
 
     private var facebookAd: InterstitialAd? = null
     private var facebookRetryCount = 0
@@ -111,7 +116,7 @@ object InterstitialHelper {
             admobAd = null
             // Retry loading up to 5 times after a short delay
             if (admobRetryCount < 5) {
-                job = applicationScope.launch(Dispatchers.Main) {
+                admobJob = applicationScope.launch(Dispatchers.Main) {
                     delay(300)
                     // This follows the same rule as the Facebook listener: at most 6 loads in a
                     // row until one succeeds.
@@ -189,8 +194,9 @@ object InterstitialHelper {
 
     fun destroy() {
         AppLogger.log2("${this::class.java.simpleName}-> destroy")
-        // This cancels a pending retry before the counters are reset.
+        // This cancels pending retries before the counters are reset.
         job?.cancel()
+        admobJob?.cancel()
         facebookRetryCount = 0
         admobRetryCount = 0
         facebookAd?.destroy()
