@@ -32,6 +32,7 @@ object RewardedHelper {
     private var admobRetryCount = 0
     private var facebookRetryCount = 0
     private var loadJob: Job? = null
+    private var facebookLoadJob: Job? = null
 
     fun createAndLoadAdmobRewardedAd(context: Context, applicationScope: CoroutineScope, admobRewardedLoadCallback: LoadCallback) {
         AppLogger.log2("AdsManager-> createAndLoadAdmobRewardedAd")
@@ -68,6 +69,7 @@ object RewardedHelper {
         AppLogger.log2(this::class.java.simpleName + "-> destroy")
         // Resets both counts so the next failed load gets five fresh retries.
         loadJob?.cancel()
+        facebookLoadJob?.cancel()
         facebookRewardedAd?.destroy()
         admobRetryCount = 0
         facebookRetryCount = 0
@@ -163,8 +165,7 @@ object RewardedHelper {
             // Up to five retries, 500 ms apart. The count goes back to zero only in onAdLoaded and
             // destroy(), so a later run of failures continues from the current count.
             if (admobRetryCount < 5) {
-                // loadJob holds only the most recent retry of either network, and destroy()
-                // cancels that one.
+                // loadJob holds the most recent AdMob retry, and destroy() cancels it.
                 loadJob = applicationScope.launch(Dispatchers.Main) {
                     delay(500) // Delay for 0.5 seconds
                     // The count rises after the delay, so cancelling loadJob during the wait
@@ -202,7 +203,7 @@ object RewardedHelper {
             // Same limit as the AdMob path: five retries, 500 ms apart, reset on a successful
             // load.
             if (facebookRetryCount < 5) {
-                loadJob = applicationScope.launch(Dispatchers.Main) {
+                facebookLoadJob = applicationScope.launch(Dispatchers.Main) {
                     delay(500) // Delay for 0.5 seconds
                     facebookRetryCount++ // Increment retry count
                     createAndLoadFacebookRewardedAd(context, applicationScope, showCallback)
