@@ -7,6 +7,7 @@ import com.zalbedex.whatisit.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Loads a fixed set of raw sounds into one SoundPool and plays them by string key. Unknown keys
@@ -35,7 +36,7 @@ class SoundManager(
             .build()
     }
 
-    private val soundIds: MutableMap<String, Int> = mutableMapOf()
+    private val soundIds: MutableMap<String, Int> = ConcurrentHashMap()
 
     private fun loadSound(resourceId: Int): Int {
         return soundPool.load(context, resourceId, 1)
