@@ -37,7 +37,9 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : BottomSheetDial
         return super.onCreateDialog(savedInstanceState).apply {
             // Returning true consumes the back key, so the sheet is not cancelled by it;
             // onBackKeyPressed decides what happens instead.
-            setOnKeyListener { _, keyCode, _ -> handleBackKey(keyCode) }
+            setOnKeyListener { _, keyCode, event ->
+                if (event.action == KeyEvent.ACTION_UP) handleBackKey(keyCode) else keyCode == KeyEvent.KEYCODE_BACK
+            }
         }
     }
 
