@@ -117,9 +117,11 @@ abstract class BaseDialogFragment<VB : ViewBinding> : androidx.fragment.app.Dial
 
         // The back key is always consumed and routed to onBackPressed, whatever the cancelable
         // setting. Other keys fall through.
-        dialog.setOnKeyListener { di: DialogInterface, i: Int, _: KeyEvent? ->
+        dialog.setOnKeyListener { di: DialogInterface, i: Int, event: KeyEvent? ->
             if (i == KeyEvent.KEYCODE_BACK) {
-                onBackPressed()
+                if (event == null || event.action == KeyEvent.ACTION_UP) {
+                    onBackPressed()
+                }
                 true
             } else {
                 false
