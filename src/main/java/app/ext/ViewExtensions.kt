@@ -59,8 +59,8 @@ fun View.setOnSafeTouchListener(debounceTime: Long = 150, action: (View, MotionE
 
         Logger.logMessage("Touch -> Action: ${motionEvent?.action}")
 
-        // Only ACTION_UP is debounced. Other events always reach action and refresh the shared
-        // click time, and every event is consumed.
+        // Only ACTION_UP is debounced and refreshes the shared click time. Other events always
+        // reach action, and every event is consumed.
         if (motionEvent?.action == MotionEvent.ACTION_UP) {
             if (SystemClock.elapsedRealtime() - CoinAnimator.timestamp < debounceTime) {
                 return@setOnTouchListener true
@@ -68,7 +68,9 @@ fun View.setOnSafeTouchListener(debounceTime: Long = 150, action: (View, MotionE
         }
 
         action(view, motionEvent)
-        CoinAnimator.timestamp = SystemClock.elapsedRealtime()
+        if (motionEvent?.action == MotionEvent.ACTION_UP) {
+            CoinAnimator.timestamp = SystemClock.elapsedRealtime()
+        }
 
         true
     }
