@@ -50,8 +50,8 @@ fun View.setSafeTouchListener(debounceMillis: Long = 150L, action: (View, Motion
     setOnTouchListener { v, event ->
         AppLogger.log2("Touch -> Action: ${event?.action}")
 
-        // Only ACTION_UP is debounced. Other events always reach action, and every event that
-        // passes refreshes the shared timestamp.
+        // Only ACTION_UP is debounced. Other events always reach action, and only an ACTION_UP
+        // that passes refreshes the shared timestamp.
         if (event?.action == MotionEvent.ACTION_UP) {
             val now = SystemClock.elapsedRealtime()
 
@@ -62,7 +62,9 @@ fun View.setSafeTouchListener(debounceMillis: Long = 150L, action: (View, Motion
 
         action(v, event)
 
-        CoinAnimator.timestamp = SystemClock.elapsedRealtime()
+        if (event?.action == MotionEvent.ACTION_UP) {
+            CoinAnimator.timestamp = SystemClock.elapsedRealtime()
+        }
 
         true
     }
