@@ -9,6 +9,7 @@ import com.zalbedex.enums.EQuestionImageType
 import com.zalbedex.enums.ETopicType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -45,7 +46,7 @@ class ImagesManager(
             Glide.get(context).setMemoryCategory(MemoryCategory.HIGH)
         }
 
-        val job2 = withContext(Dispatchers.IO) {
+        val job2 = try { withContext(Dispatchers.IO) {
             // preload all question images of the level into Glide's cache
             val topic =
                 topicRepository.getTopic(topicId, dataSyncManager.dbTypeCode) ?: return@withContext false
@@ -78,7 +79,8 @@ class ImagesManager(
                     Glide.with(context).load(uriEdited).preload()
                 }
             }
-            withContext(Dispatchers.Main) {
+        } } finally {
+            withContext(NonCancellable + Dispatchers.Main) {
                 Glide.get(context).setMemoryCategory(MemoryCategory.NORMAL)
             }
         }
