@@ -86,8 +86,9 @@ class PollManager(
     }
 
     private fun notifyOfferWallClosed() {
+        val event = PollEvent.OnRewardCenterClosed(rewardPending, rewardAmount)
         applicationScope.launch {
-            emitEvent(mutableEvents, PollEvent.OnRewardCenterClosed(rewardPending, rewardAmount))
+            emitEvent(mutableEvents, event)
         }
     }
 
