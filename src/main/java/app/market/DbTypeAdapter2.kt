@@ -29,6 +29,7 @@ class DbTypeAdapter2(private val callback: Listener) : RecyclerView.Adapter<Recy
     fun update(data: List<LevelItem>, currentDbTypeCode: String, flagsImagesUrl: String) {
         this.flagsImagesUrl = flagsImagesUrl
         // Select the entry matching the current db type
+        selectedPosition = -1
         data.forEachIndexed { index, levelItem ->
             if (levelItem is LevelItem.DbTypeListItem && levelItem.item.eDbType.code == currentDbTypeCode) {
                 selectedPosition = index
