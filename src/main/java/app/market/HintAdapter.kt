@@ -83,10 +83,12 @@ class HintAdapter(
 
         fun bind(hintRowModel: LevelItem.HintItem) {
             val model = hintRowModel.item
-            // A zero textRes means the hint has no label, and the text from the previous bind
-            // stays on the recycled view.
+            // A zero textRes means the hint has no label, so the text from the previous bind
+            // is cleared on the recycled view.
             if (model.eHint.textRes != 0) {
                 tvHint.text = itemView.context.getString(model.eHint.textRes)
+            } else {
+                tvHint.text = ""
             }
             tvHintAmount.text = model.eHint.rewardAmount.toString()
             cardView.setOnClickListener { handleClick(model, it) }
