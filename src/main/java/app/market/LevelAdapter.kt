@@ -133,6 +133,22 @@ class LevelAdapter(val itemWidth: Int,
         private val progressBar: ProgressBar = binding.progressBar
 
         private var countDownTimer: CountDownTimer? = null
+        private var countdownLastTried: Long? = null
+
+        init {
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    countdownLastTried?.let {
+                        countDownTimer?.cancel()
+                        startCountdown(v.context, tvAction, it)
+                    }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    countDownTimer?.cancel()
+                }
+            })
+        }
 
         private fun handleOpenClick(item: LevelMcOpenItem, view: View) {
             callback.onOpenLevelClick(item.levelModel)
@@ -196,6 +212,7 @@ class LevelAdapter(val itemWidth: Int,
             // A recycled holder may still have a timer from the item it showed before. It is
             // cancelled and the timer view hidden so a countdown never runs for the wrong level.
             countDownTimer?.cancel()
+            countdownLastTried = null
             tvTimer.visibility = View.GONE
             if (item.levelModel.isTriedLevel) {
                 val result = item.levelModel.scoreAsPercent
@@ -211,7 +228,10 @@ class LevelAdapter(val itemWidth: Int,
                     tvAction.visibility = View.VISIBLE
                     tvAction.text = context.getString(R.string.retry)
                     // The cooldown countdown is skipped while the list is in its loading state.
-                    if (!loadingState) startCountdown(context, tvAction, item.levelModel.lastTimeTried)
+                    if (!loadingState) {
+                        countdownLastTried = item.levelModel.lastTimeTried
+                        startCountdown(context, tvAction, item.levelModel.lastTimeTried)
+                    }
                 }
 
                 tvResult.visibility = View.VISIBLE
