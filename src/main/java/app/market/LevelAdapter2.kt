@@ -67,11 +67,13 @@ class LevelAdapter2(
                 when (item.isLevelCompleted) {
                     true -> {
                         progressView.visibility = View.GONE
+                        percentView.visibility = View.GONE
                         completeIcon.visibility = View.VISIBLE
                     }
 
                     false -> {
                         progressView.visibility = View.VISIBLE
+                        percentView.visibility = View.VISIBLE
                         completeIcon.visibility = View.GONE
                         progressView.text =
                             "${item.totalSolvedQuestions}/${item.totalQuestions}"
