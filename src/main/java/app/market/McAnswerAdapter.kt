@@ -77,6 +77,7 @@ class McAnswerAdapter(
             val bgColor = ContextCompat.getColor(itemView.context, R.color.mc_question_item_background_color)
             val textColor = ContextCompat.getColor(itemView.context, R.color.mc_question_item_text_color)
 
+            card.visibility = View.VISIBLE
             when(item.state){
                 AnswerState.IDLE -> {
                     card.setCardBackgroundColor(bgColor)
