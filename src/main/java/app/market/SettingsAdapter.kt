@@ -113,6 +113,7 @@ class SettingsAdapter(private val dbTypeCode: String, private val callback: OnSe
             // The resource icon is set first on every bind. For the database type row, Glide then
             // replaces it with the flag loaded from the base URL plus the image name for
             // dbTypeCode.
+            Glide.with(itemView.context).clear(iconView)
             iconView.setImageResource(settingsRowItem.iconRes)
             val color: Int
             if(settingsRowItem.rowType == ESettingsRowType.CHANGE_DB_TYPE){
