@@ -99,6 +99,8 @@ class StatisticsAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     val secondProgress = "${format.value2}${DimensionUtils.getViewString(itemView, format.titleRes2)}"
                     progressView.text = "$progress $secondProgress"
                 }
+            } else {
+                progressView.text = ""
             }
         }
     }
