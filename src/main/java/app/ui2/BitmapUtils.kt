@@ -96,7 +96,7 @@ object BitmapUtils {
     }
 
     fun concatBitmaps(leftBitmap: Bitmap, rightBitmap: Bitmap): Bitmap {
-        val maxWidth = if (leftBitmap.width > rightBitmap.width) leftBitmap.width + rightBitmap.width else rightBitmap.width + rightBitmap.width
+        val maxWidth = if (leftBitmap.width > rightBitmap.width) leftBitmap.width + leftBitmap.width else rightBitmap.width + rightBitmap.width
         val paddingPx = dpToPx(6)
         val width = maxWidth
         val height = leftBitmap.height
@@ -154,7 +154,7 @@ object BitmapUtils {
             isSubpixelText = true
             style = Paint.Style.FILL
             textSize = dpToPx(65).toFloat()
-            color = Color.WHITE
+            color = Color.BLACK
             textAlign = Paint.Align.CENTER
         }
         canvas.drawColor(Color.WHITE)
