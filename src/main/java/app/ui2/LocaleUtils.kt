@@ -1,6 +1,7 @@
 package app.ui2
 
 import android.content.Context
+import android.content.res.Configuration
 import android.os.Build
 import com.zalbedex.enums.EDbType
 import com.zalbedex.enums.EDbTypeCategory
@@ -71,7 +72,7 @@ object LocaleUtils {
         // This changes the default locale for the whole process, not just the returned context.
         Locale.setDefault(locale)
 
-        val config = context.resources.configuration.apply {
+        val config = Configuration(context.resources.configuration).apply {
             setLocale(locale)
             setLayoutDirection(locale)
         }
