@@ -191,7 +191,7 @@ class MyApplication : HiltApplication() {
             e.printStackTrace()
         }
         AppLogger.log("Uncaught exception: ${t.name}: $e", true)
-        AppLogger.log("Uncaught exception stacktrace: ${e.stackTrace}", true)
+        AppLogger.log("Uncaught exception stacktrace: ${e.stackTraceToString()}", true)
 
         // With no previous handler, the exception is only logged here.
         if (handler != null) {
