@@ -37,11 +37,12 @@ class BaseActivityViewModel(
 
   // Adds the seconds elapsed since startTimer() to the stored game time
   fun stopTimer() {
+    val elapsedMillis = System.currentTimeMillis() - startTime
     viewModelScope.launch(Dispatchers.IO) {
       // toSeconds truncates, so 2,999 ms adds 2. startTime is never reset here, so startTimer()
       // must precede each stopTimer().
       val elapsedTimeInSeconds =
-        TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - startTime)
+        TimeUnit.MILLISECONDS.toSeconds(elapsedMillis)
       dataSyncManager.increaseGameTime(elapsedTimeInSeconds)
     }
   }
