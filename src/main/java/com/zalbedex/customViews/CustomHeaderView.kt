@@ -104,6 +104,7 @@ class CustomHeaderView(
             binding.tvTitle.visibility = View.GONE
         }
         else {
+            binding.tvTitle.visibility = View.VISIBLE
             binding.tvTitle.redraw()
         }
 
@@ -117,6 +118,7 @@ class CustomHeaderView(
         else {
             binding.tvTitle.gravity = Gravity.BOTTOM or headerItem.titleGravity
             binding.tvSubTitle.gravity = Gravity.TOP or headerItem.titleGravity
+            binding.tvSubTitle.visibility = View.VISIBLE
             binding.tvSubTitle.redraw()
         }
 
