@@ -105,7 +105,7 @@ class DropPointsView(context: Context) : View(context) {
 	}
 
 	override fun onDraw(canvas: Canvas) {
-		canvas.drawPaint(backgroundPaint!!)
+		backgroundPaint?.let { canvas.drawPaint(it) }
 
 		if (backgroundBitmap != null) {
 			canvas.drawBitmap(
