@@ -44,6 +44,7 @@ class HighlightView(
 	private var pointSize = 0
 
 	private var maskBitmap: Bitmap? = null
+	private var originalMask: Bitmap? = null
 	private var imageOffsetX = 0
 	private var imageOffsetY = 0
 
@@ -61,7 +62,8 @@ class HighlightView(
 		// In its own layer, the CLEAR paint erases only this view's pixels, so the hole shows what
 		// is beneath it.
 		setLayerType(View.LAYER_TYPE_HARDWARE, null)
-		maskBitmap = BitmapLoader.loadBitmap(context, R.drawable.ic_mask)
+		originalMask = BitmapLoader.loadBitmap(context, R.drawable.ic_mask)
+		maskBitmap = originalMask
 	}
 
 	fun bindPoint(visiblePoint: PointModel, highlighted: Boolean, eQuestionImagePlace: EQuestionImagePlace) {
@@ -88,6 +90,9 @@ class HighlightView(
 		strokePaint.setStrokeWidth(strokeWidth)
 		strokePaint.setStrokeCap(Paint.Cap.ROUND)
 		strokePaint.setShadowLayer(blurRadius, 0f, 0f, Color.BLACK)
+
+		if (pointSize > 0 && maskBitmap != null) updateHole()
+		invalidate()
 	}
 
 	fun expandHighlight() {
@@ -132,30 +137,34 @@ class HighlightView(
 		pointSize = w
 		if (maskBitmap != null) {
 			// The mask is made square with the view's width as its side.
-			maskBitmap = Bitmap.createScaledBitmap(maskBitmap!!, w, w, false)
+			maskBitmap = Bitmap.createScaledBitmap(originalMask!!, w, w, false)
 			// The bitmap width equals pointSize, so both offsets are 0.
 			imageOffsetX = (pointSize - w) / 2
 			imageOffsetY = (pointSize - w) / 2
 
-			point?.let {
-				// Converts 1200-grid units to pixels. For example, x = 600 on an 800 px view gives
-				// 400.
-				centerX = it.x / GRID * pointSize
-				centerY = it.y / GRID * pointSize
-				radius = it.imageSize
+			updateHole()
+		}
+	}
 
-				// The pad is in pixels but the bonus is in grid units. On a 1200 px view both add
-				// 150.
-				if (highlighted) {
-					val expand = pointSize * POINT_EXPAND_RATIO
-					val pad = expand / 2f
-					centerX -= pad
-					centerY -= pad
-					radius += POINT_SIZE_BONUS
-				}
+	private fun updateHole() {
+		point?.let {
+			// Converts 1200-grid units to pixels. For example, x = 600 on an 800 px view gives
+			// 400.
+			centerX = it.x / GRID * pointSize
+			centerY = it.y / GRID * pointSize
+			radius = it.imageSize
 
-				radius = radius / GRID * pointSize
+			// The pad is in pixels but the bonus is in grid units. On a 1200 px view both add
+			// 150.
+			if (highlighted) {
+				val expand = pointSize * POINT_EXPAND_RATIO
+				val pad = expand / 2f
+				centerX -= pad
+				centerY -= pad
+				radius += POINT_SIZE_BONUS
 			}
+
+			radius = radius / GRID * pointSize
 		}
 	}
 }
