@@ -34,6 +34,7 @@ class MaskView : View {
     private val clearPaint = Paint()
     private val strokePaint = Paint()
     private var watermark: Bitmap? = null
+    private var watermarkSource: Bitmap? = null
 
     lateinit var soundManager: SoundManager
     lateinit var dataSyncManager: DataSyncManager
@@ -53,6 +54,7 @@ class MaskView : View {
             this.context,
             R.drawable.mask_watermark
         )
+        watermarkSource = watermark
     }
 
     /**
@@ -124,7 +126,7 @@ class MaskView : View {
 
         viewSize = w
 
-        watermark?.let {
+        watermarkSource?.let {
             watermark = Bitmap.createScaledBitmap(it, w, w, false)
 
             offsetX = (viewSize - w) / 2
