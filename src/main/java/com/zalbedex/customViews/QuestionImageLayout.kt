@@ -165,7 +165,7 @@ class QuestionImageLayout(context: Context, attrs: AttributeSet?) : CardLayout(c
 					removeView(imageView)
 					val path = dataSyncManager.getSolvedQuestionImagePath(questionModel!!.folder, questionModel!!.image)
 					imageView = createQuestionImage(progressBar, path, topicType)
-					addView(imageView)
+					addView(imageView, 0)
 				}
 				EQuestionImageType.TYPE_ZOOM   -> {
 					// Returns to scale 1f using the width captured on layout; before the first
