@@ -12,8 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.SwitchingTextBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -30,6 +31,9 @@ class SwitchingTextView(context: Context, attrs: AttributeSet?) : ConstraintLayo
      * Uses the Main dispatcher because the dot loop updates views directly.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    private var dotsJob: Job? = null
+    private var dotsIndex = 0
+    private var pausedIndex: Int? = null
 
     init {
         // The root is inflated without a parent, so addView gives it generateDefaultLayoutParams:
@@ -40,24 +44,32 @@ class SwitchingTextView(context: Context, attrs: AttributeSet?) : ConstraintLayo
     }
 
     private fun showMessageAt(index: Int) {
+        if (pendingMessages.isEmpty()) return
         // An index past the end wraps to the first message.
         if (index >= pendingMessages.size) {
             showMessageAt(0)
             return
         }
 
+        dotsIndex = index
         binding.tvConnectionStatus.text = pendingMessages[index]
         binding.tvDots.visibility = VISIBLE
         binding.tvDots.text = ""
 
         binding.tvConnectionStatus.text = pendingMessages[index]
 
+        // A detached view starts no loop; onAttachedToWindow starts it on this message.
+        if (!isAttachedToWindow) {
+            pausedIndex = index
+            return
+        }
+
         // Cycles the trailing dots once per second, then fades the message out
-        scope.launch {
+        dotsJob = scope.launch {
             // Steps 0 to 7 each wait 1000 ms, so the dots run "", ".", "..", "..." twice over
             // eight seconds. Step 8 clears them and starts the fade-out without waiting.
             for (i in 0..8) {
-                // Stops the loop once onDetachedFromWindow has cancelled the scope.
+                // Stops the loop once onDetachedFromWindow has cancelled it.
                 if (!isActive) return@launch
 
                 if (i == 8) {
@@ -132,9 +144,17 @@ class SwitchingTextView(context: Context, attrs: AttributeSet?) : ConstraintLayo
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // A cancelled scope runs no later launch, so the dot loop does not resume if the view is
-        // attached again.
-        scope.cancel()
+        // Only the running loop is cancelled; onAttachedToWindow restarts it on the same message.
+        if (dotsJob?.isActive == true) pausedIndex = dotsIndex
+        scope.coroutineContext.cancelChildren()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        pausedIndex?.let {
+            pausedIndex = null
+            showMessageAt(it)
+        }
     }
 
     override fun generateDefaultLayoutParams(): ConstraintLayout.LayoutParams {
