@@ -20,8 +20,8 @@ class TextWithArrowLayout @JvmOverloads constructor(
         addView(binding.root)
         val typedArray = context.theme.obtainStyledAttributes(attrs, StyleableIds.TextWithArrow, 0, 0)
         try {
-            // The template turns a missing attribute into the text "null" rather than null.
-            text = "${typedArray.getString(0)}"
+            // A missing attribute leaves the text null.
+            text = typedArray.getString(0)
             binding.tvArrow.text = text
         } finally {
             // The TypedArray is recycled even if reading it throws.
