@@ -92,6 +92,10 @@ class ZoomLayout(context: Context?) : FrameLayout(context!!) {
             canvas.concat(matrix)
             v.draw(canvas)
             canvas.restore()
+            // Requests another frame until the zoom and translation reach their targets.
+            if (zoom != smoothZoom || translateX != pivotX || translateY != pivotY) {
+                invalidate()
+            }
         }
     }
 
