@@ -96,6 +96,9 @@ class ZoomableLayout(context: Context?) : FrameLayout(context!!) {
         canvas.concat(matrix)
         child.draw(canvas)
         canvas.restore()
+
+        // Keeps requesting frames until zoom and focus reach their targets.
+        if (zoom != smoothZoom || focusX != targetX || focusY != targetY) invalidate()
     }
 
     fun jumpToZoom(zoom: Float, focusX: Float, focusY: Float) {
