@@ -341,7 +341,7 @@ class BlocksKeyboardLayout(context: Context, attrs: AttributeSet?) : BlocksKeybo
     /**
      * A wrongly filled slot wins, so the finger points at it for the letter to be taken back.
      * Otherwise it points at a key matching the first blank slot's correct letter. The point is
-     * relative to the parent and moved to the view's centre.
+     * relative to this layout and moved to the view's centre.
      */
     private fun getPointForTutorialFinger(): Point? {
         var unfinishedSolutionView: SolutionLetterView? = null
@@ -349,7 +349,7 @@ class BlocksKeyboardLayout(context: Context, attrs: AttributeSet?) : BlocksKeybo
             if (unfinishedSolutionView == null && solutionView.isBlank()) {
                 unfinishedSolutionView = solutionView
             } else if (!solutionView.isBlank() && !solutionView.isCorrectlyFilled()) {
-                val layoutParent = getParent() as ViewGroup
+                val layoutParent: ViewGroup = this
                 val point = ViewUtils.getRelativePosition(layoutParent, solutionView)
                 point.x = point.x + (solutionView.getMeasuredWidth() / 2)
                 point.y = point.y + (solutionView.getMeasuredHeight() / 2)
@@ -361,7 +361,7 @@ class BlocksKeyboardLayout(context: Context, attrs: AttributeSet?) : BlocksKeybo
         }
         for (keyboardView in KeyboardLayoutHelper.collectKeyboardViews(keyboardLayout)) {
             if (keyboardView.matchesSolutionChar(unfinishedSolutionView.correctLetter)) {
-                val layoutParent = getParent() as ViewGroup
+                val layoutParent: ViewGroup = this
                 val point = ViewUtils.getRelativePosition(layoutParent, keyboardView)
                 point.x = point.x + (keyboardView.getMeasuredWidth() / 2)
                 point.y = point.y + (keyboardView.getMeasuredHeight() / 2)
