@@ -155,6 +155,9 @@ class SolutionView(context: Context, attrs: AttributeSet? = null) : ConstraintLa
         } else if (lastTryChar != '#' && !EKeyboardSpecialChar.isCharWordsSeparator(lastTryChar)) {
             view.setTextColor(ContextCompat.getColor(view.context, R.color.board_solution_letter_text_color))
             view.text = lastTryChar.toString()
+        } else {
+            view.setTextColor(ContextCompat.getColor(view.context, R.color.board_solution_letter_text_color))
+            view.text = ""
         }
     }
 
