@@ -212,7 +212,7 @@ class FtdLayout(context: Context, attrs: AttributeSet) : FtdLayoutBase(context, 
         ZoomState.matrix.invert(inverse)
         val xy = floatArrayOf(x, y)
         inverse.mapPoints(xy)
-        return floatArrayOf(xy[0] * GRID / ZoomState.imageWidth, xy[1] * GRID / ZoomState.imageHeight)
+        return floatArrayOf(xy[0] * GRID / ZoomState.imageWidth, xy[1] * GRID / ZoomState.imageWidth)
     }
 
     companion object {
