@@ -50,7 +50,10 @@ class FtdPointView(
 
     /** A touch in the uncovered circle is not this view's: it goes to the picture below, which counts the difference. */
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        if (event.x in point.x..point.x + point.size && event.y in point.y..point.y + point.size) return false
+        val r = point.size / 2f
+        val dx = event.x - (point.x + r)
+        val dy = event.y - (point.y + r)
+        if (dx * dx + dy * dy <= r * r) return false
         return super.onTouchEvent(event)
     }
 
