@@ -97,7 +97,7 @@ class ZoomableMirrorLayout(context: Context, attrs: AttributeSet?) : FrameLayout
     }
 
     override fun onTouch(v: View?, event: MotionEvent): Boolean {
-        when (event.action) {
+        when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> ZoomState.touchMode = TouchMode.DRAG
             MotionEvent.ACTION_POINTER_UP -> ZoomState.touchMode = TouchMode.NONE
         }
