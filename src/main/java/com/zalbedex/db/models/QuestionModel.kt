@@ -302,6 +302,7 @@ data class QuestionModel(
         setLastTry(languageCode, "")
         isRemoveUnnecessaryLettersHintUsed = false
         isZoomOutHintUsed = false
+        isRevealMoreOfMaskHintUsed = false
         ftdStrikesCount = 0
         ftdHintsCount = 0
         solvingTime = 0L
