@@ -15,6 +15,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import app.managers.AnalyticsEvents as AnalyticsTracker
@@ -69,10 +70,11 @@ object AppModule {
         val gsonBuilder = GsonBuilder()
         // Only Date fields use this adapter; every other type keeps Gson's default handling.
         gsonBuilder.registerTypeAdapter(Date::class.java, object : JsonDeserializer<Date?> {
-            // The literal 'Z' is matched as text, not read as a zone, so the time is taken in the
-            // device's default zone. This one SimpleDateFormat is shared by every parse, and
+            // The literal 'Z' is matched as text, not read as a zone, so the format's zone is set
+            // to UTC. This one SimpleDateFormat is shared by every parse, and
             // SimpleDateFormat is not thread-safe.
             private var dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH)
+                .apply { timeZone = TimeZone.getTimeZone("UTC") }
 
             override fun deserialize(
                 json: JsonElement,
@@ -82,7 +84,7 @@ object AppModule {
                 // A string that does not match the pattern yields a null Date instead of failing
                 // the whole response.
                 try {
-                    return dateFormat.parse(json.asString)
+                    return synchronized(this) { dateFormat.parse(json.asString) }
                 } catch (e: ParseException) {
                     return null
                 }
