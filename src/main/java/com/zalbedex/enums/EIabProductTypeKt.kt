@@ -1,12 +1,12 @@
 package com.zalbedex.enums
 
 /**
- * Returns the default price of the EIabProduct whose productId equals this string, or 0f when none
+ * Returns the default price of the EIabProduct whose id equals this string, or 0f when none
  * matches.
  */
 fun String.getDefaultPriceForProduct(): Float {
 	EIabProduct.values().forEach { product ->
-		if (product.productId == this) {
+		if (product.id == this) {
 			return product.defaultPrice
 		}
 	}
@@ -15,7 +15,7 @@ fun String.getDefaultPriceForProduct(): Float {
 
 fun String.getRewardAmountForProduct(): Int {
 	EIabProduct.values().forEach { product ->
-		if (product.productId == this) {
+		if (product.id == this) {
 			return product.rewardAmount
 		}
 	}
