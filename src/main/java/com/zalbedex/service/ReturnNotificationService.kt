@@ -52,7 +52,6 @@ class ReturnNotificationService : ReturnNotificationServiceBase() {
 
     private fun killService() {
         AppLogger.log("ReturnNotificationService-> killService")
-        startForegroundNotification()
         stopForeground(true)
         stopSelf()
         val systemService = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
