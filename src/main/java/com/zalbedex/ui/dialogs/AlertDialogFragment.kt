@@ -14,11 +14,15 @@ import app.dialog.AlertDialogFragmentArgs
 import app.dialog.HiltAlertDialogFragment
 import app.ext.setNavigationResult
 import app.managers.SoundManager
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
+@AndroidEntryPoint
 class AlertDialogFragment : HiltAlertDialogFragment<DialogFragmentAlertBinding>() {
 
     private val args: AlertDialogFragmentArgs by navArgs()
 
+    @Inject
     lateinit var soundManager : SoundManager
 
 
