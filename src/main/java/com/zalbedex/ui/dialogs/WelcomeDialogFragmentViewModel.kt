@@ -21,9 +21,9 @@ class WelcomeDialogFragmentViewModel(
     }
 
     /**
-     * With no replay buffer, an event reaches only collectors active when it is emitted.
+     * With a replay buffer of one, the latest event also reaches collectors that start later.
      */
-    private val events = MutableSharedFlow<ViewModelEvent>()
+    private val events = MutableSharedFlow<ViewModelEvent>(replay = 1)
     val eventFlow: Flow<ViewModelEvent> = events.asSharedFlow()
 
     init {
