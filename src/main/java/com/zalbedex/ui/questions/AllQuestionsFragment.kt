@@ -161,6 +161,7 @@ class AllQuestionsFragment : AllQuestionsFragmentBase<FragmentAllQuestionsBindin
     override fun onDestroyView() {
         // Detached before super so the retained adapter releases this view's RecyclerView.
         binding.rvQuestions.adapter = null
+        animatedImage = null
         super.onDestroyView()
     }
 }
