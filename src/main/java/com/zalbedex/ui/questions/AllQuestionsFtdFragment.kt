@@ -201,6 +201,7 @@ class AllQuestionsFtdFragment : BaseAdsFragment<FragmentAllQuestionsFtdBinding>(
             // Scroll-position restore is held back until the adapter has items. Without this, an
             // empty first layout would use up the saved position.
             adapter?.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
+            adapter?.setData(list, title)
         } else {
             getBinding().rvQuestions.adapter = adapter
             adapter?.setData(list, title)
