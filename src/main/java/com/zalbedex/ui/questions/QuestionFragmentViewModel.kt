@@ -380,10 +380,18 @@ class QuestionFragmentViewModel(
 
             if (nextIndex >= questionList.size) nextIndex = 0
 
-            // avoiding solved questions
-            while (questionList[nextIndex].status == 2) {
+            // avoiding solved questions, including the current one once it is solved
+            var checkedCount = 0
+            while (questionList[nextIndex].status == 2 ||
+                (currentQuestion.status == 2 && questionList[nextIndex].questionId == currentQuestion.questionId)
+            ) {
                 nextIndex += 1
                 if (nextIndex >= questionList.size) nextIndex = 0
+                checkedCount += 1
+                if (checkedCount >= questionList.size) {
+                    sendDelayed(eventChannel, QuestionEvent.ShowLevelComplete)
+                    return@launch
+                }
             }
 
             val model = questionList[nextIndex]
