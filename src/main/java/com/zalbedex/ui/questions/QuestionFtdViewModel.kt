@@ -17,6 +17,8 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import app.managers.AnalyticsEvents
 import app.managers.DataSyncManager
 import app.managers.RemoteConfigManager
@@ -77,6 +79,8 @@ class QuestionFtdViewModel(
     private var isLastUnsolved = false
 
     private var lives = dataSyncManager.rotationStep
+
+    private val livesMutex = Mutex()
 
     private var hintsEnabled = false
 
@@ -265,7 +269,7 @@ class QuestionFtdViewModel(
             // This pause gives the solved event time to show before the sound and coin animation.
             delay(800L)
             soundManager.playSound("achievement")
-            animateCount(20, ECountAnimAction.INCREASE)
+            if (withCoins) animateCount(20, ECountAnimAction.INCREASE)
 
             setSpinTheWheelEnabled(false)
 
@@ -292,13 +296,15 @@ class QuestionFtdViewModel(
             viewModelScope.launch(Dispatchers.IO) {
                 hintRepository.revealTopicHint(question.topicId)
             }
-            question.ftdStrikesCount += 1
+            val livesLeft = livesMutex.withLock {
+                question.ftdStrikesCount += 1
 
-            --lives
-            sendEvent(eventChannel, UiEvent.InitHeartIcon(lives))
+                --lives
+            }
+            sendEvent(eventChannel, UiEvent.InitHeartIcon(livesLeft))
             // The fail path runs only when lives reach exactly zero. Lives start at rotationStep,
             // so with 3 the third wrong click fails.
-            if (lives != 0) return@launch
+            if (livesLeft != 0) return@launch
             soundManager.playSound("fail")
             addElapsedTime(true)
             questionDao.updateQuestion(question)
