@@ -98,7 +98,12 @@ class QuestionMcFragment : BaseFragment<FragmentQuestionMcBinding>(), McAnswerAd
             }
         }
         val savedState = androidx.navigation.fragment.NavHostFragment.findNavController(this).currentBackStackEntry?.savedStateHandle
-        savedState?.getLiveData<EHint>("chooseHintDialogResult")?.observe(viewLifecycleOwner) { viewModel.onHintClicked(it) }
+        savedState?.getLiveData<EHint?>("chooseHintDialogResult")?.observe(viewLifecycleOwner) { hint ->
+            if (hint != null) {
+                savedState?.set<EHint?>("chooseHintDialogResult", null)
+                viewModel.onHintClicked(hint)
+            }
+        }
         savedState?.getLiveData<com.zalbedex.dataClasses.callbacks.LevelMcFinishDialogCallback>("levelMcFinishDialogResult")
             ?.observe(viewLifecycleOwner) { viewModel.onGoBack(it.shouldAvoidInterstitial) }
     }
