@@ -88,7 +88,7 @@ class QuestionMcViewModel constructor(
      * level's first try.
      */
     private fun isFirstTutorialStep() =
-        topicNumber == 1 && levelNumber == 1 && position <= 2 && tryCount == 1
+        topicNumber == 1 && levelNumber == 1 && position < 2 && tryCount == 1
 
     fun initBasicData(
         args: QuestionMcFragmentArgs,
