@@ -16,6 +16,7 @@ import com.zalbedex.enums.EAboutRowType
 import com.zalbedex.whatisit.R
 import app.ext.EventSender
 import common.Logger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -153,7 +154,12 @@ class AboutFragmentViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // await suspends until the task completes and rethrows its failure. In that case the
             // token is not updated.
-            firebaseToken = FirebaseMessaging.getInstance().token.await()
+            firebaseToken = try {
+                FirebaseMessaging.getInstance().token.await()
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                return@launch
+            }
             Logger.logMessage(this::class.java.simpleName + "-> getFirebaseToken: firebaseToken: " + firebaseToken)
 
             // Sending the token to the UI
