@@ -403,9 +403,9 @@ class SplashFragmentViewModel constructor(
             // topic 2 total 2.
             if (isNewLevel || isNewTopic || isLastQuestion) {
                 val previousLevel = oldLevelsMap[EntityKeys.intPairKeyAlt(prevTopicId, prevLevelNum)]
-                // The last question has not been counted yet, so it is added to the level and
-                // topic totals before they are written.
-                if (isLastQuestion) {
+                // A last question that stays in the same level has not been counted yet, so it is
+                // added to the level and topic totals before they are written.
+                if (isLastQuestion && !isNewLevel && !isNewTopic) {
                     questionsInLevel++
                     totalQuestions++
                 }
@@ -431,8 +431,23 @@ class SplashFragmentViewModel constructor(
                 questionsInLevel = 1
 
                 // A new topic's first question is already counted by the reset to 1 further down.
-                if (!isNewTopic && !isLastQuestion)
+                if (!isNewTopic && (!isLastQuestion || isNewLevel))
                     totalQuestions++
+
+                if (isLastQuestion && (isNewLevel || isNewTopic)) {
+                    val lastLevel = oldLevelsMap[EntityKeys.intPairKeyAlt(q.topicId, q.levelNum)]
+                    val questionsUntilLastLevel = if (isNewTopic) 0 else totalQuestions - 1
+                    levelModels.add(
+                        lastLevel?.apply {
+                            questionsUntilLevel = questionsUntilLastLevel
+                            totalNumberOfQuestions = 1
+                        } ?: LevelModel(
+                            dataSyncToken, q.topicId, q.levelNum,
+                            questionsUntilLevel = questionsUntilLastLevel,
+                            totalNumberOfQuestions = 1
+                        )
+                    )
+                }
             } else {
                 totalQuestions++
                 questionsInLevel++
@@ -449,6 +464,12 @@ class SplashFragmentViewModel constructor(
                     topicModels.add(topic)
                 }
                 totalQuestions = 1
+
+                if (isLastQuestion && isNewTopic) {
+                    topicDao.getTopic(q.topicId, dataSyncToken)?.apply {
+                        totalQuestionsInTopic = 1
+                    }?.let { topicModels.add(it) }
+                }
             }
 
             prevLevelNum = q.levelNum
