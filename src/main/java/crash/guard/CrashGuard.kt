@@ -16,7 +16,7 @@ object CrashGuard {
      * Weak keys mean tracking never keeps a source alive; it drops out once collected.
      */
     private val trackedObjects: MutableSet<Any> =
-        Collections.newSetFromMap(WeakHashMap())
+        Collections.synchronizedSet(Collections.newSetFromMap(WeakHashMap()))
 
     @JvmStatic
     fun enable() {
