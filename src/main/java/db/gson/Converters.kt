@@ -105,13 +105,13 @@ object Converters {
     fun pointArrayListFromJson(jsonString: String?): ArrayList<PointModel?>? {
         val gson = Gson()
         val type = object : TypeToken<ArrayList<PointModel?>?>() {}.type
-        val pointList: ArrayList<PointModel>? = gson.fromJson(jsonString, type)
+        val pointList: ArrayList<PointModel?>? = gson.fromJson(jsonString, type)
         if (pointList == null) return null
         if (pointList.isEmpty()) return pointList as ArrayList<PointModel?>
         //XXX: Если все значения пустые, то список моделей PointModelDummy
-        if ((pointList.first().x == 0f) &&
-            (pointList.first().y == 0f) &&
-            (pointList.first().imageSize == 0f)
+        if ((pointList.first()?.x == 0f) &&
+            (pointList.first()?.y == 0f) &&
+            (pointList.first()?.imageSize == 0f)
         ) {
             // Runs only when the first point has x, y and imageSize all equal to 0f. imageSize and
             // isFound are set after construction because the constructor takes only x and y.
