@@ -29,6 +29,7 @@ object TimeFormatter {
             59,
             59
         )
+        calendar.set(Calendar.MILLISECOND, 0)
         // One second past Saturday 23:59:59 reaches the start of Sunday.
         val late: Date = Date(calendar.timeInMillis + 1000)
         return late.time - System.currentTimeMillis()
