@@ -256,9 +256,6 @@ class DailyNotificationService : DailyNotificationServiceBase() {
 
     private fun killService() {
         AppLogger.log("DailyNotification-> killService")
-        // Re-entering the foreground first ensures startForeground was called before
-        // stopForeground, which a foreground-started service requires.
-        startForegroundNotification()
         serviceTimeoutJob?.cancel()
         futureTarget?.let { Glide.with(this).clear(it) }
         val CANCELLATION_TIME_OUT_MSG = "cancellationTimeOut"
