@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import ads.RewardedHelper
 import com.android.billingclient.api.BillingClient
@@ -16,6 +17,8 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.zalbedex.app.RunningApp
 import com.zalbedex.ui.EventDialogFragment
 import com.zalbedex.ui.dialogs.AlertDialogFragment
+import com.zalbedex.enums.EHint
+import com.zalbedex.ui.questions.ChooseHintDialogFragment
 import com.zalbedex.ui.questions.QuestionMcFragment
 import com.zalbedex.whatisit.R
 import java.io.File
@@ -212,6 +215,30 @@ class LevelsMcTest {
         finish(right = 0)
         run.settle()
         assertTrue(levelsShown())
+    }
+
+    @Test
+    fun aHintIsChargedOnceAlsoWhenTheQuestionScreenIsRecreated() {
+        openColourQuiz()
+        run.await { DataStoreManager(app).setCoins(1000) }
+        levelRow(1).performClick()
+        val answers = { rows(screen?.view?.findViewById(R.id.rv_answers)) }
+        run.idleUntil { answers().size == 4 }
+        screen!!.requireView().findViewById<View>(R.id.layout_helps).performClick()
+        val hint = {
+            dialog<ChooseHintDialogFragment>()?.view?.findViewById<RecyclerView>(R.id.rv_hints)?.let(::rows)
+                ?.firstOrNull { it.findViewById<TextView>(R.id.tv_hint).text == app.getString(EHint.REMOVE_ONE_ANSWER.textRes) }
+        }
+        run.idleUntil { hint() != null }
+        hint()!!.findViewById<View>(R.id.cv_hint).performClick()
+        val charged = 1000 - EHint.REMOVE_ONE_ANSWER.rewardAmount
+        run.idleUntil { run.coins() == charged }
+        // A rotation: the question screen's new view observes the hint result that the dialog left.
+        run.controller.recreate()
+        run.host = run.controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        run.idleUntil { answers().size == 4 }
+        run.settle()
+        assertEquals(charged, run.coins())
     }
 
     @Test
