@@ -112,4 +112,20 @@ class SplashFragmentViewModelTest {
         assertEquals("Which colour now?", stored.questionTxt)
         assertEquals(2, layer.dataSync.getInterstitialInterval())
     }
+
+    @Test
+    fun aLastQuestionThatOpensALevelGetsItsOwnLevelRow() = runBlocking {
+        val data = bundledData()
+        val questions = data["questionList"].asJsonArray
+        val last = questions.map { it.asJsonObject }.maxWith(compareBy({ it["topicId"].asInt }, { it["levelNum"].asInt }))
+        val topicId = last["topicId"].asInt
+        val levelNum = last["levelNum"].asInt
+        val inLastLevel = questions.count { it.asJsonObject["topicId"].asInt == topicId && it.asJsonObject["levelNum"].asInt == levelNum }
+        questions.add(last.deepCopy().apply { addProperty("id", 999); addProperty("levelNum", levelNum + 1) })
+        serve(data)
+        layer.dataSync.setVibrationEnabled(false)
+        runSplash()
+        val levels = layer.db.topicDao().getLevels(layer.dataSync.getDefaultLanguageCode(), topicId).sortedBy { it.levelNum }
+        assertEquals(listOf(levelNum to inLastLevel, levelNum + 1 to 1), levels.takeLast(2).map { it.levelNum to it.totalNumberOfQuestions })
+    }
 }
