@@ -31,7 +31,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** Issue 13: boot, the notifications and their services, started as Android starts them. */
+/** Boot, the notifications and their services, started as Android starts them. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class NotificationsTest {
@@ -77,7 +77,7 @@ class NotificationsTest {
         assertEquals(start + 200, runBlocking { sync.getCoinsAmount() })
     }
 
-    /** Issue 22: the app left in the background; the service looks the question up where the splash stores it. */
+    /** The app left in the background; the service looks the question up where the splash stores it. */
     @Test
     fun dailyAlarmInTheBackgroundPostsTheDailyNotificationWithAQuestionsPicture() {
         seedAQuestionAndGoOnline()
