@@ -29,7 +29,6 @@ interface QuestionDao {
     suspend fun updateStatus(localeCode: String, topicId: Int, levelNum: Int, questionId: Int, status: Int)
 
     // The names the screens call.
-    suspend fun countAllQuestions(localeCode: String) = countSolvedQuestionsByLocale(localeCode)
     suspend fun getSolvedQuestionsCount(localeCode: String) = countSolvedQuestionsByLocale(localeCode)
     suspend fun getSolvedQuestionsCount(localeCode: String, topicId: Int) = countSolvedQuestionsByTopic(localeCode, topicId)
     suspend fun getOpenedQuestionsCount(localeCode: String, topicId: Int, levelNum: Int) =
@@ -39,11 +38,10 @@ interface QuestionDao {
     suspend fun getTopicTotal(localeCode: String, topicId: Int) = countQuestionsByTopic(localeCode, topicId)
     suspend fun countSolvedInTopic(localeCode: String, topicId: Int) = countSolvedQuestionsByTopic(localeCode, topicId)
     suspend fun getTopicSolved(localeCode: String, topicId: Int) = countSolvedQuestionsByTopic(localeCode, topicId)
-    suspend fun getTopicSolvedCount(localeCode: String, topicId: Int) = countPendingQuestionsByTopic(localeCode, topicId)
     suspend fun getTopicSolvedTotal(localeCode: String, topicId: Int) = countSolvedQuestionsByTopic(localeCode, topicId)
     suspend fun getTopicUnsolved(localeCode: String, topicId: Int) = countPendingQuestionsByTopic(localeCode, topicId)
     suspend fun getTopicAverageTime(localeCode: String, topicId: Int) = getAverageSolvingTime(localeCode, topicId)
-    suspend fun getLevelSolvedCount(localeCode: String, topicId: Int, levelNum: Int) =
+    suspend fun getLevelUnsolvedCount(localeCode: String, topicId: Int, levelNum: Int) =
         countPendingQuestionsByTopicAndLevel(localeCode, topicId, levelNum)
     suspend fun getQuestions(localeCode: String) = getQuestionsByLocale(localeCode)
     suspend fun getQuestions(localeCode: String, topicId: Int, levelNum: Int) =

@@ -72,7 +72,7 @@ class KingimDatabaseTest {
         assertEquals("Animaux", topicDao.getTopic(1, "fr")!!.title)
         assertNull(topicDao.getTopic(3, "en"))
         // The screen's solved total: solved questions plus the scores of the levels.
-        assertEquals(2, questionDao.countAllQuestions("en"))
+        assertEquals(2, questionDao.getSolvedQuestionsCount("en"))
         assertEquals(5, levelDao.countSolvedQuestions("en"))
         assertEquals(3, questionDao.countQuestionsInTopic("en", 1))
         assertEquals(2, questionDao.countSolvedInTopic("en", 1))

@@ -37,9 +37,9 @@ class MainSharedViewModel(
      */
     private suspend fun checkLevelFinishedAndUpdateIt(topicId: Int, levelNum: Int): Boolean {
         val level = levelDao.getLevel(dataSyncToken, topicId, levelNum) ?: return false
-        val levelSolvedCount = progressDao.getLevelSolvedCount(dataSyncToken, level.topicId, level.levelNum) ?: 0
+        val levelUnsolvedCount = progressDao.getLevelUnsolvedCount(dataSyncToken, level.topicId, level.levelNum) ?: 0
 
-        if (!level.isFinished && levelSolvedCount == 0) {
+        if (!level.isFinished && levelUnsolvedCount == 0) {
             dataSyncManager.increaseCoinsAmount(160)
 
             levelDao.update(level.copy(isFinished = true))
@@ -90,9 +90,9 @@ class MainSharedViewModel(
 
     private suspend fun checkTopicFinishedAndUpdateIt(topicId: Int): Boolean {
         val topic = topicDao.getTopic(topicId, dataSyncToken) ?: return false
-        val topicSolvedCount = progressDao.getTopicSolvedCount(dataSyncToken, topic.topicId) ?: 0
+        val topicUnsolvedCount = progressDao.getTopicUnsolved(dataSyncToken, topic.topicId) ?: 0
 
-        if (!topic.isFinished && topicSolvedCount == 0) {
+        if (!topic.isFinished && topicUnsolvedCount == 0) {
             dataSyncManager.increaseCoinsAmount(320)
 
             topicDao.markFinished(dataSyncToken, topicId)

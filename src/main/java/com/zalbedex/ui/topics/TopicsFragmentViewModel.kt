@@ -77,7 +77,7 @@ class TopicsFragmentViewModel(
         initTournaments(showTournaments)
         viewModelScope.launch(Dispatchers.Main) {
             // Get number of solved questions
-            val solvedQuestions = (topicDao.countAllQuestions(dataSyncToken) ?: 0) + (progressDao.countSolvedQuestions(dataSyncToken) ?: 0)
+            val solvedQuestions = (topicDao.getSolvedQuestionsCount(dataSyncToken) ?: 0) + (progressDao.countSolvedQuestions(dataSyncToken) ?: 0)
             val priceToUnlock = unlockPrice
 
             val items = mutableListOf<ListItem>()
