@@ -2,7 +2,6 @@ package com.zalbedex.customViews.blocksKeyboard
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.doOnPreDraw
@@ -349,8 +348,7 @@ class BlocksKeyboardLayout(context: Context, attrs: AttributeSet?) : BlocksKeybo
             if (unfinishedSolutionView == null && solutionView.isBlank()) {
                 unfinishedSolutionView = solutionView
             } else if (!solutionView.isBlank() && !solutionView.isCorrectlyFilled()) {
-                val layoutParent: ViewGroup = this
-                val point = ViewUtils.getRelativePosition(layoutParent, solutionView)
+                val point = ViewUtils.getRelativePosition(this, solutionView)
                 point.x = point.x + (solutionView.getMeasuredWidth() / 2)
                 point.y = point.y + (solutionView.getMeasuredHeight() / 2)
                 return point
@@ -361,8 +359,7 @@ class BlocksKeyboardLayout(context: Context, attrs: AttributeSet?) : BlocksKeybo
         }
         for (keyboardView in KeyboardLayoutHelper.collectKeyboardViews(keyboardLayout)) {
             if (keyboardView.matchesSolutionChar(unfinishedSolutionView.correctLetter)) {
-                val layoutParent: ViewGroup = this
-                val point = ViewUtils.getRelativePosition(layoutParent, keyboardView)
+                val point = ViewUtils.getRelativePosition(this, keyboardView)
                 point.x = point.x + (keyboardView.getMeasuredWidth() / 2)
                 point.y = point.y + (keyboardView.getMeasuredHeight() / 2)
                 return point
