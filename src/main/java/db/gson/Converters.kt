@@ -107,7 +107,7 @@ object Converters {
         val type = object : TypeToken<ArrayList<PointModel?>?>() {}.type
         val pointList: ArrayList<PointModel?>? = gson.fromJson(jsonString, type)
         if (pointList == null) return null
-        if (pointList.isEmpty()) return pointList as ArrayList<PointModel?>
+        if (pointList.isEmpty()) return pointList
         //XXX: Если все значения пустые, то список моделей PointModelDummy
         if ((pointList.first()?.x == 0f) &&
             (pointList.first()?.y == 0f) &&
@@ -132,7 +132,7 @@ object Converters {
                 }
             }
         }
-        return pointList as ArrayList<PointModel?>
+        return pointList
     }
 
     /**
