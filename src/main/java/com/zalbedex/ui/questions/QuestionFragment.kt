@@ -305,8 +305,8 @@ class QuestionFragment : QuestionFragmentBase<FragmentQuestionBinding>(),
     }
 
     /**
-     * Reached once the keyboard hides, which the RevealAnswer path triggers through hideKeyboard.
-     * The answer is recorded as revealed, not typed.
+     * Reached once the keyboard hides: when the typed letters complete the solution, and on the
+     * RevealAnswer path through hideKeyboard. Both solves earn the bonus.
      */
     override fun onKeyboardHidden() {
         viewModel.onQuestionSolved(shouldAwardBonus = true)
