@@ -22,7 +22,6 @@ object InterstitialHelper
     var adUnitId: String = ""
         private set
     private var job: Job? = null
-    private var shownAd: InterstitialAd? = null
 
 
     // PUBLIC METHODS
@@ -68,7 +67,6 @@ object InterstitialHelper
             // The listener is attached just before show, so this call's showCallback receives the
             // events, replacing any earlier one.
             interstitialAd!!.setFullScreenContentCallback(InterstitialShowListener(showCallback))
-            shownAd = interstitialAd
             interstitialAd!!.show(activity)
         }
         else
@@ -84,7 +82,6 @@ object InterstitialHelper
         job?.cancel()
         // Dropping the held ad makes the next showAd report onShowFailed.
         interstitialAd = null
-        shownAd = null
     }
 
 
@@ -101,7 +98,7 @@ object InterstitialHelper
             // Impression tracking
             InterstitialHelper.interstitialAd?.setOnPaidEventListener { adValue ->
                 reportPaidEvent(
-                    loadCallback, adValue
+                    loadCallback, adValue, interstitialAd
                 )
             }
 
@@ -121,7 +118,7 @@ object InterstitialHelper
         companion object
         {
             private fun reportPaidEvent(
-                loadCallback: InterstitialLoadCallback, adValue: AdValue
+                loadCallback: InterstitialLoadCallback, adValue: AdValue, ad: InterstitialAd
             )
             {
                 Logger.logMessage(
@@ -130,9 +127,8 @@ object InterstitialHelper
                 val valueMicros = adValue.valueMicros
                 val currencyCode = adValue.currencyCode
                 val precisionType = adValue.precisionType.toString()
-                // The network name is read from the last shown ad when the event fires. If no ad
-                // has been shown, it falls back to an empty string.
-                val networkName = shownAd?.getResponseInfo()?.mediationAdapterClassName ?: ""
+                // The network name is read from the ad whose paid event this is.
+                val networkName = ad.getResponseInfo()?.mediationAdapterClassName ?: ""
                 val adUnitId = InterstitialHelper.adUnitId
 
                 val impressionData = ImpressionData(

@@ -23,7 +23,6 @@ object RewardedHelper
         private set
     var isRewarded: Boolean = false
         private set
-    private var shownAd: RewardedAd? = null
 
 
     // PUBLIC METHODS
@@ -72,7 +71,6 @@ object RewardedHelper
         // The listener is attached before show so this call's showCallback receives the events.
         // The reward lambda below only sets isRewarded, and the dismissal handler reads it.
         rewardedAd!!.setFullScreenContentCallback(RewardedShowListener(showCallback))
-        shownAd = rewardedAd
 
         rewardedAd?.show(activity) { rewardItem -> onUserEarnedReward(rewardItem) }
     }
@@ -102,7 +100,7 @@ object RewardedHelper
             // Impression tracking
             RewardedHelper.rewardedAd?.setOnPaidEventListener { adValue ->
                 reportPaidEvent(
-                    loadCallback, adValue
+                    loadCallback, adValue, rewardedAd
                 )
             }
 
@@ -122,7 +120,7 @@ object RewardedHelper
         companion object
         {
             private fun reportPaidEvent(
-                loadCallback: RewardedLoadCallback, adValue: AdValue
+                loadCallback: RewardedLoadCallback, adValue: AdValue, ad: RewardedAd
             )
             {
                 Logger.logMessage(
@@ -131,9 +129,8 @@ object RewardedHelper
                 val valueMicros = adValue.valueMicros
                 val currencyCode = adValue.currencyCode
                 val precisionType = adValue.precisionType.toString()
-                // The network name is read from the last shown ad, else the shared field. It falls
-                // back to an empty string if neither is set.
-                val networkName = (shownAd ?: rewardedAd)?.getResponseInfo()?.mediationAdapterClassName ?: ""
+                // The network name is read from the ad whose paid event this is.
+                val networkName = ad.getResponseInfo()?.mediationAdapterClassName ?: ""
                 val adUnitId = RewardedHelper.adUnitId
 
                 val impressionData = ImpressionData(
