@@ -193,7 +193,7 @@ class AllQuestionsFtdFragment : BaseAdsFragment<FragmentAllQuestionsFtdBinding>(
         getBinding().rvQuestions.layoutManager = layoutManager
 
         // The adapter is kept across calls and across view recreation. After the first call, the
-        // same instance is reattached and given the new data.
+        // same instance is reattached; every call gives it the new data.
         if (adapter == null) {
             // The item max height is 0 when the fragment has no context.
             adapter = AllQuestionsFtdAdapter(context?.getQuestionItemMaxHeight() ?: 0, this)
@@ -201,11 +201,10 @@ class AllQuestionsFtdFragment : BaseAdsFragment<FragmentAllQuestionsFtdBinding>(
             // Scroll-position restore is held back until the adapter has items. Without this, an
             // empty first layout would use up the saved position.
             adapter?.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
-            adapter?.setData(list, title)
         } else {
             getBinding().rvQuestions.adapter = adapter
-            adapter?.setData(list, title)
         }
+        adapter?.setData(list, title)
     }
 
     private fun setupLoadingOverlay() {
