@@ -26,6 +26,7 @@ import app.managers.ImagesManager
 import app.managers.PurchaseManager
 import app.managers.RemoteConfigManager
 import app.managers.SoundManager
+import config.Configuration
 import network.ApiCallAdapterFactory
 import network.KingimApi
 import network.TimeHeaderInterceptor
@@ -116,10 +117,12 @@ object AppModule {
     }
 
     /**
-     * BODY logs headers and full request and response bodies on every call.
+     * A debug run logs headers and full request and response bodies on every call; other runs log nothing.
      */
     fun createLoggingInterceptor(): HttpLoggingInterceptor {
-        return HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)
+        return HttpLoggingInterceptor().setLevel(
+            if (Configuration.isDebugMode()) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
+        )
     }
 
     fun createAdsManager(

@@ -86,7 +86,7 @@ class LevelMcRetryDialogFragmentViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // Copied before sending so the event carries the level this call started with.
             val currentLevelNum = levelNum
-            // The rank-us option is offered only while no rewarded ad has been shown.
+            // The rank-us option is offered until the player has rated (isRewardedShown reads that flag).
             val shouldShowRankUsOption = !dataSyncManager.isRewardedShown()
             val waitingTime = dataSyncManager.getGameTimeLimit()
 
@@ -116,6 +116,8 @@ class LevelMcRetryDialogFragmentViewModel(
             // Stores the previous score for this level with a wait time of 0, letting the player
             // retry without the countdown.
             levelDao.updateLevelProgress(syncToken, previousLevelScore, levelNum, 0L)
+            // Sets the rated flag that initialize reads, as the market's rank-us card does.
+            dataSyncManager.setNotificationShown(true)
             dataSyncManager.setInterstitialShown(true)
             analyticsEventsManager.logRating("retry_level_mc")
         }

@@ -176,6 +176,26 @@ class LevelsMcTest {
     }
 
     @Test
+    fun theRetryDialogOffersRankUsUntilTheUserRates() {
+        openColourQuiz()
+        play(1, right = 1)
+        val rankUs = { dialog<LevelMcRetryDialogFragment>()?.view?.findViewById<View>(R.id.cv_rank_us) }
+        val retryShown = { at(R.id.levelMcRetryDialogFragment) &&
+            dialog<LevelMcRetryDialogFragment>()?.view?.findViewById<TextView>(R.id.tv_sub_title)?.text?.isNotEmpty() == true }
+        levelRow(1).performClick()
+        run.idleUntil { retryShown() }
+        assertTrue(rankUs()!!.isShown)
+        // The store opens over the app; back from it, the dialog opens the level, which rating let wait no longer.
+        rankUs()!!.performClick()
+        run.settle()
+        run.controller.pause().resume()
+        finish(right = 1)
+        levelRow(1).performClick()
+        run.idleUntil { retryShown() }
+        assertEquals(View.GONE, rankUs()!!.visibility)
+    }
+
+    @Test
     fun pictureQuitUnlockOfferAndRetryResultTakenOnce() {
         openColourQuiz()
         // The question's picture: its card gives the image view a height, so Glide loads into it.
